@@ -1,0 +1,8 @@
+package com.talletia.aoe;
+
+/**
+ * Empty; this package declares no attribute resource IDs.
+ */
+public final class R$attr
+{
+}

@@ -1,0 +1,4 @@
+package com.talletia.aoe;
+
+public final class R {
+}

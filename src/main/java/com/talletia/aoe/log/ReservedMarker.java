@@ -1,0 +1,3 @@
+package com.talletia.aoe.log;
+
+class ReservedMarker {}

@@ -1,0 +1,7 @@
+package com.talletia.aoe.log;
+
+/**
+ * Has no fields or methods.
+ */
+class TransferStub {
+}

@@ -1,0 +1,4 @@
+package com.talletia.traffic;
+
+public final class TrafficUtil {
+}

@@ -1,0 +1,7 @@
+package com.talletia.traffic.incresyn.lib;
+
+public interface UpdateCallback {
+
+    public void onPatchReady();
+
+}

@@ -1,0 +1,33 @@
+package com.talletia.traffic.ui;
+
+import android.os.Message;
+
+import com.talletia.traffic.beans.AcceptBonusResponse;
+import com.talletia.traffic.util.DataSourceFactory;
+
+/**
+ * Calls acceptBonus off the UI thread with 2 and the activity's messageIndex. It posts the result,
+ * possibly null, to the activity handler as what 1.
+ */
+class AcceptBonusThread2 extends Thread {
+
+    final AcceptBonusActivity activity;
+    final String phone, bonusId;
+    
+    AcceptBonusThread2(AcceptBonusActivity a, String phone, String bonusId) {
+        activity = a;
+        this.phone = phone;
+        this.bonusId = bonusId;
+    }
+    
+    @Override
+    public void run() {
+        AcceptBonusResponse abr = DataSourceFactory.getDataSource().acceptBonus(phone, bonusId,
+                2, activity.messageIndex);
+        Message message = activity.handler.obtainMessage();
+        message.what = 1;
+        message.obj = abr;
+        activity.handler.sendMessage(message);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.talletia.traffic.ui;
+
+import android.util.Log;
+import android.widget.AbsListView;
+
+class AcceptScrollListener
+  implements AbsListView.OnScrollListener
+{
+  final AcceptSuccessActivity activity;
+  
+  AcceptScrollListener(AcceptSuccessActivity paramAcceptSuccessActivity)
+  {
+    this.activity = paramAcceptSuccessActivity;
+  }
+  
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // The first visible position plus the visible count, minus 2; for example, first 10 with 5
+    // visible gives 13.
+    this.activity.lastItemIndex = (paramInt1 + paramInt2 - 2);
+  }
+  
+  @Override
+  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // Sends message 3 only when scrolling has stopped (state 0), canLoadMore and isLoading are
+    // both set, and lastItemIndex equals the adapter count.
+    if ((!this.activity.canLoadMore) || (!this.activity.isLoading) || (paramInt != 0) || (this.activity.lastItemIndex != this.activity.commentAdapter.getCount())) {
+      return;
+    }
+    Log.i("dev.trace", "我的流量  加载更多数据");
+    this.activity.handler.sendEmptyMessage(3);
+  }
+}

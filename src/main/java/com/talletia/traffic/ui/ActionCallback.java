@@ -1,0 +1,5 @@
+package com.talletia.traffic.ui;
+
+public interface ActionCallback {
+   void onComplete();
+}

@@ -1,0 +1,30 @@
+package com.talletia.traffic.ui;
+
+import android.view.View;
+
+import com.talletia.traffic.R;
+
+class BonusStrategyToggleListener11 implements View.OnClickListener {
+   final BonusStrategyActivity activity;
+
+   BonusStrategyToggleListener11(BonusStrategyActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View v) {
+      // Flips section 11. The icon, title color (signed ARGB int) and content visibility all
+      // follow the new flag, keeping them in step.
+      this.activity.expanded11 = !this.activity.expanded11;
+      if (this.activity.expanded11) {
+         this.activity.arrowImage11.setImageResource(R.drawable.intro_minus);
+         this.activity.titleText11.setTextColor(-1750430);
+         this.activity.contentLayout11.setVisibility(View.VISIBLE);
+      } else {
+         this.activity.arrowImage11.setImageResource(R.drawable.intro_plus);
+         this.activity.titleText11.setTextColor(-14342875);
+         this.activity.contentLayout11.setVisibility(View.GONE);
+      }
+   }
+}

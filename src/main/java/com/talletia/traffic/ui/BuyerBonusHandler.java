@@ -1,0 +1,47 @@
+package com.talletia.traffic.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.talletia.traffic.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the purchase list delivered under code 0.
+ */
+class BuyerBonusHandler extends Handler {
+    final ActsBuyerBonusActivity activity;
+
+    BuyerBonusHandler(ActsBuyerBonusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        LoadingDialog.getInstance(this.activity).dismissLoading();
+        // A null result shows the failure toast whatever the message code.
+        if (msg.obj == null) {
+            Toast.makeText(this.activity, R.string.request_failed_tip, 0).show();
+            return;
+        }
+        switch (msg.what) {
+            case 0:
+                ArrayList statePacks = (ArrayList) msg.obj;
+                // The adapter is set even for an empty list. Only the visibility of the views
+                // differs.
+                this.activity.listView.setAdapter(new CardTypeAdapter2(this.activity, this.activity, statePacks));
+                if (statePacks.size() == 0) {
+                    this.activity.listView.setVisibility(8);
+                    this.activity.emptyTipLayout.setVisibility(0);
+                    return;
+                }
+                this.activity.emptyTipLayout.setVisibility(8);
+                this.activity.listView.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+}

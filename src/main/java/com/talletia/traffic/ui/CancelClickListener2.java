@@ -1,0 +1,17 @@
+package com.talletia.traffic.ui;
+
+import android.view.View;
+
+class CancelClickListener2 implements android.view.View.OnClickListener {
+   final PasswordFindActivity activity;
+
+   CancelClickListener2(PasswordFindActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.activity.getContentResolver().unregisterContentObserver(this.activity.smsObserver);
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,20 @@
+package com.talletia.traffic.ui;
+
+import android.view.View;
+
+class ConfirmNoTrafficClickListener implements View.OnClickListener{
+
+	final SenderBonusDetailsActivity activity;
+
+	ConfirmNoTrafficClickListener(SenderBonusDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The dialog closes before sending continues with the flag set to false.
+		activity.shareDialog.dismiss();
+		activity.sendcontinueTrafficScare(false);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.talletia.traffic.ui;
+
+import android.view.View;
+
+class ConfirmTrafficClickListener implements View.OnClickListener {
+
+	final SenderBonusDetailsActivity activity;
+
+	ConfirmTrafficClickListener(SenderBonusDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The dialog closes before sending continues with the flag set to true.
+		activity.shareDialog.dismiss();
+		activity.sendcontinueTrafficScare(true);
+	}
+}

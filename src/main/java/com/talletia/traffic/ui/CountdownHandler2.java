@@ -1,0 +1,57 @@
+package com.talletia.traffic.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class CountdownHandler2 extends Handler
+{
+
+    final UCSetttingsActivity activity;
+
+    CountdownHandler2(UCSetttingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        activity.countdown--;
+        activity.countdown = activity.countdown < 0 ? 0 : activity.countdown;
+        // 更新ui
+        UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
+        UCSetttingsActivity.timeLimitTip.setText("切换时间限制，剩余：" + activity.countdown + "秒");
+        if (activity.countdown == 0)
+        {// 还原ui lock
+            if (2 == UCSetttingsActivity.switchState)
+            {
+                UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
+                int number = msg.arg1;
+                if (number > 0)
+                {
+                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
+                }
+                else
+                {
+                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitOver);
+                }
+            }
+            else
+            {
+                UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
+                int number = msg.arg1;
+                if (number > 0)
+                {
+                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
+                }
+                else
+                {
+                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitOver);
+                }
+            }
+            UCSetttingsActivity.switchImage.setEnabled(true);
+            activity.mobilePrefs.edit().remove(activity.account + "ApnSwitchTime").commit();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talletia.traffic.ui;
+
+import android.os.Message;
+
+class CountdownRunnable3 implements Runnable
+{
+
+    final UCSetttingsActivity activity;
+
+    CountdownRunnable3(UCSetttingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        while (activity.countdown > 0)
+        {
+
+            try
+            {
+                //更新次数ui
+                Message msg = activity.resultHandler.obtainMessage();
+                msg.arg1 = activity.getRemainingCount();
+                activity.resultHandler.sendMessage(msg);
+
+                Thread.sleep(1000);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+}

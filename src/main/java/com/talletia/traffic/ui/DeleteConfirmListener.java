@@ -1,0 +1,21 @@
+package com.talletia.traffic.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DeleteConfirmListener implements View.OnClickListener {
+    final MessageMySendActivity activity;
+    final Dialog dialog;
+
+    DeleteConfirmListener(MessageMySendActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always passes operation code 2, whatever pageIndex holds, then closes the dialog.
+        this.activity.handleOperation(2);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,78 @@
+package com.talletia.traffic.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talletia.traffic.R;
+import com.talletia.traffic.beans.CardType;
+
+import java.util.ArrayList;
+
+/**
+ * 节日特惠页面加载数据后处理类
+ * 
+ */
+class FesHandler extends Handler {
+	/* 所属fragment */
+	private final SpecialFesFragment fragment;
+
+	/**
+	 * 构造方法
+	 * 
+	 * @param fragment
+	 */
+	FesHandler(SpecialFesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * 设置节日特惠条目数据
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// 关闭加载数据动画
+		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
+		// The dialog is dismissed before the switch, so it closes for every message, including
+		// unknown what values.
+		switch (msg.what) {
+		case 0:// msg.what为0时，执行该条件语句，设置节日特惠条目数据
+			Log.i("offer.dev", "加载节日特惠数据");
+			// A null list means the request failed and adds a toast. An empty list means there are
+			// no offers and shows the no-offer image.
+			fragment.cardTypes = (ArrayList<CardType>) msg.obj;
+			/* 数据不为空或空集合时，加载数据并显示 */
+			if (fragment.cardTypes != null && fragment.cardTypes.size() > 0) {
+				fragment.emptyLayout.setVisibility(View.GONE);
+				fragment.mainLayout.setVisibility(View.VISIBLE);
+				// 第一次进入,初始化adapter
+				if (fragment.adapter == null) {
+					// The adapter is created only once. Later loads swap its list through
+					// updateCards, and the same adapter stays attached.
+					fragment.adapter = new FesAdapter(fragment, fragment.getActivity(), fragment.cardTypes);
+					fragment.listView.setAdapter(fragment.adapter);
+					// 已有adapter时刷新数据
+				} else {
+					fragment.adapter.updateCards(fragment.cardTypes);
+				}
+			} else {/* 数据为空或空集合时，提示空提示页面 */
+				fragment.emptyLayout.setVisibility(View.VISIBLE);
+				fragment.mainLayout.setVisibility(View.GONE);
+				// 区分请求失败与无数据
+				if (fragment.cardTypes == null) {
+					fragment.emptyImage.setImageResource(R.drawable.conn_failed);
+					Toast.makeText(fragment.activity, R.string.request_failed_tip, Toast.LENGTH_LONG).show();
+				} else {
+					fragment.emptyImage.setImageResource(R.drawable.none_specialoffer);
+				}
+			}
+			break;
+		default:
+			/* case中未设置值时，执行该条件语句 */
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.talletia.traffic.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class MonthTrafficClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+    MonthTrafficClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+    	Intent intent = new Intent(activity, TestResultActivity.class);
+    	// The "dest" extra is the only input, and it picks this month's traffic on the shared
+    	// result screen.
+    	intent.putExtra("dest", "getCurrentMonthTraffic");
+    	activity.startActivity(intent);
+
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.talletia.traffic.ui;
+
+class Placeholder {}

@@ -1,0 +1,75 @@
+package com.talletia.traffic.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.talletia.traffic.R;
+
+/**
+ * 显示ProgressBar 的进度对话框
+ */
+public class ProgressBarDialog extends Dialog {
+	/**
+	 * 本类实例
+	 */
+	private static ProgressBarDialog instance;
+
+	/**
+	 * 当前上下文对象
+	 */
+	private static Context context;
+
+	public ProgressBarDialog(Context paramContext) {
+		super(paramContext, R.style.progressdialog);
+		context = paramContext;
+		View localView = View.inflate(paramContext,
+				R.layout.progressbar_dialog, null);
+		setContentView(localView);
+	}
+
+	/**
+	 * 获得当前的 ProgressBarDialog 实例
+	 * 
+	 * @param paramContext
+	 * @return ProgressBarDialog 实例
+	 */
+	public static ProgressBarDialog getInstance(Context paramContext) {
+		if ((instance == null) || (context != paramContext)) {
+			if (instance != null) {
+				instance.dismissSafely();
+			}
+
+			instance = new ProgressBarDialog(paramContext);
+		}
+
+		instance.setCanceledOnTouchOutside(false);
+		instance.setCancelable(true);
+		return instance;
+	}
+
+	/**
+	 * 安全的显示对话框
+	 */
+	public void showSafely() {
+		try {
+			instance.show();
+		} catch (Exception e) {
+			// 忽略显示时的异常
+		}
+
+	}
+
+	/**
+	 * 安全的关闭对话框
+	 */
+	public void dismissSafely() {
+		if (instance != null) {
+			if (instance.isShowing()) {
+				instance.dismiss();
+				instance = null;
+			}
+		}
+
+	}
+}

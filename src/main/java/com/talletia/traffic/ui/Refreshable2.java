@@ -1,0 +1,7 @@
+package com.talletia.traffic.ui;
+
+public interface Refreshable2
+{
+
+    public abstract void refresh();
+}

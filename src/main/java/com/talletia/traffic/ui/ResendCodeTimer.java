@@ -1,0 +1,27 @@
+package com.talletia.traffic.ui;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+class ResendCodeTimer extends CountDownTimer {
+   final PasswordFindResponseHandler handler;
+
+   ResendCodeTimer(PasswordFindResponseHandler handler, long millisInFuture, long countDownInterval) {
+      super(millisInFuture, countDownInterval);
+      this.handler = handler;
+   }
+
+   @Override
+   public void onFinish() {
+      PasswordFindActivity.seccodeButton.setEnabled(true);
+      PasswordFindActivity.countdownText.setVisibility(8);
+   }
+
+   @Override
+   public void onTick(long millisUntilFinished) {
+      PasswordFindActivity.seccodeButton.setEnabled(false);
+      PasswordFindActivity.countdownText.setVisibility(0);
+      PasswordFindActivity.countdownText.setText(millisUntilFinished / 1000L + "秒后可以重新获取验证码");
+      Log.i("cc", String.valueOf(PasswordFindActivity.countdownText) + "  " + PasswordFindActivity.countdownText.getText());
+   }
+}

@@ -1,0 +1,91 @@
+package com.talletia.traffic.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talletia.traffic.R;
+import com.talletia.traffic.util.ActivityStack;
+
+/**
+ * Dispatches on the clicked view id, covering the school dialog buttons and the recommendation
+ * buttons.
+ */
+class ShopClickListener
+  implements View.OnClickListener
+{
+  final BonusHomeShopFragment fragment;
+  
+  ShopClickListener(BonusHomeShopFragment paramBonusHomeShopFragment)
+  {
+    this.fragment = paramBonusHomeShopFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    // Nothing more happens while a login is in progress. A logged-in user with a saved
+    // MobileNumber triggers the background user check. A logged-in user without a number gets a
+    // toast. Otherwise LoginActivity opens.
+    case R.id.button_dialog_confirm: 
+      this.fragment.dialog.dismiss();
+      if (!ActivityStack.getInstance().isLoggingIn((Context)this.fragment.activity))
+      {
+        if (ActivityStack.getInstance().isLoggedIn())
+        {
+          String str = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", 0).getString("MobileNumber", "");
+          if (TextUtils.isEmpty(str))
+          {
+            Toast.makeText(this.fragment.activity, "如需登录，您可以到其他服务界面手动操作哦！", 1).show();
+            return;
+          }
+          new MobileNumberCheckThread(this, str).start();
+          return;
+        }
+        Intent localIntent = new Intent(this.fragment.activity, LoginActivity.class);
+        this.fragment.startActivity(localIntent);
+      }
+      return;
+    case R.id.button_dialog_back: 
+      this.fragment.dialog.dismiss();
+      return;
+    case R.id.bonus_rec_mobilegamebt: 
+      Intent localIntent2 = new Intent(this.fragment.activity, WapShowActivity.class);
+      // The URL and FLAG extras, 2 here and 3 for the read button, tell WapShowActivity what to
+      // show.
+      localIntent2.putExtra("URL", "http://g.10086.cn");
+      localIntent2.putExtra("FLAG", 2);
+      this.fragment.startActivity(localIntent2);
+      return;
+    case R.id.bonus_rec_mobilereadbt: 
+      Intent localIntent1 = new Intent(this.fragment.activity, WapShowActivity.class);
+      localIntent1.putExtra("URL", "http://wap.cmread.com");
+      localIntent1.putExtra("FLAG", 3);
+      this.fragment.startActivity(localIntent1);
+      return;
+    case R.id.bonus_rec_introducebt: 
+      Intent localIntent5 = new Intent(this.fragment.activity, InstructionsListActivity.class);
+      this.fragment.startActivity(localIntent5);
+      return;
+    case R.id.bonus_rec_wlanbt: 
+      Intent localIntent4 = new Intent(this.fragment.activity, BonusCpeActivity.class);
+      localIntent4.putExtra("head_title", "无线宽带");
+      this.fragment.startActivity(localIntent4);
+      return;
+    case R.id.bonus_rec_fourgbt: 
+      Intent localIntent3 = new Intent(this.fragment.activity, MobileZoneActivity.class);
+      this.fragment.startActivity(localIntent3);
+      return;
+    case R.id.bonus_rec_schoolbt: 
+      // The request runs off the UI thread, and its reply arrives at autoScrollHandler as what=1.
+      new SchoolActivityThread(this).start();
+      return;
+    default: 
+      return;
+    }
+  }
+}

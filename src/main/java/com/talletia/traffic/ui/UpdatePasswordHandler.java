@@ -1,0 +1,50 @@
+package com.talletia.traffic.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.talletia.traffic.beans.ResponseInfo;
+
+/**
+ * Handles the password-update response on the main thread. obj must be a ResponseInfo or null.
+ */
+class UpdatePasswordHandler extends Handler
+{
+  final UpdatePasswordActivity activity;
+
+  UpdatePasswordHandler(UpdatePasswordActivity paramUpdatePasswordActivity)
+  {
+    this.activity = paramUpdatePasswordActivity;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    ResponseInfo localResponseInfo = (ResponseInfo)paramMessage.obj;
+    // A null response means the request failed outright, so a long toast is shown.
+    if (localResponseInfo == null)
+    {
+      Toast.makeText(this.activity, this.activity.requestFailedTip, 1).show();
+      return;
+    }
+    if (localResponseInfo.getRltCode() == 0)
+    {
+      this.activity.prefs = this.activity.getSharedPreferences("traffic_bonus_mobile", 0);
+      // Blanks the saved auto-login password so the old one is not reused after the change.
+      this.activity.prefs.edit().putString("AutoPassword", "").commit();
+      Intent localIntent = new Intent(this.activity, LoginActivity.class);
+      // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
+      localIntent.setFlags(536870912);
+      Bundle localBundle = new Bundle();
+      localBundle.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
+      localIntent.putExtras(localBundle);
+      this.activity.startActivity(localIntent);
+      this.activity.finish();
+    }
+    // This runs for every result code, so a success also shows the server's description.
+    Toast.makeText(this.activity, localResponseInfo.getDescription(), 0).show();
+  }
+}

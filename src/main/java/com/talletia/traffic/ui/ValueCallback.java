@@ -1,0 +1,5 @@
+package com.talletia.traffic.ui;
+
+public interface ValueCallback {
+   void onValue(int value);
+}

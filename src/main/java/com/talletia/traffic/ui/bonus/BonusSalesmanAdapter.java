@@ -1,0 +1,107 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.talletia.traffic.R;
+import com.talletia.traffic.beans.AgentCheckSalesmanBean;
+import com.talletia.traffic.ui.ChildActionListener;
+import com.talletia.traffic.ui.dialog.MessageNotifier;
+import com.talletia.traffic.util.PhoneNumberUtil;
+import com.talletia.traffic.util.TrafficFormatUtil;
+
+import java.util.List;
+
+/**
+ * Lists salesmen with delete and modify actions on each row. The list must be non-null, since
+ * getCount reads its size.
+ */
+public class BonusSalesmanAdapter extends BaseAdapter
+{
+  private AgentViewHolder holder;
+  ChildActionListener operationListener;
+  private final String deletePrefix = "您是否要将";
+  private final String deleteSuffix = "从销售人员名单中删除？";
+  private final int deleteWhat = 257;
+  private final int modifyWhat = 258;
+  Handler handler = new ResponseHandler(this);
+  Context context;
+  MessageNotifier notifier;
+  private List<AgentCheckSalesmanBean> salesmen;
+
+  public BonusSalesmanAdapter(Context paramContext, List<AgentCheckSalesmanBean> paramList)
+  {
+    this.context = paramContext;
+    this.salesmen = paramList;
+    this.notifier = new MessageNotifier(paramContext);
+  }
+
+  public void setOperationListener(ChildActionListener paramChildActionListener)
+  {
+    this.operationListener = paramChildActionListener;
+  }
+
+  /**
+   * Replaces the list without notifying. Call notifyDataSetChanged afterwards to refresh the rows.
+   */
+  public void setSalesmen(List<AgentCheckSalesmanBean> paramList)
+  {
+    this.salesmen = paramList;
+  }
+
+  @Override
+  public int getCount()
+  {
+    return this.salesmen.size();
+  }
+
+  @Override
+  public Object getItem(int paramInt)
+  {
+    // Returns the position itself, not the bean at that position.
+    return Integer.valueOf(paramInt);
+  }
+
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    AgentCheckSalesmanBean localAgentCheckSalesmanBean = (AgentCheckSalesmanBean)this.salesmen.get(paramInt);
+    // A row is reused only when its tag is an AgentViewHolder. Any other view is replaced by a
+    // freshly inflated one.
+    if ((paramView == null) || (!(paramView.getTag() instanceof AgentViewHolder)))
+    {
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.bonus_salesman_adapter, null);
+      this.holder = new AgentViewHolder(this);
+      this.holder.titleView = ((TextView)paramView.findViewById(R.id.salesman_name));
+      this.holder.subtitleView = ((TextView)paramView.findViewById(R.id.salesman_number));
+      this.holder.actionView = ((TextView)paramView.findViewById(R.id.salesman_delete_btn));
+      this.holder.priceView = ((TextView)paramView.findViewById(R.id.salesman_modify_btn));
+      paramView.setTag(this.holder);
+    }
+    else
+    {
+      this.holder = ((AgentViewHolder)paramView.getTag());
+    }
+    // The subtitle and both click listeners share this formatted number. It is empty when
+    // formatting yields null.
+    String str = TrafficFormatUtil.emptyIfNull(PhoneNumberUtil.getInstance().formatNumber(localAgentCheckSalesmanBean.getUsernum()));
+    this.holder.titleView.setText(TrafficFormatUtil.emptyIfNull(localAgentCheckSalesmanBean.getNickname()));
+    this.holder.subtitleView.setText(str);
+    // Fresh listeners are attached on every bind, so a recycled row always acts on its current
+    // bean.
+    this.holder.actionView.setOnClickListener(new SalesmanDeleteClickListener(this, localAgentCheckSalesmanBean, str));
+    this.holder.priceView.setOnClickListener(new SalesmanModifyClickListener(this, localAgentCheckSalesmanBean, str));
+    return paramView;
+  }
+}

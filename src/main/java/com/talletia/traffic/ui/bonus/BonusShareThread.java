@@ -1,0 +1,29 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.os.Message;
+
+import com.talletia.traffic.beans.MyBonusShare;
+import com.talletia.traffic.util.DataSourceFactory;
+
+/**
+ * Sends the share request off the main thread and posts the result to the adapter's shareHandler
+ * with what 0.
+ */
+class BonusShareThread extends Thread
+{
+  final ShareClickListener listener;
+
+  BonusShareThread(ShareClickListener paramShareClickListener)
+  {
+    this.listener = paramShareClickListener;
+  }
+
+  @Override
+  public void run()
+  {
+    MyBonusShare localMyBonusShare = DataSourceFactory.getDataSource().shareBonus(this.listener.cardPackage.getCardId(), this.listener.cardPackage.getIsshare(), this.listener.adapter.phoneNumber, this.listener.cardPackage.getCardmytype(), this.listener.cardPackage.getCardPin());
+    Message localMessage = this.listener.adapter.shareHandler.obtainMessage(0);
+    localMessage.obj = localMyBonusShare;
+    this.listener.adapter.shareHandler.sendMessage(localMessage);
+  }
+}

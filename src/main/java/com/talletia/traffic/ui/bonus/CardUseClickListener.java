@@ -1,0 +1,113 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.talletia.traffic.R;
+import com.talletia.traffic.beans.CardInfo;
+import com.talletia.traffic.beans.CardPackage;
+import com.talletia.traffic.ui.BonusDistributeActivity;
+
+/**
+ * Handles a card row's use button. It checks the remaining value and the selected minimum before
+ * opening the distribute screen.
+ */
+class CardUseClickListener
+  implements View.OnClickListener
+{
+  final PriorityAdapter adapter;
+  final double remainedValue;
+  final CardPackage cardPackage;
+  final Button button;
+
+  CardUseClickListener(PriorityAdapter paramPriorityAdapter, double paramDouble, CardPackage paramCardPackage, Button paramButton)
+  {
+    this.adapter = paramPriorityAdapter;
+    this.remainedValue = paramDouble;
+    this.cardPackage = paramCardPackage;
+    this.button = paramButton;
+  }
+
+  /**
+   * Stores the card's fields in cardPrefs. commit writes synchronously, before the next screen
+   * starts.
+   */
+  private void saveCardPrefs()
+  {
+    SharedPreferences.Editor localEditor = this.adapter.cardPrefs.edit();
+    localEditor.putString("cardId", this.cardPackage.getCardId());
+    localEditor.putString("cardPin", this.cardPackage.getCardPin());
+    localEditor.putString("useFlag", this.cardPackage.getUseFlag());
+    localEditor.putString("description", this.cardPackage.getDescription());
+    localEditor.putString("ishome", this.cardPackage.getIshome());
+    localEditor.commit();
+  }
+
+  private void showDistributeDialog()
+  {
+    saveCardPrefs();
+    Intent localIntent = new Intent(this.adapter.context, BonusDistributeActivity.class);
+    CardInfo localCardInfo = new CardInfo();
+    localCardInfo.setCardId(this.cardPackage.getCardId());
+    localCardInfo.setCardPin(this.cardPackage.getCardPin());
+    localCardInfo.setDescription(this.cardPackage.getDescription());
+    localIntent.putExtra("cardInfo", localCardInfo);
+    this.adapter.context.startActivity(localIntent);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // A remaining value of zero or less disables the button without a dialog.
+    if (this.remainedValue > 0.0D)
+    {
+      // An Issend value of "0" also disables the button and shows nothing.
+      if ("0".equals(this.cardPackage.getIssend()))
+      {
+        this.button.setTextColor(-3555135);
+        this.button.setEnabled(false);
+        return;
+      }
+      // A selectedIndex of zero or less means no minimum applies, so it goes straight to
+      // distribution.
+      if (this.adapter.selectedIndex > 0)
+      {
+        Log.i("dev.card", "remainedValue: " + this.remainedValue + "  minFlow:  " + this.adapter.selectedIndex);
+        // selectedIndex is scaled by 1024 against remainedValue. For example, a selectedIndex of 5
+        // needs a remaining value of at least 5120.
+        if (this.remainedValue < 1024 * this.adapter.selectedIndex)
+        {
+          Dialog localDialog = new Dialog(this.adapter.context, R.style.alertdialog);
+          localDialog.setContentView(R.layout.alert_dialog_my_use);
+          localDialog.setCanceledOnTouchOutside(false);
+          localDialog.show();
+          TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
+          TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
+          ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(8);
+          Button localButton = (Button)localDialog.findViewById(R.id.button_confirm);
+          localTextView1.setText("提示");
+          SpannableString localSpannableString = new SpannableString("亲,剩余流量不足" + this.adapter.selectedIndex + "M！");
+          // The literal prefix is 8 characters long, so the span colours just the number. For 50
+          // it covers offsets 8 to 10. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+          localSpannableString.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 8, 8 + String.valueOf(this.adapter.selectedIndex).length(), 33);
+          localTextView2.setText(localSpannableString);
+          localButton.setOnClickListener(new CardUseDismissListener(this, localDialog));
+          return;
+        }
+        showDistributeDialog();
+        return;
+      }
+      showDistributeDialog();
+      return;
+    }
+    this.button.setTextColor(-3555135);
+    this.button.setEnabled(false);
+  }
+}

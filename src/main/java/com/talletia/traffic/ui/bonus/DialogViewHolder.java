@@ -1,0 +1,25 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+/**
+ * Plain holder for a card dialog's views, with no behaviour of its own.
+ */
+class DialogViewHolder {
+   Button detailButton;
+   ImageView iconView;
+   View rootView;
+   Button sendButton;
+   View shareSpace;
+   Button shareButton;
+   Button useButton;
+   final TrafficFormatter owner;
+   View timeView;
+   View countView;
+
+   DialogViewHolder(final TrafficFormatter owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,21 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Confirm handler for the zero-value notice. It only closes the dialog.
+ */
+class ExchangeDialogDismissListener implements View.OnClickListener {
+	final CardUseClickListener2 owner;
+	final Dialog dialog;
+
+	ExchangeDialogDismissListener(CardUseClickListener2 owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder for a row's three text views.
+ */
+class ItemTextHolder {
+   TextView timeView;
+   TextView countView;
+   final TrafficFormatter owner;
+   TextView remainedView;
+
+   ItemTextHolder(final TrafficFormatter owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,5 @@
+package com.talletia.traffic.ui.bonus;
+
+// Empty marker class without members.
+class MyBonusSendMarker {
+}

@@ -1,0 +1,91 @@
+package com.talletia.traffic.ui.bonus;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.talletia.traffic.R;
+import com.talletia.traffic.beans.CardInfo;
+import com.talletia.traffic.beans.CardPackage;
+import com.talletia.traffic.ui.BonusDistributeActivity;
+
+/**
+ * Handles the use-card button. If remaining traffic is below owner.minFlow it shows a warning;
+ * otherwise it saves the card and opens BonusDistributeActivity.
+ */
+class UseCardClickListener implements View.OnClickListener {
+   final Dialog dialog;
+   final CardPackage cardPackage;
+   final double remainedValue;
+   final TrafficFormatter owner;
+
+   UseCardClickListener(final TrafficFormatter owner, Dialog dialog, double remainedValue, CardPackage cardPackage) {
+      this.owner = owner;
+      this.dialog = dialog;
+      this.remainedValue = remainedValue;
+      this.cardPackage = cardPackage;
+   }
+
+   private void openDistributeActivity() {
+      // Preferences are written with commit, which is synchronous, so they are on disk before the
+      // new activity starts.
+      this.saveCardInfo();
+      Intent intent = new Intent(this.owner.activity, BonusDistributeActivity.class);
+      CardInfo info = new CardInfo();
+      info.setCardId(this.cardPackage.getCardId());
+      info.setCardPin(this.cardPackage.getCardPin());
+      info.setDescription(this.cardPackage.getDescription());
+      intent.putExtra("cardInfo", info);
+      this.owner.activity.startActivity(intent);
+   }
+
+   private void saveCardInfo() {
+      SharedPreferences.Editor editor = this.owner.preferences.edit();
+      editor.putString("cardId", this.cardPackage.getCardId());
+      editor.putString("cardPin", this.cardPackage.getCardPin());
+      editor.putString("useFlag", this.cardPackage.getUseFlag());
+      editor.putString("description", this.cardPackage.getDescription());
+      editor.putString("ishome", this.cardPackage.getIshome());
+      editor.commit();
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.dialog.dismiss();
+      // A minFlow of zero or less disables the low-traffic check.
+      if (this.owner.minFlow > 0) {
+         Log.i("hao.sun", "remainedValue: " + this.remainedValue + "  minFlow:  " + this.owner.minFlow);
+         // The warning shows minFlow in M, so the threshold is minFlow * 1024 in remainedValue's
+         // unit; e.g. minFlow 50 gives 51200.
+         if (this.remainedValue < (double)(this.owner.minFlow * 1024)) {
+            Dialog warningDialog = new Dialog(this.owner.activity, R.style.alertdialog);
+            warningDialog.setContentView(R.layout.alert_dialog_my_use);
+            warningDialog.setCanceledOnTouchOutside(false);
+            warningDialog.show();
+            TextView titleView = (TextView)warningDialog.findViewById(R.id.dialog_title);
+            TextView descView = (TextView)warningDialog.findViewById(R.id.dialog_desc);
+            Button cancelButton = (Button)warningDialog.findViewById(R.id.button_concel);
+            ((Button)warningDialog.findViewById(R.id.button_confirm)).setOnClickListener(new WarningDismissListener(this, warningDialog));
+            // 8 is View.GONE, so the warning offers only the confirm button.
+            cancelButton.setVisibility(8);
+            titleView.setText("提示");
+            SpannableString text = new SpannableString("亲,剩余流量不足" + this.owner.minFlow + "M！");
+            // Index 8 is the length of the fixed prefix "亲,剩余流量不足". Keep the two in step. E.g.
+            // minFlow 100 highlights characters 8 to 10.
+            text.setSpan(new ForegroundColorSpan(this.owner.warningColor), 8, 8 + String.valueOf(this.owner.minFlow).length(), 33);
+            descView.setText(text);
+         } else {
+            this.openDistributeActivity();
+         }
+      } else {
+         this.openDistributeActivity();
+      }
+
+   }
+}

@@ -1,0 +1,6 @@
+package com.talletia.traffic.util;
+
+public interface CountListener {
+	
+	public void onProgress(int count);
+}

@@ -1,0 +1,7 @@
+package com.talletia.traffic.util;
+
+public interface TaskCallback {
+	
+	public void onFinish();
+	
+}

@@ -1,0 +1,7 @@
+package com.talletia.traffic.util;
+
+public interface TextProvider {
+	
+	public String getValue();
+
+}
