@@ -20,7 +20,7 @@ class ActTimerTask extends TimerTask {
 			AoeEngine.keepAliveTimer.cancel();
 			return;
 		}
-		AccountInfo localAppInfo = AoeOnlineService.store.getAccountInfo();
+		AccountInfo localAppInfo = AoeOnlineService.store.getRegisteredApp();
 		
 		if (localAppInfo == null) {
 			AoeLog.logInfo("AOEEngine",

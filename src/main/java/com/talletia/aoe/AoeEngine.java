@@ -116,21 +116,21 @@ public class AoeEngine
 
   //apply config response
   private void applyConfigRsp(AOGPost aogp){
-	  ResponseCodes.actPassword = aogp.getActPassword();
-	  config.setActInterval(aogp.getActInterval());
-	  config.setDlsIp(aogp.getDlsIp());
-	  config.setDlsPort(aogp.getDlsPort());
-      if(aogp.getTmpMemberCnt()!= null){
-  		   ResponseCodes.tmpMemberCnt = Integer.valueOf(aogp.getTmpMemberCnt().trim());
+	  ResponseCodes.actPassword = aogp.getPassword();
+	  config.setActInterval(aogp.getInterval());
+	  config.setDlsIp(aogp.getIp());
+	  config.setDlsPort(aogp.getPort());
+      if(aogp.getGrpItem0()!= null){
+  		   ResponseCodes.tmpMemberCnt = Integer.valueOf(aogp.getGrpItem0().trim());
   		}
-  		if(aogp.getTmpTotalFlockCnt()!= null){
-  		   ResponseCodes.tmpTotalFlockCnt = Integer.valueOf(aogp.getTmpTotalFlockCnt().trim());
+  		if(aogp.getGrpItem1()!= null){
+  		   ResponseCodes.tmpTotalFlockCnt = Integer.valueOf(aogp.getGrpItem1().trim());
   		}
-  		if(aogp.getForeverMemberCnt()!= null){
-  		   ResponseCodes.foreverMemberCnt = Integer.valueOf(aogp.getForeverMemberCnt().trim());
+  		if(aogp.getGrpItem2()!= null){
+  		   ResponseCodes.foreverMemberCnt = Integer.valueOf(aogp.getGrpItem2().trim());
   		}
-  		if(aogp.getForeverTotalFlockCnt()!= null){
-  		   ResponseCodes.foreverTotalFlockCnt = Integer.valueOf(aogp.getForeverTotalFlockCnt().trim());
+  		if(aogp.getGrpItem3()!= null){
+  		   ResponseCodes.foreverTotalFlockCnt = Integer.valueOf(aogp.getGrpItem3().trim());
   		}
 		Log.d("AOEEngine","actinterval:"+config.getActInterval()+";actip:"+ config.getDlsIp()+";actport:"+config.getDlsPort()+
 						  ";tmpMemberCnt:"+ResponseCodes.tmpMemberCnt+";tmpTotoalFlockCnt:"+ResponseCodes.tmpTotalFlockCnt+";forerverMemberCnt:"+ResponseCodes.foreverMemberCnt+
@@ -150,14 +150,14 @@ public class AoeEngine
 	        for (int i = 0; i < temp.length; i++) {
 	          int length = temp[i].split(",").length;
 	          if (length > 1) {
-	            AoeOnlineService.store.saveToken(trimOrEmpty(temp[i].split(",")[0]), 
+	            AoeOnlineService.store.updateAppToken(trimOrEmpty(temp[i].split(",")[0]), 
 	                  trimOrEmpty(temp[i].split(",")[1]));
 	            AoeOnlineService.store.markRegistered(trimOrEmpty(temp[i].split(",")[0]));
 	          }
 	        }
 	      } else {
 	        appidStr = trimOrEmpty(tokenRsp);
-	        AoeOnlineService.store.saveToken(trimOrEmpty(trimOrEmpty(appidStr).split(",")[0]), 
+	        AoeOnlineService.store.updateAppToken(trimOrEmpty(trimOrEmpty(appidStr).split(",")[0]), 
 	              trimOrEmpty(tokenRsp.split(",")[1]));
 	        AoeOnlineService.store.markRegistered(trimOrEmpty(appidStr).split(",")[0]);
 	      }
@@ -165,7 +165,7 @@ public class AoeEngine
   }
   
   //dispatches data to third app
-  private static void dispatchToApp(ReceivedPacket repkt){
+  public static void dispatchToApp(ReceivedPacket repkt){
 	    Bundle bundle = new Bundle();
 	    bundle.putInt("RspCode", 410);
 	    bundle.putByteArray("buffer", repkt.getData());
@@ -209,11 +209,11 @@ public class AoeEngine
 	    String wakeupName = null;
 	    Log.d("AOEEngine", "wakeUpThirdApp,appId:" + appidStr);
 	    if ((pNotify != null) && (appidStr != null) && (!appidStr.equals(""))) {
-	      AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appidStr);
-	      if (accountInfo == null) {
+	      AccountInfo accountInfo = AoeOnlineService.store.findApp(appidStr);
+	      if (accountInfo == null || accountInfo.getServerAddress() == null) {
 	        AoeLog.logError("AOEEngine", "wakeUpThirdApp,appinfo is null");
 	      } else {
-	        wakeupName = accountInfo.getPackageName();
+	        wakeupName = accountInfo.getUserName();
 	        Log.d("AOEEngine", "wakeUpThirdApp,wakeupName:" + wakeupName);
 	        String wakeupAction = wakeupName + ".action.WAKEUP"; 
 	        if (isProcessRunning(wakeupName)) {
@@ -315,7 +315,7 @@ public class AoeEngine
 
     AOGActivate aogAct = new AOGActivate();
     aogAct.setAccountId(accId);
-    aogAct.setAppId(appId);
+    aogAct.setSupportedId(appId);
     aogAct.setToken(token);
     aogAct.setMseq(mSeq);
 
@@ -363,18 +363,18 @@ public class AoeEngine
 
   private void notifyAppOffline(String appId) {
     Log.d("AOEEngine", "OFFLINE appid:" + appId);
-    AccountInfo appinfo = AoeOnlineService.store.getAccountInfo(appId);
+    AccountInfo appinfo = AoeOnlineService.store.findApp(appId);
     if (appinfo == null) {
       AoeLog.logError("AOEEngine", "NOTI_APP_OFFLINE error,appinfo is null");
     } else {
-      String notiName = appinfo.getPackageName();
+      String notiName = appinfo.getUserName();
       Log.d("AOEEngine", "notiThirdApp,notiName:" + notiName);
       String offline_Action = notiName + ".action.OFFLINE"; 
       AoeLog.logInfo("AOEEngine", "NOTI_APP_OFFLINE:ACCTID:" + appinfo.getAccountId());
       Intent intent2 = new Intent();       
       intent2.setAction(offline_Action);
       context.sendBroadcast(intent2);
-      AoeOnlineService.store.setNeedRegister(appinfo.getAppId());
+      AoeOnlineService.store.unregisterApp(appinfo.getServerAddress());
       AoeLog.logInfo("AOEEngine", "sendBroadcast[OFFLINE].stop ACT Timer");
       keepAliveTimer.cancel();
     }
@@ -383,18 +383,18 @@ public class AoeEngine
   private void notifyAppUnreg(String appId)
   {
     Log.d("AOEEngine", "sdk,Recv unreg notify with appid:" + appId);
-    AccountInfo appinfo = AoeOnlineService.store.getAccountInfo(appId);
+    AccountInfo appinfo = AoeOnlineService.store.findApp(appId);
     if (appinfo == null) {
       AoeLog.logError("AOEEngine", "noti ThirdApp unreg ,appinfo is null");
     } else {
-      String notiName = appinfo.getPackageName();
+      String notiName = appinfo.getUserName();
       Log.d("AOEEngine", "notiThirdApp,notiName:" + notiName);
       String unreg_Action = notiName + ".action.UNREG"; 
       Intent intent2 = new Intent();          
       intent2.setAction(unreg_Action);
       context.sendBroadcast(intent2);
       AoeLog.logInfo("AOEEngine", "sendBroadcast[UNReg].");
-      AoeOnlineService.store.setNeedRegister(appinfo.getAppId());
+      AoeOnlineService.store.unregisterApp(appinfo.getServerAddress());
     }
   }
 
@@ -420,15 +420,15 @@ public class AoeEngine
     EncodedPacket encpkt = new EncodedPacket();
     AoeLog.logInfo("AOEEngine", "SENDOFFLINE:" + aAccount.getAccountId());
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("SETSTATUS");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(aAccount.getAccountId());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setType("SETSTATUS");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(aAccount.getAccountId());
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(desc);
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
-    aAOGP.setAppId(aAccount.getAppId());
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
+    aAOGP.setSrcAppId(aAccount.getServerAddress());
     aAOGP.setToken(aAccount.getToken());
     aAOGP.setStatus("1");
 
@@ -442,7 +442,7 @@ public class AoeEngine
 
     sendArg.timestamp = System.currentTimeMillis();
     sendQueue.add(sendArg);
-    seqAppIds.put(trimOrEmpty(aAOGP.getMseq()), aAccount.getAppId());
+    seqAppIds.put(trimOrEmpty(aAOGP.getMseq()), aAccount.getServerAddress());
     seqCommands.put(trimOrEmpty(aAOGP.getMseq()), "AOE_OFFLINE");
     startWorkers();
     startRecvThread();
@@ -453,9 +453,9 @@ public class AoeEngine
   {
     AoeLog.logInfo("AOEEngine", "unreg appid:" + appIds);
     AOGRegister aAOGRegister = new AOGRegister();
-    aAOGRegister.setCredential(token);
-    aAOGRegister.setMseq(nextSeq());
-    AccountInfo appinfo = AoeOnlineService.store.queryAccountInfo(appIds);
+    aAOGRegister.setToken(token);
+    aAOGRegister.setSequence(nextSeq());
+    AccountInfo appinfo = AoeOnlineService.store.findRegisteredApp(appIds);
     StringBuffer ACCEPT = new StringBuffer();
     StringBuffer SUPPORT = new StringBuffer();
     StringBuffer AccountIds = new StringBuffer();
@@ -476,9 +476,9 @@ public class AoeEngine
     Log.d("AOEEngine", "support: " + SUPPORT.toString());
     Log.d("AOEEngine", "accept: " + ACCEPT.toString());
     
-    aAOGRegister.setAccept(ACCEPT.toString());
-    aAOGRegister.setSupport(SUPPORT.toString());
-    aAOGRegister.setAccountIds(AccountIds.toString());
+    aAOGRegister.setAccepted(ACCEPT.toString());
+    aAOGRegister.setSupported(SUPPORT.toString());
+    aAOGRegister.setAccountId(AccountIds.toString());
     aAOGRegister.setToken(Token.toString());			
     String userAgent = "AOIP=0105";
     userAgent = userAgent + ";OS=Android " + DeviceInfo.getDeviceVersion() + ";DEV=" + DeviceInfo.getDeviceManufacturer() + DeviceInfo.getDeviceModel() + ";SCREEN=" + DeviceInfo.getScreenWidth() + "*" + DeviceInfo.getScreenHeight();
@@ -491,7 +491,7 @@ public class AoeEngine
     sendArg.setName(new String("session"));
     sendArg.buffer = encpkt.buffer;
     sendArg.length = encpkt.length;
-    sendArg.label = aAOGRegister.getMseq();
+    sendArg.label = aAOGRegister.getSequence();
 
     sendArg.timestamp = System.currentTimeMillis();
 
@@ -508,18 +508,18 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("SETSTATUS");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setType("SETSTATUS");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("NO");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("NO");
     aAOGP.setStatus("" + state);
 
     encpkt = AOGPost.encodePost(aAOGP);
@@ -548,20 +548,20 @@ public class AoeEngine
     Log.d("AOEEngine", "query group list with appId:" + appId);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appId);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appId);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("QGRP");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appId);
+    aAOGP.setType("QGRP");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -586,21 +586,21 @@ public class AoeEngine
     Log.d("AOEEngine", "close group with appId:" + appId + " groupId:" + groupId);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appId);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appId);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(groupId);
-    aAOGP.setCommand("EXIT");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appId);
+    aAOGP.setDst(groupId);
+    aAOGP.setType("EXIT");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -625,20 +625,20 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(userStr);
-    aAOGP.setCommand("FILTERUSER");
-    aAOGP.setBodyLength(0);
+    aAOGP.setDst(userStr);
+    aAOGP.setType("FILTERUSER");
+    aAOGP.setContentLength(0);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
     aAOGP.setStatus("" + flag);
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -660,22 +660,22 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(grouId);
-    aAOGP.setCommand("QGRPFILE");
-    aAOGP.setBodyLength(0);
+    aAOGP.setDst(grouId);
+    aAOGP.setType("QGRPFILE");
+    aAOGP.setContentLength(0);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("NO");
-    aAOGP.setPageCount(pageCount);
-    aAOGP.setPageTotal(sum);
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("NO");
+    aAOGP.setPage(pageCount);
+    aAOGP.setCntPerPage(sum);
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -698,11 +698,11 @@ public class AoeEngine
   {
     Log.d("AOEEngine", "SENDRegister:" + accountId + "_" + appids);
     AOGRegister aAOGRegister = new AOGRegister();
-    aAOGRegister.setAccountIds(accountId);
-    aAOGRegister.setCredential(token);
-    aAOGRegister.setMseq(session);
-    aAOGRegister.setAccept("+" + appids);
-    aAOGRegister.setSupport(appids);
+    aAOGRegister.setAccountId(accountId);
+    aAOGRegister.setToken(token);
+    aAOGRegister.setSequence(session);
+    aAOGRegister.setAccepted("+" + appids);
+    aAOGRegister.setSupported(appids);
     StringBuffer userAgent = new StringBuffer();
     userAgent.append("AOIP=0105");
     if ((!appids.equals("")) && (!sessionName.equals(""))) {
@@ -711,7 +711,7 @@ public class AoeEngine
     userAgent.append(";OS=Android " + DeviceInfo.getDeviceVersion() + ";DEV=" + DeviceInfo.getDeviceManufacturer() + DeviceInfo.getDeviceModel() + ";SCREEN=" + DeviceInfo.getScreenWidth() + "*" + DeviceInfo.getScreenHeight());
 
     aAOGRegister.setUserAgent(userAgent.toString());		
-    aAOGRegister.setExpires(Integer.toString(0));
+    aAOGRegister.setChannel(Integer.toString(0));
 
     EncodedPacket encpkt = AOGRegister.buildTokenRegisterMessage(aAOGRegister);
 
@@ -719,7 +719,7 @@ public class AoeEngine
     sendArg.setName(new String("session_REG"));
     sendArg.buffer = encpkt.buffer;
     sendArg.length = encpkt.length;
-    sendArg.label = aAOGRegister.getMseq();
+    sendArg.label = aAOGRegister.getSequence();
 
     sendArg.timestamp = System.currentTimeMillis();
     sendQueue.add(sendArg);
@@ -736,21 +736,21 @@ public class AoeEngine
   {
     Log.d("AOEEngine", "rename group appid:" + aAppId + " groupname:" + n_groupName);
     EncodedPacket encpkt = new EncodedPacket();
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(aAppId);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(aAppId);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("RENAME");
-    aAOGP.setBodyLength(0);
-    aAOGP.setGroupType(type);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(aAppId);
-    aAOGP.setGroupName(n_groupName);
+    aAOGP.setType("RENAME");
+    aAOGP.setContentLength(0);
+    aAOGP.setGrpType(type);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(aAppId);
+    aAOGP.setGrpName(n_groupName);
     aAOGP.setGroupId(groupId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -773,24 +773,24 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "sessionid:" + sessionID);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destUserStr);
-    aAOGP.setCommand("P2PFILE");
+    aAOGP.setDst(destUserStr);
+    aAOGP.setType("P2PFILE");
     aAOGP.setBody(fileContent.getBytes());
-    aAOGP.setBodyLength(fileContent.getBytes().length);
+    aAOGP.setContentLength(fileContent.getBytes().length);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
     aAOGP.setFileId(fileID);
     aAOGP.setFileName(fileName);
     aAOGP.setFileSize(size);
@@ -817,7 +817,7 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     String destUserListStr = null;
     ArrayList<String> temp_destUserList = new ArrayList();
     if ((arrayList != null) && (arrayList.size() > 0)) {
@@ -834,18 +834,18 @@ public class AoeEngine
       }
     }	
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("QSTATUS");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setType("QSTATUS");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setDstAppId(appid);
     aAOGP.setUserList(destUserListStr);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("NO");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("NO");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -879,22 +879,22 @@ public class AoeEngine
 
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destGroupId);
-    aAOGP.setCommand("P2G");
+    aAOGP.setDst(destGroupId);
+    aAOGP.setType("P2G");
     aAOGP.setBody(message);
-    aAOGP.setBodyLength(message.length);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setContentLength(message.length);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -918,7 +918,7 @@ public class AoeEngine
   {
     Log.d("AOEEngine", "create group appid:" + appid + ",groupname:" + n_groupName + ",groupid:" + groupId);
     EncodedPacket encpkt = new EncodedPacket();
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     ArrayList<String> temp_list = new ArrayList();
@@ -946,20 +946,20 @@ public class AoeEngine
     }
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("CREATE");
-    aAOGP.setBodyLength(0);
-    aAOGP.setGroupType(type);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
-    aAOGP.setGroupName(n_groupName);
+    aAOGP.setType("CREATE");
+    aAOGP.setContentLength(0);
+    aAOGP.setGrpType(type);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
+    aAOGP.setGrpName(n_groupName);
     aAOGP.setGroupId(groupId);
     aAOGP.setUserList(userListStr);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -982,24 +982,24 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "sessionid:" + mSessionId);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destUserStr);
-    aAOGP.setCommand("P2P");
+    aAOGP.setDst(destUserStr);
+    aAOGP.setType("P2P");
     aAOGP.setBody(message);
-    aAOGP.setBodyLength(message.length);
+    aAOGP.setContentLength(message.length);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1054,20 +1054,20 @@ public class AoeEngine
     Log.d("AOEEngine", "queryFilterList appid:" + appid + ",sessionId:" + msessionid);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("QFILTER");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
-    aAOGP.setDest(accountInfo.getAccountId());
+    aAOGP.setType("QFILTER");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
+    aAOGP.setDst(accountInfo.getAccountId());
     aAOGP.setDstAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1092,21 +1092,21 @@ public class AoeEngine
     Log.d("AOEEngine", "query group member with appId:" + appid);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destGroupStr);
-    aAOGP.setCommand("QUSER");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setDst(destGroupStr);
+    aAOGP.setType("QUSER");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1130,20 +1130,20 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(grpList);
-    aAOGP.setCommand("FILTERGRP");
-    aAOGP.setBodyLength(0);
+    aAOGP.setDst(grpList);
+    aAOGP.setType("FILTERGRP");
+    aAOGP.setContentLength(0);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
     aAOGP.setStatus("" + flag);
 
     encpkt = AOGPost.encodePost(aAOGP);
@@ -1169,22 +1169,22 @@ public class AoeEngine
     Log.d("AOEEngine", "invite to group with appId:" + appid + " groupId:" + destGrpId + " memberId" + destUserId);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destGrpId);
-    aAOGP.setCommand("JOIN");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setDst(destGrpId);
+    aAOGP.setType("JOIN");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setUserList(destUserId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1210,23 +1210,23 @@ public class AoeEngine
     Log.d("AOEEngine", "deleteGroupFile appid:" + appid + ",groupid:" + grpid + ",filepath:" + fpath + ",fileid:" + ssrcFileId);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("DGRPFILE");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
-    aAOGP.setDest(grpid);
+    aAOGP.setType("DGRPFILE");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
+    aAOGP.setDst(grpid);
     aAOGP.setDstAppId(appid);
     aAOGP.setFilePath(fpath);
     aAOGP.setFileId(ssrcFileId);
 
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1251,24 +1251,24 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "sessionid:" + mSessonId);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
 
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(groupId);
-    aAOGP.setCommand("P2GFILE");
+    aAOGP.setDst(groupId);
+    aAOGP.setType("P2GFILE");
     aAOGP.setBody(fileContent.getBytes());
-    aAOGP.setBodyLength(fileContent.getBytes().length);
+    aAOGP.setContentLength(fileContent.getBytes().length);
     aAOGP.setDstAppId(appid);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
     aAOGP.setFileId(fileId);
     aAOGP.setFileName(fileName);
     aAOGP.setFileSize(size);
@@ -1310,20 +1310,20 @@ public class AoeEngine
     Log.d("AOEEngine", "unreg other with appId:" + appid);
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     Log.d("AOEEngine", "acc:" + accountInfo.getAccountId());
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(destUserStr);
-    aAOGP.setCommand("UNREG");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setDst(destUserStr);
+    aAOGP.setType("UNREG");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
 
@@ -1350,20 +1350,20 @@ public class AoeEngine
   {
     EncodedPacket encpkt = new EncodedPacket();
 
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setDest(grpId);
-    aAOGP.setCommand("KUSER");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
+    aAOGP.setDst(grpId);
+    aAOGP.setType("KUSER");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
     aAOGP.setUserList(userId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();
@@ -1467,7 +1467,7 @@ public class AoeEngine
           }
 
           if (trimOrEmpty(noti.getType()).equalsIgnoreCase("UNREG"))
-            AoeOnlineService.store.deleteAccount(appidRegStr);
+            AoeOnlineService.store.deleteApp(appidRegStr);
           break;
         }
         case EAPT_RegisterRsp: {
@@ -1477,15 +1477,15 @@ public class AoeEngine
 
           String tokenRsp = pReg.getToken();
 
-          if ((pReg.getMseq() != null) && (!timeOutQueue.isEmpty())) {
+          if ((pReg.getSequence() != null) && (!timeOutQueue.isEmpty())) {
             Log.d("AOEEngine", "timeoutqueue>0");
             Iterator iterator = timeOutQueue.iterator();
             boolean flag = false;
             ReceivedPacket temp = null;
             while (iterator.hasNext()) {
               temp = (ReceivedPacket)iterator.next();
-              Log.d("AOEEngine", "timeOutQueue.getMseq():" + temp.getLabel() + ",pReg.getMseq():" + pReg.getMseq());
-              if (trimOrEmpty(pReg.getMseq()).equals(trimOrEmpty(temp.getLabel()))) {
+              Log.d("AOEEngine", "timeOutQueue.getMseq():" + temp.getLabel() + ",pReg.getSequence():" + pReg.getSequence());
+              if (trimOrEmpty(pReg.getSequence()).equals(trimOrEmpty(temp.getLabel()))) {
                 iterator.remove();
                 flag = true;
                 break;
@@ -1499,7 +1499,7 @@ public class AoeEngine
 
           }
 
-          String appidRegStr = (String)seqAppIds.get(trimOrEmpty(pReg.getMseq()));
+          String appidRegStr = (String)seqAppIds.get(trimOrEmpty(pReg.getSequence()));
           Log.d("AOEEngine", "1.appidRegStr list:" + appidRegStr);
           if (appidRegStr != null) {
             String strippedAppIdRegStr = appidRegStr.replaceAll("\\+", "");
@@ -1507,7 +1507,7 @@ public class AoeEngine
             replyMessenger = (Messenger)AoeOnlineService.messengers.get(strippedAppIdRegStr);
             if ((replyMessenger != null) && (pReg.getIRspCode() != 200) && (pReg.getIRspCode() != 527))
             {
-              String type = (String)seqCommands.get(trimOrEmpty(pReg.getMseq()));
+              String type = (String)seqCommands.get(trimOrEmpty(pReg.getSequence()));
               Log.d("AOEEngine", "CMD:" + type);
               if ((type != null) && (type.equals("AOE_REG"))) {
                 Bundle bundle = new Bundle();
@@ -1522,7 +1522,7 @@ public class AoeEngine
                 msg2.what = 102;
                 if ((pReg.getIRspCode() == 300) || (pReg.getIRspCode() == 529)) {
                   AoeLog.logInfo("AOEEngine", "[RegRsp]INVALID_TOKEN||SRC_USER_NO_EXIST.");
-                  AoeOnlineService.store.setNeedRegister(strippedAppIdRegStr);
+                  AoeOnlineService.store.unregisterApp(strippedAppIdRegStr);
                   notifyAppOffline(strippedAppIdRegStr);
                 }
                 
@@ -1530,8 +1530,8 @@ public class AoeEngine
               
             }
           
-            if (((pReg.getIRspCode() != 200) && (pReg.getIRspCode() != 527)) || (tokenRsp.contains("-1"))) {
-              String appidTokenStr = (String)seqAppIds.get(trimOrEmpty(pReg.getMseq()));
+            if (((pReg.getIRspCode() != 200) && (pReg.getIRspCode() != 527)) || (tokenRsp != null && tokenRsp.contains("-1"))) {
+              String appidTokenStr = (String)seqAppIds.get(trimOrEmpty(pReg.getSequence()));
               AoeLog.logInfo("AOEEngine", "cancle-RegRsp list:" + appidTokenStr);
 
               if (tokenRsp == null)
@@ -1541,7 +1541,7 @@ public class AoeEngine
               try {
                 AoeLog.logInfo("AOEEngine", "CANCEL>>>>>>>>AoeService.observersAog.get(cancelappid):" + AoeOnlineService.messengers.get(appidStr));
                 AoeLog.logInfo("AOEEngine", "CANCEL>>>>>>>>appID:" + appidTokenStr);
-                AoeOnlineService.store.deleteAccount(appidStr);
+                AoeOnlineService.store.deleteApp(appidStr);
                 replyMessenger = (Messenger)AoeOnlineService.messengers.get(appidStr);
                 if (replyMessenger != null) {
                   Bundle bundle = new Bundle();
@@ -1556,7 +1556,7 @@ public class AoeEngine
                 e.printStackTrace();
               }
             } else {
-              if ((lastRegSeq != null) && (!lastRegSeq.equals(trimOrEmpty(pReg.getMseq()))))
+              if ((lastRegSeq != null) && (!lastRegSeq.equals(trimOrEmpty(pReg.getSequence()))))
               {
                 AoeLog.logInfo("AOEEngine", "lastRegMseq:" + lastRegSeq);
                 AoeLog.logInfo("AOEEngine", "lastRegMseq not equals, this is not last reg, break");
@@ -1570,8 +1570,8 @@ public class AoeEngine
                 if (replyMessenger != null) {
                   Log.d("AOEEngine", "messenger:" + replyMessenger);
                   String tokenStr = "";
-                  if (AoeOnlineService.store.getAccountInfo(strippedAppIdRegStr) != null) {
-                    tokenStr = AoeOnlineService.store.getAccountInfo(strippedAppIdRegStr).getToken();
+                  if (AoeOnlineService.store.findApp(strippedAppIdRegStr) != null) {
+                    tokenStr = AoeOnlineService.store.findApp(strippedAppIdRegStr).getToken();
                   }
                   Bundle bundle = new Bundle();
                   bundle.putInt("RspCode", pReg.getIRspCode());
@@ -1590,8 +1590,8 @@ public class AoeEngine
 
           }
 
-          seqAppIds.remove(trimOrEmpty(pReg.getMseq()));
-          seqCommands.remove(trimOrEmpty(pReg.getMseq()));
+          seqAppIds.remove(trimOrEmpty(pReg.getSequence()));
+          seqCommands.remove(trimOrEmpty(pReg.getSequence()));
 
           startKeepAlive();
           break;
@@ -1604,8 +1604,8 @@ public class AoeEngine
             Log.e("AOEEngine", "EAPT_ACT_OFFLINE_OR_NOEXIST");
             String offlineappidStr;
             String unregappidStr;
-            if (nAct.getOfflineAppIds() != null) {
-              offlineappidStr = nAct.getOfflineAppIds();
+            if (nAct.getTokenError() != null) {
+              offlineappidStr = nAct.getTokenError();
               if (offlineappidStr != null) {
                 offlineappidStr = offlineappidStr.trim();
               }
@@ -1620,8 +1620,8 @@ public class AoeEngine
                 notifyAppOffline(offlineappidStr);
               }
             }
-            if (nAct.getUnregAppIds() != null) {
-              unregappidStr = nAct.getUnregAppIds();
+            if (nAct.getDataError() != null) {
+              unregappidStr = nAct.getDataError();
               if (unregappidStr != null) {
                 unregappidStr = unregappidStr.trim();
               }
@@ -1662,7 +1662,7 @@ public class AoeEngine
               AoeLog.logInfo("AOEEngine", "PostRSP mseq:" + mseq + " not in timeOutQueue");
               msg2.what = 0;
             } else {
-              if (rsp.getActInterval() != null) { // response carrying the act configuration
+              if (rsp.getInterval() != null) { // response carrying the act configuration
                 applyConfigRsp(rsp);
                 actIntervalQueried = true;
                 startKeepAlive();
@@ -1677,9 +1677,9 @@ public class AoeEngine
               if ((type != null) && (type.equals("AOE_OFFLINE")))
               {
                 // the offline status was accepted, register again
-                AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appidRegStr);
+                AccountInfo accountInfo = AoeOnlineService.store.findApp(appidRegStr);
                 if ((appidRegStr != null) && (accountInfo != null) && (accountInfo.getAccountId() != null)) {
-                  sendRegister(appidRegStr, accountInfo.getAccountId(), accountInfo.getSessionName(), nextSeq());
+                  sendRegister(appidRegStr, accountInfo.getAccountId(), accountInfo.getSecretKey(), nextSeq());
                 } else {
                   AoeLog.logInfo("AOEEngine", "send offline && sql get param error,reg fail");
                   replyMessenger = (Messenger)AoeOnlineService.messengers.get(appidRegStr);
@@ -1708,7 +1708,7 @@ public class AoeEngine
 
               if ((rspCode == 300) || (rspCode == 529)) {
                 AoeLog.logInfo("AOEEngine", "[PostRsp]INVALID_TOKEN||SRC_USER_NO_EXIST,send PostRsp.");
-                AoeOnlineService.store.setNeedRegister(appidRegStr);
+                AoeOnlineService.store.unregisterApp(appidRegStr);
                 notifyAppOffline(appidRegStr);
               }
 
@@ -1720,7 +1720,7 @@ public class AoeEngine
               bundle.putString("grouplist", trimOrEmpty(rsp.getGroupList()));
               bundle.putString("userList", trimOrEmpty(rsp.getUserList()));
               bundle.putString("FILELIST", trimOrEmpty(rsp.getFileList()));
-              bundle.putString("TIMESTAMP", trimOrEmpty(rsp.getTimeStamp()));
+              bundle.putString("TIMESTAMP", trimOrEmpty(rsp.getTimestamp()));
 
               bundle.putString("STATUSLIST", trimOrEmpty(rsp.getStatusList()));
               msg2.what = 108;
@@ -1730,7 +1730,7 @@ public class AoeEngine
                 AoeLog.logInfo("AOEEngine", "SETSTATUS offline,close keepAliveTimer and change to needRegist");
 
                 keepAliveTimer.cancel();
-                AoeOnlineService.store.setNeedRegister(appidRegStr);
+                AoeOnlineService.store.unregisterApp(appidRegStr);
                 seqCommands.remove(mseq);
               }
             }
@@ -1759,13 +1759,13 @@ public class AoeEngine
     if (!actIntervalQueried) {
       EncodedPacket encpkt = new EncodedPacket();
       AOGPost aAOGP = new AOGPost();
-      aAOGP.setCommand("QCFG");
-      aAOGP.setBodyLength(0);
-      aAOGP.setVersion(1);
-      aAOGP.setCharset("UTF-8");
+      aAOGP.setType("QCFG");
+      aAOGP.setContentLength(0);
+      aAOGP.setTransmode(1);
+      aAOGP.setContentEncoding("UTF-8");
       aAOGP.setMseq(nextSeq());
-      aAOGP.setAckRequired("YES");
-      aAOGP.setSaveFlag("YES");
+      aAOGP.setNeedAck("YES");
+      aAOGP.setNeedCache("YES");
 
       encpkt = AOGPost.encodePost(aAOGP);
       ReceivedPacket sendArg = new ReceivedPacket();
@@ -1788,19 +1788,19 @@ public class AoeEngine
     Log.d("AOEEngine", "delete group appid:" + appid + ",groupId:" + grouId);
 
     EncodedPacket encpkt = new EncodedPacket();
-    AccountInfo accountInfo = AoeOnlineService.store.getAccountInfo(appid);
+    AccountInfo accountInfo = AoeOnlineService.store.findApp(appid);
     AOGPost aAOGP = new AOGPost();
-    aAOGP.setCommand("DELGRP");
-    aAOGP.setBodyLength(0);
-    aAOGP.setAccountId(accountInfo.getAccountId());
-    aAOGP.setAppId(appid);
-    aAOGP.setDest(grouId);
+    aAOGP.setType("DELGRP");
+    aAOGP.setContentLength(0);
+    aAOGP.setSrcAccountId(accountInfo.getAccountId());
+    aAOGP.setSrcAppId(appid);
+    aAOGP.setDst(grouId);
     aAOGP.setToken(accountInfo.getToken());
-    aAOGP.setVersion(1);
-    aAOGP.setCharset("UTF-8");
+    aAOGP.setTransmode(1);
+    aAOGP.setContentEncoding("UTF-8");
     aAOGP.setMseq(nextSeq());
-    aAOGP.setAckRequired("YES");
-    aAOGP.setSaveFlag("YES");
+    aAOGP.setNeedAck("YES");
+    aAOGP.setNeedCache("YES");
 
     encpkt = AOGPost.encodePost(aAOGP);
     ReceivedPacket sendArg = new ReceivedPacket();

@@ -138,7 +138,7 @@ public class AoeOnlineService extends Service
 			engine.startWorkers();
 			engine.startKeepAlive();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 		    if(e != null) {
 		        AoeLog.logError("AoeOnlineService", "AoeService initAOEEngine error:" + e.getMessage());
@@ -275,8 +275,8 @@ public class AoeOnlineService extends Service
 						else
 						{
 							String sequence = engine.nextSeq();
-							engine.lastRegSeq = AoeEngine.convertSeq(sequence);
-							AccountInfo storedInfo = store.updateApp(regInfo);
+							engine.lastRegSeq = AoeEngine.trimOrEmpty(sequence);
+							AccountInfo storedInfo = store.updateAppAccount(regInfo);
 							if(storedInfo != null){
 								engine.sendStatusOffline(storedInfo,sequence);
 							}

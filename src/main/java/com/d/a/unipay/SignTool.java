@@ -1,6 +1,7 @@
 package com.d.a.unipay;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public class SignTool {
 			byte[] dataBytes = textContent.getBytes();
 			byte[] signedBytes  = signSha1(key, dataBytes);
 			
-			signedTxt = Base64Util.encode(signedBytes);
+			signedTxt = Base64.encodeToString(signedBytes, Base64.NO_WRAP);
 		} catch (Exception e) {
 			Log.i("", "\u7b7e\u540d\u5de5\u5177\u7c7b--\u7b7e\u540d\uff1a" + e.getMessage());
 		}

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.talletia.aoe.tool.CommConfigXML;
-import com.talletia.aoe.tool.MD5;
+import com.talletia.traffic.util.Md5Util;
 
 /**
  * service parameter
@@ -105,7 +105,7 @@ public class AOGConfig extends Application {
 				// Hash input is the device ID followed directly by the serial, with no separator.
 				// A null device ID becomes the text "null" in this string.
 				String s = tm.getDeviceId() + Build.SERIAL;
-				String md5s = MD5.getMD5ofStr(s);
+				String md5s = Md5Util.md5(s);
 				CommConfigXML.getInstance(context).setValueByName("MD5DeviceId", md5s);
 				CommConfigXML.getInstance(context).setValueByName("MobileType", Build.MODEL);
 			}

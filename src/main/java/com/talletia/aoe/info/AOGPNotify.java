@@ -165,7 +165,7 @@ public class AOGPNotify extends AOGMessage implements Parcelable {
 		String mseq = msg.getMseq();
 		String dstAppId = msg.getDstAppid();
 		String type = msg.getType();
-		AccountInfo accInfo = AoeOnlineService.store.getAccountInfo(dstAppId);
+		AccountInfo accInfo = AoeOnlineService.store.findApp(dstAppId);
 
 		ByteBuffer header = AOGMessage.preInfoMessageHeader(mseq);
 		ByteBuffer byteBuf = null;

@@ -98,10 +98,10 @@ public class TransferQueue implements Runnable {
 				if (HttpTransfer.upload(current.url,
 						fi.getFilePath(), fi.getFileName(),current.messenger, current.timestamp, current.toGroup, current.dstId)) {
 					if(current.toGroup){
-						current.callback.onGroupFileUploaded(current.account,current.sessionId, current.dstId, fi
+						current.callback.sendGroupFile(current.account,current.sessionId, current.dstId, fi
 								.getFileId(), fi.getFileName(), fi.getFileSize(), fi.getFileType(), current.tag);
 					}else{
-						current.callback.onFileUploaded(current.account, current.sessionId, current.dstId, fi
+						current.callback.sendP2PFile(current.account, current.sessionId, current.dstId, fi
 								.getFileId(), fi.getFileName(), fi.getFileSize(), fi.getFileType(), current.tag);
 					}
 					

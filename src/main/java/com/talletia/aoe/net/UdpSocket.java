@@ -140,7 +140,7 @@ public class UdpSocket {
 							"parseAOPMsg,can't find btDelims ");
 					break;
 				}
-				lastLen += endOff - startOff + 4;
+				lastLen = endOff - startOff + 4;
 
 				int lenStart = indexOfBytes(content, endOff, bt, 0, bt.length, startOff);
 
@@ -166,6 +166,7 @@ public class UdpSocket {
 
 				System.arraycopy(content, startOff, body, 0, lastLen);
 
+				msgBuffer.setLength(0);
 				msgBuffer.append(new String(body, "UTF-8"));
 
 				addMessage(msgBuffer.toString());
@@ -292,6 +293,7 @@ public class UdpSocket {
 		try {
 			if (this.socket != null) {
 				this.socket.close();
+				this.socket = null;
 				AoeLog.logInfo("AOEUDPSocket", "Close udpsocket success.");
 			}
 		} catch (Exception localException) {

@@ -475,7 +475,7 @@ public class AOEService{
             if(dstAccountid != null && dstAccountid.trim().length() > 0 && dstAccountid.trim().length() <= 30&& AoeUtils.isAlphanumeric(dstAccountid))
             {
                 String srcFileName = srcFilePath.substring(srcFilePath.lastIndexOf("/")+1);
-                timestamp = AoeUtils.getTimestamp();
+                timestamp = AoeUtils.formatTimestamp();
                 Log.i("AOEService", "[appUploadP2P] timestamp:" + timestamp);
                 Log.d("AOEService", "[uploadP2P]sessionid:"+sessionId+";srcFilePath:"+srcFilePath+";srcFileName:"+srcFileName+";dstAccountid:"+dstAccountid+";msgbody:"+msgbody+";");
                 Intent intent = buildUploadP2PIntent(sessionId,srcFileName,srcFilePath,dstAccountid,timestamp,msgbody);
@@ -493,7 +493,7 @@ public class AOEService{
             if(dstGroupid != null && dstGroupid.trim().length() > 0)
             {
                 String srcFileName = srcFilePath.substring(srcFilePath.lastIndexOf("/")+1);
-                timestamp = AoeUtils.getTimestamp();
+                timestamp = AoeUtils.formatTimestamp();
                 Log.i("AOEService", "[appUploadP2G] timestamp:" + timestamp);
                 Log.d("AOEService", "[uploadP2G]sessionid:"+sessionId+";srcFilePath:"+srcFilePath
                     +";srcFileName:"+srcFileName+";dstGroupid:"+dstGroupid+";timestamp:"+timestamp+";msgbody:"+msgbody+";");

@@ -23,7 +23,7 @@ public class ReceiveRunnable implements Runnable {
 	@Override
 	public void run() {
 		while (true) {
-			if (connection.getNetworkChecker().isNetworkUnavailable()) {
+			if (connection.getNetworkChecker().isNetworkDisconnected()) {
 				try {
 					synchronized (this) {
 						AoeLog.logDebug("AOERecvRunnable", "NetworkUnAvailable.waiting");

@@ -16,7 +16,7 @@ public class AoeReceiver extends BroadcastReceiver{
     public static Handler pushHandler = null;// 推送消息
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 if (intent != null && intent.getAction().equals("com.android.aoe.restart")){
+		 if (intent != null && intent.getAction().equals("com.talletia.aoe.restart")){
 			 Log.e("aoi recieve", context.getPackageName() + " receive from AoeReceiver ");
 	            if (AoiManager.aoeService == null) {
 	            	
@@ -24,8 +24,8 @@ public class AoeReceiver extends BroadcastReceiver{
 	                AOEService aoeService = AOEService.getInstance(context);
 					AoiCallback cb = new AoiCallback();
 					aoeService.init(TrafficConfig.getAppId(), cb);
-					if (aoeService != null && !TextUtils.isEmpty(PhoneNumberUtil.getInstance().removeCountryCode())) {//应用注册
-						aoeService.appRegist(PhoneNumberUtil.getInstance().removeCountryCode(), context.getPackageName(), "V1.0.0.1");
+					if (aoeService != null && !TextUtils.isEmpty(PhoneNumberUtil.getInstance().removeCountryCode(PhoneNumberUtil.getInstance().getValue()))) {//应用注册
+						aoeService.appRegist(PhoneNumberUtil.getInstance().removeCountryCode(PhoneNumberUtil.getInstance().getValue()), context.getPackageName(), "V1.0.0.1");
 					}
 	            }
 		 }

@@ -85,7 +85,7 @@ public class AoiManager {
     
     private static void scheduleAlarm() {
         AlarmManager alarmManager = ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        Intent intent = new Intent(CMJLAoeService.class.getName()); 
+        Intent intent = new Intent("com.talletia.traffic.aoi.CMJLAoeService"); 
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         long nextTime = 5* 60 * 1000l;//5minute
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), nextTime, pendingIntent);

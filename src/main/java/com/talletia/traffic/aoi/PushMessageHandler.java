@@ -10,7 +10,7 @@ import com.talletia.traffic.beans.BonusPack;
 import com.talletia.traffic.bonus.DesCipher;
 import com.talletia.traffic.bonus.JsonMapper;
 import com.talletia.traffic.bonus.LogUtil;
-import com.talletia.traffic.network.DataRequestHelper;
+import com.talletia.traffic.net.ServerRequest;
 
 import java.text.DecimalFormat;
 
@@ -79,7 +79,7 @@ import java.text.DecimalFormat;
 			LogUtil.logDebug("zhiwei.zhao", "ON_NOTI_DATA:----buffer:" + buffer);		
 			
 			JsonMapper.initialize();
-			BonusPack pack = JsonMapper.parse(buffer, BonusPack.class, DataRequestHelper.buildFieldMap(BonusPack.class));
+			BonusPack pack = JsonMapper.parse(buffer, BonusPack.class, ServerRequest.getFieldMappings(BonusPack.class));
 			if(pack==null){return;}
 			Message msg2 = new Message();
 			if(1==pack.getType()){

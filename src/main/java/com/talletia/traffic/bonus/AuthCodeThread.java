@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.ResponseInfo;
+import com.talletia.traffic.util.DataSourceFactory;
 
 class AuthCodeThread extends Thread {
     AuthCodeThread(AuthCodeHandler handler,int type) {

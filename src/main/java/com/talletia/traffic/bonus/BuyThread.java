@@ -6,6 +6,7 @@ import android.util.Log;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.HuiXuerAct1Bean;
 import com.talletia.traffic.beans.ResponseInfo;
+import com.talletia.traffic.util.DataSourceFactory;
 
 /**
  * Performs the purchase on a worker thread and reports through handlers and loadingHelper.

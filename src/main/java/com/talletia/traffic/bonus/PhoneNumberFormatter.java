@@ -2,12 +2,14 @@ package com.talletia.traffic.bonus;
 
 import android.util.Log;
 
-import com.welveren.gmcchh.util.SimCardManager;
+import com.talletia.traffic.util.TextProvider;
+import com.talletia.traffic.util.TrafficConfig;
+import com.welveren.gmcchh.util.TrafficSourceFactory;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PhoneNumberFormatter implements AccountProvider {
+public class PhoneNumberFormatter implements TextProvider {
     private static PhoneNumberFormatter instance;
 
     /**
@@ -40,9 +42,9 @@ public class PhoneNumberFormatter implements AccountProvider {
     }
 
     @Override
-    public String getAccount() {
+    public String getValue() {
         // Same rule as normalizePhone but without the 19-character exception. Reads SIM slot 0.
-        String str = SimCardManager.getInstance().getSimCard(0).getNumber();
+        String str = TrafficSourceFactory.getInstance().getSource(0).getTraffic();
         String countryCode = TrafficConfig.getCountryCode();
         if ((str == null) || (countryCode == null)) {
             str = "";

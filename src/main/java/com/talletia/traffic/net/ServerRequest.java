@@ -1,8 +1,8 @@
 package com.talletia.traffic.net;
 
+import android.util.Base64;
 import android.util.Log;
 
-import com.talletia.common.util.codec.binary.Base64Encoder;
 import com.talletia.traffic.annotation.FieldMapping;
 import com.talletia.traffic.component.delegate.RequestCallback;
 import com.talletia.traffic.util.AppLogger;
@@ -111,7 +111,7 @@ public class ServerRequest {
 				// Base64 can contain '+', '/' and '='. For example, "ab" becomes "YWI=", which
 				// becomes "YWI%3D".
 				requestUrl.append("&").append(URLEncoder.encode("sessionuid", "UTF-8")).append("=")
-						.append(URLEncoder.encode(Base64Encoder.encode(msisdnbase64.getBytes("UTF-8")), "UTF-8"));
+						.append(URLEncoder.encode(Base64.encodeToString(msisdnbase64.getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				android.util.Log.e("jane.doe", "appendSessionId exception:" + e.toString());
 			}

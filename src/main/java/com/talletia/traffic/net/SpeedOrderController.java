@@ -209,10 +209,10 @@ private void updateView(int index) {
 }
 
 private void refreshList(ZNetWorkSpeedActivity activity) {
-    NetWorkSpeedAdapter adap = (NetWorkSpeedAdapter) activity.getPackageListView().getPackageAdapter();
+    NetWorkSpeedAdapter adap = (NetWorkSpeedAdapter) activity.getPackageListView().getAdapter();
     if (adap == null) {
         adap = new NetWorkSpeedAdapter(activity, speedManager.getSpeedInfoList());
-        activity.getPackageListView().setPackageAdapter(adap);
+        activity.getPackageListView().setAdapter(adap);
     }
     else {
         adap.setPackages(speedManager.getSpeedInfoList());

@@ -1,8 +1,8 @@
 package com.talletia.traffic.network;
 
+import android.util.Base64;
 import android.util.Log;
 
-import com.talletia.common.codec.binary.util.ByteEncoder;
 import com.talletia.traffic.annotation.FieldMapping;
 import com.talletia.traffic.bonus.HttpUtil;
 import com.talletia.traffic.bonus.JsonMapper;
@@ -66,14 +66,14 @@ public class DataRequestHelper {
 	
 	private static void appendSessionId(StringBuffer baseUrl){
 		String sessionId = SessionManager.getInstance().getSessionId();
-		String phoneNumber = PhoneNumberFormatter.getInstance().getAccount();
+		String phoneNumber = PhoneNumberFormatter.getInstance().getValue();
 		if(sessionId != null && phoneNumber != null){
 			try {
 
 				baseUrl.insert(baseUrl.indexOf("?"), ";"+ URLEncoder.encode("jsessionid","UTF-8") + "="
 						+ URLEncoder.encode(sessionId,"UTF-8"));
 				baseUrl.append("&");
-				baseUrl.append(URLEncoder.encode("sessionuid","UTF-8")).append("=").append(URLEncoder.encode(ByteEncoder.encode(phoneNumber.getBytes("UTF-8")),"UTF-8"));
+				baseUrl.append(URLEncoder.encode("sessionuid","UTF-8")).append("=").append(URLEncoder.encode(Base64.encodeToString(phoneNumber.getBytes("UTF-8"), Base64.NO_WRAP),"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				Log.e("zhiwei.zhao", "appendSessionId exception:"+e.toString());
 			}

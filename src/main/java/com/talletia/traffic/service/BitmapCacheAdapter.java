@@ -6,8 +6,7 @@ import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import com.android.volley.toolbox.ImageLoader;
-import m.a.c_2;
-import m.a.f_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -50,14 +49,14 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 			}else{
 				Log.d("jian.li", "save file get " + url);
 				String cacheKey = cache.hashKey(url);
-				f_2 snapShot = null;
+				DiskLruCache.Snapshot snapShot = null;
 		
 				try {		
-					snapShot = cache.diskCache.a(cacheKey);
+					snapShot = cache.diskCache.get(cacheKey);
 				
 					InputStream is = null;
 					if(snapShot != null){
-						is = snapShot.a(0);
+						is = snapShot.getInputStream(0);
 					}else{
 						Log.e("jian.li", "snapShot is nulls");
 					}
@@ -80,7 +79,7 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 					bitmap = null;
 				} finally {
 					if(snapShot != null){
-						// The entry from diskCache.a is closed on every path, including a failed
+						// The entry from diskCache.get is closed on every path, including a failed
 						// decode.
 						snapShot.close();
 					}
@@ -109,32 +108,32 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 				Log.d("jian.li", "file not exists.");
 			
 				// 保存数据到文件
-				c_2 editor = null;
+				DiskLruCache.Editor editor = null;
 				try {
-					editor = cache.diskCache.b(cacheKey);
+					editor = cache.diskCache.edit(cacheKey);
 
 					if(editor == null){
 						;
 					}
 					else{
-						OutputStream outputStream = editor.a(0);
+						OutputStream outputStream = editor.newOutputStream(0);
 						if (cache.writeBitmap(bitmap, outputStream)) {
 							Log.e("jian.li", "editor.commit()");
-							// editor.a() runs only after writeBitmap succeeded. dirty then lets
+							// editor.commit() runs only after writeBitmap succeeded. dirty then lets
 							// flush2 know there is work to flush.
-							editor.a();
+							editor.commit();
 							ImageDiskCache.dirty = true;
 						} else {
 							Log.e("jian.li", "editor.abort()");
-							editor.b();
+							editor.abort();
 						}				
 					}
 				} catch (IOException e) {
-					// On an I/O error editor.b() is called, the same call used when writeBitmap
+					// On an I/O error editor.abort() is called, the same call used when writeBitmap
 					// fails, and its own errors are ignored.
 					try{
 						if(editor != null){
-							editor.b();
+							editor.abort();
 						}
 					}catch(Exception e1){
 						;

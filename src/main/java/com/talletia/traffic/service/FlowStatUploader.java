@@ -56,7 +56,7 @@ public class FlowStatUploader {
 		try {
 			xmlInputStream= new ByteArrayInputStream(xmlResponse.getBytes("UTF-8")) ; //字符流 字节设置UTF-8
 			getMessageRsp = new GetMessageRsp();
-			getMessageRsp = XmlBeanParser.parseXml(GetMessageRsp.class,xmlInputStream);
+			getMessageRsp = (GetMessageRsp) XmlBeanParser.parseXml(GetMessageRsp.class,xmlInputStream);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}finally{

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import m.a.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -41,7 +41,7 @@ public class ImageDiskCache
 	    try {
 	    	File cacheDir = getCacheDir(appContext);
 			Log.e("jian.li", cacheDir.toString());
-			diskCache = a_2.a(cacheDir, 1, 1, 10 * 1024 * 1024);
+			diskCache = DiskLruCache.open(cacheDir, 1, 1, 10 * 1024 * 1024);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}	 
@@ -157,7 +157,7 @@ public class ImageDiskCache
         return cacheKey;
 	}
 	
-    a_2 diskCache = null;
+    DiskLruCache diskCache = null;
     boolean forceRefresh;
     /**
      * These static flags are shared by every caller. cacheHit links one getBitmap to the following
@@ -171,13 +171,13 @@ public class ImageDiskCache
 	}
 	
 	/**
-	 * Calls diskCache.a() only when something was written since the last flush. Errors are logged
+	 * Calls diskCache.flush() only when something was written since the last flush. Errors are logged
 	 * and swallowed.
 	 */
 	public void flush2(){
 		try {
 			if(diskCache != null && dirty){				
-				diskCache.a();
+				diskCache.flush();
 				dirty = false;
 				Log.e("jian.li", "flush()");
 			}else{

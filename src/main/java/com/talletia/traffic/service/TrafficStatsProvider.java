@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public interface TrafficStatsProvider {
-	long getUsedTraffic(String packageName);
+	long getMinSpan(String packageName);
 
-	long getTotalTraffic(String packageName);
+	long getMaxSpan(String packageName);
 
-	TrafficSnapshot createSnapshot(String packageName, long rx, long tx);
+	TrafficSnapshot collectSnapshot(String packageName, long start, long end);
 
-	void addSnapshotListener(SingleArgCallback<HashMap<String, List<TrafficSnapshot>>> listener);
+	void requestHistory(SingleArgCallback<HashMap<String, List<TrafficSnapshot>>> listener);
 }

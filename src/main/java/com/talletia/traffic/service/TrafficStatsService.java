@@ -17,10 +17,10 @@ import java.util.List;
 
 public class TrafficStatsService extends Service {
 
-	final com.talletia.traffic.component.database.SnapshotRecord snapshotProvider = new com.talletia.traffic.component.database.SnapshotRecord(
+	final com.talletia.traffic.component.database.SnapshotRecord record = new com.talletia.traffic.component.database.SnapshotRecord(
 			new com.talletia.traffic.component.database.SnapshotDbHelper(this));
 
-	static HashMap<String, List<TrafficSnapshot>> snapshotCache;
+	static HashMap<String, List<TrafficSnapshot>> history;
 
 	private final TrafficStatsBinder binder = new TrafficStatsBinder(this);
 

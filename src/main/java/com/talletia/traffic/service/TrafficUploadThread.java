@@ -43,7 +43,7 @@ public class TrafficUploadThread extends Thread {
 		long curUploadTime = 0;
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			FlowStatUploader uploader = new FlowStatUploader();
-			curUploadTime = uploader.fetchFlowData(context, step);
+			curUploadTime = uploader.fetchPolicy(context, step);
 		}
 		return curUploadTime;
 	}
@@ -63,7 +63,7 @@ public class TrafficUploadThread extends Thread {
 	private boolean uploadPolicy() {
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			FlowStatUploader uploader = new FlowStatUploader();
-			return uploader.sendPolicy(context, step.Policy);
+			return uploader.upload(context, step.Policy);
 		} else {
 			return false;
 		}

@@ -24,8 +24,8 @@ class SnapshotCallback implements SingleArgCallback<HashMap<String, List<Traffic
 		// The snapshot map is ignored. Only the range for the current lastSpeed key is re-read
 		// from service, which is set before this callback is registered.
 		TrafficSpeedMonitor.snapshotStart = TrafficSpeedMonitor.service
-				.getSnapshotStart(SpeedDisplay.getLastSpeed());
+				.getMinSpan(SpeedDisplay.getLastSpeed());
 		TrafficSpeedMonitor.snapshotEnd = TrafficSpeedMonitor.service
-				.getSnapshotEnd(SpeedDisplay.getLastSpeed());
+				.getMaxSpan(SpeedDisplay.getLastSpeed());
 	}
 }

@@ -18,7 +18,7 @@ final class TrafficServiceConnection implements ServiceConnection
 		// ClassCastException.
 		TrafficSpeedMonitor.service = ((TrafficStatsProvider) binder);
 		// Set after service so the callback can use it.
-		TrafficSpeedMonitor.service.setSnapshotListener(new SnapshotCallback(this));
+		TrafficSpeedMonitor.service.requestHistory(new SnapshotCallback(this));
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class TrafficSpeedMonitor
 		snapshotStart = start;
 		snapshotEnd = end;
 
-		TrafficSnapshot tempTraffic = service.querySnapshot(SpeedDisplay.getLastSpeed(), snapshotStart, snapshotEnd);
+		TrafficSnapshot tempTraffic = service.collectSnapshot(SpeedDisplay.getLastSpeed(), snapshotStart, snapshotEnd);
 
 		if (tempTraffic != null)
 		{
@@ -165,7 +165,7 @@ public class TrafficSpeedMonitor
 			}
 			else if (speed_value % 1024 == 0)
 			{
-				SpeedDisplay.setSpeedText(String.valueOf(speed_value / 1024) + "0" + "/S");
+				SpeedDisplay.setSpeedText(String.valueOf(speed_value / 1024) + "0" + "M" + "/S");
 			}
 			else
 			{

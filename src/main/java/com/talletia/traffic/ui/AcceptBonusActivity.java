@@ -29,7 +29,7 @@ public class AcceptBonusActivity extends Activity {
 	String sendNumber;
 	String messageIndex;
 	String bonusId;
-	private String receiveNumber;
+	String receiveNumber;
 	String loginNumber;
 	private Context context;
 	private TextView senderView;
@@ -102,7 +102,7 @@ public class AcceptBonusActivity extends Activity {
 			finish();
 		} else {
 			Log.e("traffic.dev", "bonus receivenum == null : " + String.valueOf(receiveNumber == null));
-			loginNumber = PhoneNumberUtil.getInstance().getLoginNumber();
+			loginNumber = PhoneNumberUtil.getInstance().getValue();
 			// receiveNumber gets the country code added before it is compared with the login
 			// number.
 			if(loginNumber.equals(PhoneNumberUtil.getInstance().addCountryCode(receiveNumber))){
@@ -145,10 +145,10 @@ public class AcceptBonusActivity extends Activity {
 	/**
 	 * The loading dialog is shown before the claim thread starts.
 	 */
-	final void claimBonus(String receiverNumber, String bonusId) {
+	final void claimBonus(String bonusId, String receiverNumber) {
 		LoadingDialog.getInstance(this).initLoadingWithText("领取中...");
 		ProbeStatistics.getInstance().report("24");
-		new AcceptBonusThread2(this,receiverNumber, bonusId).start();
+		new AcceptBonusThread2(this, bonusId, receiverNumber).start();
 	}
 
 	/**

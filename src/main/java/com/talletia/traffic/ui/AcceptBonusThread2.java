@@ -12,17 +12,17 @@ import com.talletia.traffic.util.DataSourceFactory;
 class AcceptBonusThread2 extends Thread {
 
     final AcceptBonusActivity activity;
-    final String phone, bonusId;
+    final String bonusId, receiverNumber;
     
-    AcceptBonusThread2(AcceptBonusActivity a, String phone, String bonusId) {
+    AcceptBonusThread2(AcceptBonusActivity a, String bonusId, String receiverNumber) {
         activity = a;
-        this.phone = phone;
         this.bonusId = bonusId;
+        this.receiverNumber = receiverNumber;
     }
     
     @Override
     public void run() {
-        AcceptBonusResponse abr = DataSourceFactory.getDataSource().acceptBonus(phone, bonusId,
+        AcceptBonusResponse abr = DataSourceFactory.getDataSource().acceptBonus(bonusId, receiverNumber,
                 2, activity.messageIndex);
         Message message = activity.handler.obtainMessage();
         message.what = 1;

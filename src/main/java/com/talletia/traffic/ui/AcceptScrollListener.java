@@ -18,15 +18,15 @@ class AcceptScrollListener
   {
     // The first visible position plus the visible count, minus 2; for example, first 10 with 5
     // visible gives 13.
-    this.activity.lastItemIndex = (paramInt1 + paramInt2 - 2);
+    this.activity.selectedIndex = (paramInt1 + paramInt2 - 2);
   }
   
   @Override
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
     // Sends message 3 only when scrolling has stopped (state 0), canLoadMore and isLoading are
-    // both set, and lastItemIndex equals the adapter count.
-    if ((!this.activity.canLoadMore) || (!this.activity.isLoading) || (paramInt != 0) || (this.activity.lastItemIndex != this.activity.commentAdapter.getCount())) {
+    // both set, and selectedIndex equals the adapter count.
+    if ((!this.activity.canLoadMore) || (!this.activity.isLoading) || (paramInt != 0) || (this.activity.selectedIndex != this.activity.commentAdapter.getCount())) {
       return;
     }
     Log.i("dev.trace", "我的流量  加载更多数据");

@@ -188,7 +188,7 @@ public class AcceptSuccessActivity extends Activity {
      * header, marks the comment as submitted and reloads the list from scratch. Code 2 means the
      * comment is a repeat. A null info shows the generic request-failed tip.
      */
-    private void handleCommentResult(ResponseInfo info) {
+    void handleCommentResult(ResponseInfo info) {
         LoadingDialog.getInstance(this).dismissLoading();
         //如果info为空，提示请求失败，如果等于1，提示评论成功，同时将评论框内容赋值到评论展示框，等于2，则提示不可重复评论，其余展示返回的描述。
         if (info != null && info.getRltCode() == 1) {
@@ -209,7 +209,7 @@ public class AcceptSuccessActivity extends Activity {
      * Uses the application context and shows the toast 100 px below the top. Only the latest toast
      * is kept in the field.
      */
-    private void showToast(String text) {
+    void showToast(String text) {
         toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 100);
         toast.show();
@@ -219,7 +219,7 @@ public class AcceptSuccessActivity extends Activity {
      * canLoadMore stays false while a page is loading, so no further load starts until this is
      * called with false.
      */
-    private void setLoadingMore(boolean isLoading) {
+    void setLoadingMore(boolean isLoading) {
         if (isLoading) {
             loadMoreText.setText(getResources()
                     .getString(R.string.list_loading_more));

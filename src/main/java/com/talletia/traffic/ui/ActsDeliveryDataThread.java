@@ -2,7 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Message;
 
-import com.talletia.traffic.bonus.DataSourceFactory;
+import com.talletia.traffic.util.DataSourceFactory;
 
 /**
  * Loads rush buy details for activity.actsId off the main thread. The result, possibly null, goes

@@ -40,9 +40,9 @@ class ActsDeliveryHandler extends Handler {
 		activity.deliveryButton.setEnabled(true);
 		// 兑换失败显示对应信息
 		if (responseInfo == null) {
-			activity.grabHelper.showResult(0, activity.getResources().getString(R.string.request_failed_tip), null);
+			activity.messageNotifier.postMessage(0, activity.getResources().getString(R.string.request_failed_tip), null);
 		} else if (responseInfo.getRltCode() != 0) {
-			activity.grabHelper.showResult(0, responseInfo.getDescription(), null);
+			activity.messageNotifier.postMessage(0, responseInfo.getDescription(), null);
 		}
 	}
 }

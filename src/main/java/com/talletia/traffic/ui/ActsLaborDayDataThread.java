@@ -3,7 +3,7 @@ package com.talletia.traffic.ui;
 import android.os.Message;
 
 import com.talletia.traffic.beans.CardType;
-import com.talletia.traffic.bonus.DataSourceFactory;
+import com.talletia.traffic.util.DataSourceFactory;
 
 import java.util.List;
 

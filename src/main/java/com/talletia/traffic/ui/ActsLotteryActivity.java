@@ -80,6 +80,11 @@ public class ActsLotteryActivity extends BaseActivity
      */
     int             pointerX, pointerY, ringCount, ringWidth, ringHeight, ringDepth;
 
+    /**
+     * touch points of a swipe, the wheel centre and the wheel size (set by PanMeasureRunnable)
+     */
+    int             downX, downY, upX, upY, centreX, centreY, panWidth, panHeight;
+
     // Stopped angle
     private int     stopDegree = 0;
 
@@ -136,7 +141,7 @@ public class ActsLotteryActivity extends BaseActivity
      *
      * @see LotteryRequestThread spin request thread
      */
-    private void startSpin(int angle, int lsDegree)
+    void startSpin(int angle, int lsDegree)
     {
         // isSpinning stays false during the open phase and becomes true only in stopSpinAt.
         // grabResult is cleared so an earlier result cannot be shown for this spin.

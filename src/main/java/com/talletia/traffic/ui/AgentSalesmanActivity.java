@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shows the agent's salesmen and reloads the list when a child action reports completion.
  */
-public class AgentSalesmanActivity extends BaseActivity implements ChildActionListener
+public class AgentSalesmanActivity extends BaseActivity implements ActionCallback
 {
 
     /**
@@ -140,7 +140,7 @@ public class AgentSalesmanActivity extends BaseActivity implements ChildActionLi
     @Override
     public void onComplete()
     {
-        // Called through ChildActionListener after a change, to reload with an "updating" tip.
+        // Called through ActionCallback after a change, to reload with an "updating" tip.
         loadSalesmen("更新中...");
     }
 

@@ -22,6 +22,6 @@ class ApnQueryThread extends Thread
         Message m = new Message();
         m.what = 0;
         m.obj = apnInfo;
-        activity.countdownHandler.sendMessage(m);
+        activity.apnSwitchHandler.sendMessage(m);
     }
 }

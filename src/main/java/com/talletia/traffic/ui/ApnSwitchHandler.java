@@ -57,7 +57,7 @@ class ApnSwitchHandler
       {
         if (localAPNInfo.getRltCode() == 0)
         {
-          BonusHomeMyDetailFragment.updateApnView(this.fragment, localAPNInfo.getApnType());
+          this.fragment.updateApnView(localAPNInfo.getApnType());
           break;
         }
         Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), 0).show();
@@ -95,7 +95,7 @@ class ApnSwitchHandler
       this.fragment.preferences.edit().putLong(this.fragment.subscriberId + "ApnSwitchTime", l3).commit();
       if (localAPNInfo.getRltCode() == 0)
       {
-        BonusHomeMyDetailFragment.updateApnView(this.fragment, 1);
+        this.fragment.updateApnView(1);
         this.fragment.preferences.edit().putBoolean("bonus_card_use", false).commit();
       }
       else

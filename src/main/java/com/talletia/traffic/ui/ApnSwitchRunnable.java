@@ -25,7 +25,7 @@ class ApnSwitchRunnable implements Runnable
             Message m2 = new Message();
             m2.what = 2;
             m2.obj = apnInfo;
-            clickListener.activity.countdownHandler.sendMessage(m2);
+            clickListener.activity.apnSwitchHandler.sendMessage(m2);
         }
         else if (1 == UCSetttingsActivity.switchState)
         {
@@ -34,11 +34,11 @@ class ApnSwitchRunnable implements Runnable
             Message m2 = new Message();
             m2.what = 1;
             m2.obj = apnInfo;
-            clickListener.activity.countdownHandler.sendMessage(m2);
+            clickListener.activity.apnSwitchHandler.sendMessage(m2);
         }
         else
         {
-            clickListener.activity.countdownHandler.sendEmptyMessage(-1);
+            clickListener.activity.apnSwitchHandler.sendEmptyMessage(-1);
         }
     }
 }

@@ -24,7 +24,7 @@ class AppTrafficListBuilder implements Runnable
     public void run()
     {
         ScrollView sv = new ScrollView(activity);
-        activity.setResultView(sv);
+        activity.setContentView(sv);
         LinearLayout ll = new LinearLayout(activity);
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.setGravity(Gravity.LEFT);

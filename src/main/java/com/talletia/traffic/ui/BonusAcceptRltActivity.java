@@ -181,7 +181,7 @@ public class BonusAcceptRltActivity extends BaseActivity {
         }
     }
 
-    private void loadPage(int tabIndex,int pageNo){
+    void loadPage(int tabIndex,int pageNo){
         // The statistics code "20" is for the unreceived tab and "21" for the received tab.
         ProbeStatistics.getInstance().report((tabIndex == unreceivedTab) ? "20" : "21");
         // The old rows of the target tab are cleared before the new page is fetched.

@@ -25,7 +25,7 @@ class BonusAcceptRltClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "当前没有需要排序的数据哦~", 0).show();
 			}else{
 				// Sorts the current page of whichever list is visible.
-				activity.bonusAdapter.showSequenceMenu(activity.sequenceLayout, activity.unreceivedList.isShown()?activity.unreceivedPageNo:activity.receivedPageNo, 1);
+				activity.bonusAdapter.showAt(activity.sequenceLayout, activity.unreceivedList.isShown()?activity.unreceivedPageNo:activity.receivedPageNo, 1);
 			}
 			break;
 		case R.id.head_title:

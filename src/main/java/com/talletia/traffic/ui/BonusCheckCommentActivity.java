@@ -90,7 +90,7 @@ public class BonusCheckCommentActivity extends BaseActivity {
 	 * Marks every comment of type 2 as selected and adds its msgIndex to the adapter's id list,
 	 * skipping ids already there; other types are left unchanged.
 	 */
-	private void markSelectedMessages(List<CheckCommentMsgBean> temp) {
+	void markSelectedMessages(List<CheckCommentMsgBean> temp) {
 		List<String> ids = adapter.getSelectedIds();
 		for (CheckCommentMsgBean msg : temp) {
 			if (msg.getCommentType() == 2) {
@@ -110,7 +110,7 @@ public class BonusCheckCommentActivity extends BaseActivity {
 	 * True shows the spinner and clears canLoadMore so no second load-more starts; false restores
 	 * the pull-down prompt and allows loading again.
 	 */
-	private void setLoadingState(boolean footerState) {
+	void setLoadingState(boolean footerState) {
 		if (footerState) {
 			loadMoreText.setText("加载中...");
 			loadMoreProgress.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class BonusCheckCommentAdapterHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.obj must be the ArrayList<CheckCommentMsgBean> built by the filter thread.
-        activity.adapter.setMessages((ArrayList<CheckCommentMsgBean>) msg.obj);
+        activity.adapter.setSelectedComments((ArrayList<CheckCommentMsgBean>) msg.obj);
     }
 
 }

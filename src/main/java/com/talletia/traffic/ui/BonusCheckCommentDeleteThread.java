@@ -30,10 +30,10 @@ class BonusCheckCommentDeleteThread extends Thread {
         // The callback handler is notified before the result text is shown.
         activity.callbackHandler.sendEmptyMessage(0);
         if (responseInfo == null) {
-            activity.commentLoader.showResult(0,
+            activity.commentLoader.postMessage(0,
                     activity.getResources().getString(R.string.request_failed_tip), null);
         } else {
-            activity.commentLoader.showResult(0,
+            activity.commentLoader.postMessage(0,
                     responseInfo.getDescription(), null);
         }
     }

@@ -94,11 +94,11 @@ public class BonusDistributeActivity extends BaseActivity {
 	ContactSelectDialog shareHelper;
 	private MessageNotifier alertHelper;
 
-	private Handler shareHandler = new ShareResultHandler(this);
-	Handler updateHandler = new UpdateHandler(this);
+	private Handler shareHandler = new WeiXinSendHandler(this);
+	Handler updateHandler = new BonusDistributeHandler(this);
 	String pendingText;
 
-	private String getResourceString(int id) {
+	String getResourceString(int id) {
 		return getResources().getString(id);
 	}
 	
@@ -117,9 +117,9 @@ public class BonusDistributeActivity extends BaseActivity {
 			distTip.setText(cardInfo.getDescription());
 
 			LoadingDialog.getInstance(BonusDistributeActivity.this).initLoading();
-		    new CardLoadThread(BonusDistributeActivity.this).start();
+		    new FetchSizeThread(BonusDistributeActivity.this).start();
 		    
-		    userPin = PhoneNumberUtil.getInstance().getUserPin();
+		    userPin = PhoneNumberUtil.getInstance().getValue();
 		} else {
 			showToast(getResourceString(R.string.request_failed_tip), 0, 0);
 		}
@@ -155,7 +155,7 @@ public class BonusDistributeActivity extends BaseActivity {
 			buttonConcel.setVisibility(View.GONE);
 
 			buttonConfirm.setText(getResourceString(R.string.accelert_success_know));
-			buttonConfirm.setOnClickListener(new FailConfirmClickListener(this));
+			buttonConfirm.setOnClickListener(new CancelCloseListener(this));
 			break;
 		case 1: {
 			String part1 = getResourceString(R.string.bonus_send_success_tip1);
@@ -165,7 +165,7 @@ public class BonusDistributeActivity extends BaseActivity {
 			// All three spans cover only part2. For example, part1 of length 5 and part2 of length
 			// 4 give the range [5, 9).
 			msp.setSpan(new UnderlineSpan(), part1.length(), part1.length() + part2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			msp.setSpan(new LinkSpanListener(this), part1.length(), part1.length() + part2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			msp.setSpan(new BonusDetailsSpan(this), part1.length(), part1.length() + part2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			msp.setSpan(new ForegroundColorSpan(Color.BLUE), part1.length(), part1.length() + part2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			desc.setText(msp);
@@ -182,7 +182,7 @@ public class BonusDistributeActivity extends BaseActivity {
 			buttonConcel.setBackgroundDrawable(drawable);
 
 			buttonConcel.setText(getResourceString(R.string.pay_res_btn_buy_again));
-			buttonConcel.setOnClickListener(new SendAgainClickListener(this));
+			buttonConcel.setOnClickListener(new CloseActivityListener(this));
 			break;
 		}
 		default:
@@ -231,14 +231,14 @@ public class BonusDistributeActivity extends BaseActivity {
 	 * codes show the description with the code in parentheses, and a null response shows a generic
 	 * failure. Message 1 is sent in every case.
 	 */
-	private void handleResponse(ResponseInfo info) {
+	void handleResponse(ResponseInfo info) {
 		gifView.setOnFinishListener(null);
 		if (info != null && info.getRltCode() == 0) {
 			if(1==TrafficConfig.getDataSourceCode()){
 				for (int i = 0; i < shareHelper.selectedContacts.size(); i++) {
 					new NotificationHelper(BonusDistributeActivity.this).notifyBonusArrived(" ", "13812345678", "2014-09-06", "201410281936451488", shareHelper.selectedContacts.get(i)
-							.getPhoneNumber());
-					Log.d("kaiming", shareHelper.selectedContacts.get(i).getPhoneNumber());
+							.getNumber());
+					Log.d("kaiming", shareHelper.selectedContacts.get(i).getNumber());
 				}	
 			}	
 			// A response without an id keeps the previous transactionId.
@@ -268,7 +268,7 @@ public class BonusDistributeActivity extends BaseActivity {
 	 * enabling and "0" when disabling, and the amount is always "0". These writes fire numWatcher
 	 * and valueWatcher.
 	 */
-	private void setControlsEnabled(Boolean value) {
+	void setControlsEnabled(Boolean value) {
 		contactsImage.setClickable(value);
 		contactsImage.setEnabled(value);
 		weixinImage.setClickable(value);
@@ -281,7 +281,7 @@ public class BonusDistributeActivity extends BaseActivity {
 	}
 
 
-	private View.OnClickListener clickListener = new ClickListener(BonusDistributeActivity.this);
+	private View.OnClickListener clickListener = new BonusDistributeClickListener(BonusDistributeActivity.this);
 	
 	
 	/**
@@ -308,7 +308,7 @@ public class BonusDistributeActivity extends BaseActivity {
 	 * The original card extra and packageIndex (-1 when absent) are passed on so the list can
 	 * update a single entry. The activity finishes so back does not return here.
 	 */
-	private void goToSenderList(boolean isRefresh) {
+	void goToSenderList(boolean isRefresh) {
 		Intent intent = new Intent(this, BonusSenderActivity.class);
 		intent.putExtra("nav1_refresh", isRefresh);
 		intent.putExtra("isUpdateSingle", true);
@@ -322,7 +322,7 @@ public class BonusDistributeActivity extends BaseActivity {
 	 * Null or empty gives false. The pattern must match the whole string, so only plain digits
 	 * pass: "007" is true, while "-1" and "1.5" are false.
 	 */
-	private boolean isNumeric(String str) {
+	boolean isNumeric(String str) {
 		if (str != null && !"".equals(str)) {
 			Pattern pattern = Pattern.compile("[0-9]*");
 			return pattern.matcher(str).matches();
@@ -331,7 +331,7 @@ public class BonusDistributeActivity extends BaseActivity {
 		}
 	}
 
-	private View.OnFocusChangeListener focusListener = new FocusChangeListener(this);
+	private View.OnFocusChangeListener focusListener = new AmountFocusListener(this);
 	
 
 	private void initViews() {
@@ -361,7 +361,7 @@ public class BonusDistributeActivity extends BaseActivity {
 		Log.e(tag, "width: " + metrics.widthPixels + ", height: " + metrics.heightPixels);
 
 		freeChargeBox = (CheckBox) findViewById(R.id.checkbox_free_charge);
-		freeChargeBox.setOnCheckedChangeListener(new FreeChargeCheckListener(this));
+		freeChargeBox.setOnCheckedChangeListener(new BonusDistributeCheckListener(this));
 
 		planeImage = (SmartImageView) findViewById(R.id.dis_plane_down);
 
@@ -423,15 +423,15 @@ public class BonusDistributeActivity extends BaseActivity {
 
 	}
 
-	View.OnClickListener shareClickListener = new ShareClickListener(this);
+	View.OnClickListener shareClickListener = new SendBonusClickListener(this);
 
 	@Override
 	public void onBackPressed() {
 		goToSenderList(false);
 	}
 
-	private TextWatcher numWatcher = new NumTextWatcher(BonusDistributeActivity.this);
-	private TextWatcher valueWatcher = new ValueTextWatcher(BonusDistributeActivity.this);
+	private TextWatcher numWatcher = new BonusCountWatcher(BonusDistributeActivity.this);
+	private TextWatcher valueWatcher = new BonusValueWatcher(BonusDistributeActivity.this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -471,12 +471,12 @@ public class BonusDistributeActivity extends BaseActivity {
 		Button cancel = (Button) shareDialog.findViewById(R.id.bt_weixin_share_cancel);
 		shareTitle = (EditText) shareDialog.findViewById(R.id.et_share_title);
 		shareTitle.addTextChangedListener(new ShareTitleWatcher(this));
-		shareClose.setOnClickListener(new CloseClickListener(this));
+		shareClose.setOnClickListener(new DismissDialogListener(this));
 
-		shareTimeline.setOnClickListener(new ShareWeixinListener(this));
-		shareSession.setOnClickListener(new ShareSceneListener(this));
+		shareTimeline.setOnClickListener(new SendWxClickListener(this));
+		shareSession.setOnClickListener(new SendClickListener(this));
 
-		cancel.setOnClickListener(new ShareCancelListener(this));
+		cancel.setOnClickListener(new DismissShareDialogListener(this));
 
 		shareDialog.show();
 	}
@@ -511,13 +511,13 @@ public class BonusDistributeActivity extends BaseActivity {
 
 	final void verify() {
 		LoadingDialog.getInstance(BonusDistributeActivity.this).initLoadingWithText("验证中...");
-		new VerifyThread(this).start();
+		new ReceiverQueryThread(this).start();
 	}
 
 	final void distribute() {
 		if (checkInput()) {
 			LoadingDialog.getInstance(BonusDistributeActivity.this).initLoadingWithText("分装中...");
-			new DistributeThread(this).start();
+			new SendBonusThread(this).start();
 		}
 	}
 
@@ -550,7 +550,7 @@ public class BonusDistributeActivity extends BaseActivity {
 	final void sendBonus() {
 		// The listener is set before unpausing so the end of the animation is reported. SendThread
 		// runs while the animation plays.
-		gifView.setOnFinishListener(new GifFinishListener(this));
+		gifView.setOnFinishListener(new SendProgressCallback(this));
 		gifView.setPaused(false);
 
 		// The reported statistics code depends on the free-charge flag.
@@ -560,7 +560,7 @@ public class BonusDistributeActivity extends BaseActivity {
 			ProbeStatistics.getInstance().report("16");
 		}
 		
-		new SendThread(this).start();
+		new SendToReceiversThread(this).start();
 	}
 
 	@Override
@@ -577,5 +577,5 @@ public class BonusDistributeActivity extends BaseActivity {
 		WeixinShareHelper.getInstance().init(BonusDistributeActivity.this, shareHandler);
 	}
 	
-	private Handler resultHandler = new ResultHandler(BonusDistributeActivity.this);
+	private Handler resultHandler = new BonusResultHandler(BonusDistributeActivity.this);
 }

@@ -66,7 +66,7 @@ class BonusDistributeClickListener implements View.OnClickListener {
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                             PixelFormat.TRANSLUCENT);
                     activity.shareHelper.windowManager.addView(textShow, wmParams);
-                    activity.shareHelper.sideBar.setTextView(textShow);
+                    activity.shareHelper.sideBar.setHintView(textShow);
                 }
                 break;
             case R.id.bonus_send_weixin:

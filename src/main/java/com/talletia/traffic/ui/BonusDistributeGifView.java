@@ -34,7 +34,7 @@ public class BonusDistributeGifView extends View {
 	
 	private int leftPadding = 0;
 
-	PlayFinishListener listener;
+	ResultCallback listener;
 
 	private int loopCount;
 
@@ -203,7 +203,7 @@ public class BonusDistributeGifView extends View {
 		requestLayout();
 	}
 
-	public void setOnFinishListener(PlayFinishListener l) {
+	public void setOnFinishListener(ResultCallback l) {
 		listener = l;
 	}
 

@@ -2,10 +2,10 @@ package com.talletia.traffic.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 
-import com.talletia.support.codec.binary.encoding.ByteEncoder;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.BonusPack;
 import com.talletia.traffic.beans.ResponseInfo;
@@ -71,16 +71,16 @@ class BonusDistributeHandler extends Handler {
                     sb.setLength(0);
                     Log.e("zhiwei.zhao", "红包日期：" + bp.getBonusdate());
                     // Phone number (without country code) and bonus id are each encoded with
-                    // ByteEncoder. A null value leaves its query parameter empty. getBytes uses
+                    // Base64. A null value leaves its query parameter empty. getBytes uses
                     // the platform default charset.
                     String userphone = PhoneNumberUtil.getInstance().removeCountryCode(activity.userPin);
                     String s = "";
                     if (userphone != null) {
-                        s = ByteEncoder.encode(userphone.getBytes());
+                        s = Base64.encodeToString(userphone.getBytes(), Base64.NO_WRAP);
                     }
                     String b = "";
                     if (bp.getBonusid() != null) {
-                        b = ByteEncoder.encode(bp.getBonusid().getBytes());
+                        b = Base64.encodeToString(bp.getBonusid().getBytes(), Base64.NO_WRAP);
                     }
                     sb.append("http://").append(TrafficConfig.getBaseDomain()).append("/wechat/jsp/lqbag.jsp?").append("s=")
                             .append(s).append("&b=").append(b);

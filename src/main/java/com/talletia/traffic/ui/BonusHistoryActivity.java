@@ -136,7 +136,7 @@ public class BonusHistoryActivity extends BaseActivity
      * 
      * @param isLoading
      */
-    private void setLoading(boolean isLoading)
+    void setLoading(boolean isLoading)
     {
         // canLoadMore is false only while a load is shown as running, and it is set back to true
         // when loading ends.

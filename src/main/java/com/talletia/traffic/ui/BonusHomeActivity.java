@@ -67,7 +67,7 @@ public class BonusHomeActivity extends Activity implements CountListener {
   /**
    * 根据bannerId改变下面的bannerId提示的.
    */
-  private void updateBannerPoints(int oldId, int newId) {
+  void updateBannerPoints(int oldId, int newId) {
     for (int i = 0; i < bannerBitmaps.size(); i++) {
       if (i == oldId) {
         pointLayout.getChildAt(i).setBackgroundDrawable(
@@ -104,7 +104,7 @@ public class BonusHomeActivity extends Activity implements CountListener {
    * While a load is running, loadMoreEnabled stays false so further load-more requests are
    * ignored. It becomes true again only when the footer is reset.
    */
-  private void setLoadingMore(boolean flag) {
+  void setLoadingMore(boolean flag) {
         if (flag) 
         {
             loadMoreText.setText(getResources().getString(R.string.list_loading_more));
@@ -492,7 +492,7 @@ public void checkLoginAndLoad() {
         startActivity(intent);
         needRefresh = true;
     } else {
-        accountId = PhoneNumberUtil.getInstance().getNumber();
+        accountId = PhoneNumberUtil.getInstance().getValue();
             // The mine tab is styled and shown only if it is not already visible, so repeated
             // loads do not flicker.
             if (!myUseCardLayout.isShown()) {

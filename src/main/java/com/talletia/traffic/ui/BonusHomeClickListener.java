@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talletia.traffic.R;
-import com.talletia.traffic.util.LoginManager;
+import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
 
 /**
@@ -25,7 +25,7 @@ class BonusHomeClickListener implements View.OnClickListener {
             case R.id.home_tab_mine_btn:
                 // While a login is in progress the tap is ignored and the tab state is left
                 // unchanged.
-                if (LoginManager.getInstance().isLoggingIn((Context) activity)) {
+                if (ActivityStack.getInstance().isLoggingIn((Context) activity)) {
                     return;
                 }
 
@@ -34,8 +34,8 @@ class BonusHomeClickListener implements View.OnClickListener {
                 BonusHomeActivity.currentTab = 1;
                 activity.noneTipLayout.setVisibility(View.GONE);
 
-                if (LoginManager.getInstance().isLoggedIn()) {
-                    activity.accountId = PhoneNumberUtil.getInstance().getAccountId();
+                if (ActivityStack.getInstance().isLoggedIn()) {
+                    activity.accountId = PhoneNumberUtil.getInstance().getValue();
 
                     // The views are switched only when the mine layout is hidden, but data is
                     // requested again on every tap.
@@ -47,7 +47,7 @@ class BonusHomeClickListener implements View.OnClickListener {
                     // 再次请求数据
                     activity.refreshByType(1);
                 } else {
-                    LoginManager.getInstance().resetActivityStack();
+                    ActivityStack.getInstance().finishAllButHome();
 
                     // AutoLoginCK is cleared before the login screen starts, so that screen sees
                     // automatic login turned off.
@@ -79,25 +79,25 @@ class BonusHomeClickListener implements View.OnClickListener {
             case R.id.message_center_sys_message:
                 // Message-centre entries are also blocked during login. The popup is dismissed
                 // after the new screen is started.
-                if (LoginManager.getInstance().isLoggingIn((Context) activity))
+                if (ActivityStack.getInstance().isLoggingIn((Context) activity))
                     return;
 
                 activity.startActivity(new Intent(activity, MessageSysActivity.class));
-                activity.flowDialog.dismiss();
+                activity.messagePopup.dismiss();
                 break;
             case R.id.message_center_my_receive:
-                if (LoginManager.getInstance().isLoggingIn((Context) activity))
+                if (ActivityStack.getInstance().isLoggingIn((Context) activity))
                     return;
 
                 activity.startActivity(new Intent(activity, MessageMyRecActivity.class));
-                activity.flowDialog.dismiss();
+                activity.messagePopup.dismiss();
                 break;
             case R.id.message_center_my_send:
-                if (LoginManager.getInstance().isLoggingIn((Context) activity))
+                if (ActivityStack.getInstance().isLoggingIn((Context) activity))
                     return;
 
                 activity.startActivity(new Intent(activity, MessageMySendActivity.class));
-                activity.flowDialog.dismiss();
+                activity.messagePopup.dismiss();
                 break;
             case R.id.bonus_rec_wlanbt:
                 Intent wlanIntent = new Intent(activity, BonusCpeActivity.class);

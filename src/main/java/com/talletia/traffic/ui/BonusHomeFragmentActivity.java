@@ -102,7 +102,7 @@ public class BonusHomeFragmentActivity extends FragmentActivity implements Resul
     /**
      * 发送消息，请求加载Fragment的数据
      */
-    private void sendLoadDataMessage(Fragment fragment) {
+    void sendLoadDataMessage(Fragment fragment) {
         Message message = this.handler.obtainMessage();
         // what 1 with the fragment in obj is the load-data request the handler receives.
         message.what = 1;
@@ -111,7 +111,7 @@ public class BonusHomeFragmentActivity extends FragmentActivity implements Resul
         handler.sendMessage(message);
     }
 
-    private void showPromptDialog(final String message) {
+    void showPromptDialog(final String message) {
         final Dialog dialog = new Dialog(this, R.style.alertdialog);
         dialog.setContentView(R.layout.sys_promptly_dialog_layout);
         dialog.setCanceledOnTouchOutside(false);

@@ -221,7 +221,7 @@ public class BonusHomeMineFragment extends BaseFragment {
         // Does nothing unless logged in. It starts the summary, the first page and the
         // network-time fetch together.
         if (ActivityStack.getInstance().isLoggedIn()) {
-            this.mobileNumber = PhoneNumberUtil.getInstance().getMobileNumber();
+            this.mobileNumber = PhoneNumberUtil.getInstance().getValue();
             if (cardLoader == null) {
                 cardLoader = new MessageNotifier(activity);
             }

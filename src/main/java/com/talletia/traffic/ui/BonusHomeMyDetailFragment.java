@@ -59,7 +59,7 @@ public class BonusHomeMyDetailFragment extends BaseFragment {
      * 2 at each step. A whole result drops its ".0", so 512.0 gives "512KB" while 512.5 gives
      * "512.5KB".
      */
-    private String formatFlow(double remainFlow) {
+    String formatFlow(double remainFlow) {
         String value;
         String unit = "KB";
         if (remainFlow >= 1024) {
@@ -86,7 +86,7 @@ public class BonusHomeMyDetailFragment extends BaseFragment {
      * is only logged and leaves the views as they are. The static field is overwritten before the
      * switch either way.
      */
-    private void updateApnView(int apnStatus) {
+    void updateApnView(int apnStatus) {
         BonusHomeMyDetailFragment.apnStatus = apnStatus;
         switch (apnStatus) {
             case 0:

@@ -167,7 +167,7 @@ public class BonusHomeShopFragment extends BaseFragment {
      * @param perPosition 选中的点的下标
      * @param position    gallery 当前位置
      */
-    private void updatePointIndicator(int perPosition, int position) {
+    void updatePointIndicator(int perPosition, int position) {
         // Expects one child in pointLayout per banner, which holds only when there is more than
         // one banner.
         for (int i = 0; i < bannerBitmaps.size(); i++) {
@@ -208,7 +208,7 @@ public class BonusHomeShopFragment extends BaseFragment {
         }
     }
 
-    Handler autoScrollHandler = new AutoScrollHandler(this);
+    Handler autoScrollHandler = new ShopHandler(this);
 
     private void bindClickListeners() {
         mobileGameButton.setOnClickListener(itemClickListener);
@@ -219,7 +219,7 @@ public class BonusHomeShopFragment extends BaseFragment {
         schoolButton.setOnClickListener(itemClickListener);
     }
 
-    View.OnClickListener itemClickListener = new BonusHomeShopClickListener(this);
+    View.OnClickListener itemClickListener = new ShopClickListener(this);
 
     /**
      * 加载本地banner图片

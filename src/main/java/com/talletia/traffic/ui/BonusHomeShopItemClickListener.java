@@ -25,10 +25,10 @@ class BonusHomeShopItemClickListener implements AdapterView.OnItemClickListener 
         // Positions are taken modulo the item count, so positions past the list end wrap around.
         // For example, position 7 with 3 items gives index 1. items must not be empty here, or the
         // modulo throws ArithmeticException.
-        int index = position % this.fragment.focusView.items.size();
+        int index = position % this.fragment.focusView.imageUrls.size();
         // types, titles and imageUrls are read at the same index as items, so the lists must stay
         // parallel.
-        int type = (this.fragment.focusView.types.get(index));
+        int type = (this.fragment.focusView.activeTypes.get(index));
         Intent intent = null;
         // Every listed type opens SpecialOfferFragmentActivity with FRAGMENT_FLAG_SOURCE 1. Only
         // the string FRAGMENT_FLAG differs: type 1 sends "4", type 12 sends "12".
@@ -115,11 +115,11 @@ class BonusHomeShopItemClickListener implements AdapterView.OnItemClickListener 
                 intent = new Intent(this.fragment.activity, BonusHomeShowActivity.class);
                 intent.putExtra("imageUrl", this.fragment.focusView.imageUrls.get(index));
                 // The update flag key repeats the index, so index 2 uses "2_2".
-                intent.putExtra("isUpdate", this.fragment.focusView.updateFlags.get(index + "_" + index));
+                intent.putExtra("isUpdate", this.fragment.focusView.imageLoaded.get(index + "_" + index));
                 intent.putExtra("title", this.fragment.focusView.titles.get(index));
                 // The flag is read into the intent first and then cleared. Only the first open of
                 // this item after a flag is set passes the stored value; later opens pass false.
-                this.fragment.focusView.updateFlags.put(index + "_" + index, false);
+                this.fragment.focusView.imageLoaded.put(index + "_" + index, false);
 
                 this.fragment.startActivity(intent);
                 break;

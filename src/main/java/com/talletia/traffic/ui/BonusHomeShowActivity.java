@@ -34,7 +34,7 @@ public class BonusHomeShowActivity extends BaseActivity {
         ProgressBarDialog.getInstance(BonusHomeShowActivity.this).showSafely();
 
         BonusHomeShowImageListener listener = new BonusHomeShowImageListener(this, view, errorImage);
-        ImageDiskCache.getInstance(BonusHomeShowActivity.this, isUpdate).getImageLoader().load(iconUrl, listener);
+        ImageDiskCache.getInstance(BonusHomeShowActivity.this, isUpdate).getImageLoader().get(iconUrl, listener);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class BonusMineDetailActivity extends Activity {
 	 * empty, the first row shows the unbound message across the row and the usage column is
 	 * hidden. Rows left over from an earlier call are not hidden here.
 	 */
-	private void showShareItems(List<MyBonusShareItem> shares){
+	void showShareItems(List<MyBonusShareItem> shares){
 		if(shares==null||shares.size()==0){
 			homeDetailLayouts[0].setVisibility(View.VISIBLE);
 			homeViews[0][0].setText(getResources().getString(R.string.network_priority_pk_home_unbind));
@@ -453,7 +453,7 @@ public class BonusMineDetailActivity extends Activity {
 	 * noon on that day 12 hours remain, and integer division gives 0. If a date fails to parse,
 	 * that calendar keeps the current time.
 	 */
-	private int calcDaysLeft(String lastBandate,String expiredate,Long currentTimeMillis){
+	int calcDaysLeft(String lastBandate,String expiredate,Long currentTimeMillis){
 		int daysLeft = 0;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 

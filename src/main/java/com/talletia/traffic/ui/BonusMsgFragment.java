@@ -49,7 +49,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
     
     /**底部操作栏**/
     private RelativeLayout operationView;
-    private MsgListLoader operationPopup;
+    private MessagePopup operationPopup;
     LinkedList<Class<?>> activityClasses;
     FragmentActivity hostActivity;
     private View rootView;
@@ -86,11 +86,11 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
     int headHeight = 0;
     TabBaseFragment currentFragment = null;
     private RelativeLayout headInfoView;
-    private LoadRunnable loadTask;
+    private BonusMsgLoadRunnable loadTask;
     
-    private Handler operationHandler = new OperationHandler(this);
+    private Handler operationHandler = new BonusMsgSwitchHandler(this);
     
-    private ChildActionListener childListener = new ChildActionCallback(this);
+    private ActionCallback childListener = new BonusMsgDataUpdateListener(this);
     
     private int scrollOffset;
     /**
@@ -182,7 +182,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
     }
     
     //更新未读消息条数等统计显示信息
-    private void updateCounts(BonusMsgNumBean bean)
+    void updateCounts(BonusMsgNumBean bean)
     {
         int sendCount = bean.getSendcount();
         int recCount = bean.getReceivecount();
@@ -239,7 +239,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
     private void initState()
     {
         hostActivity = this.getActivity();
-        operationPopup = new MsgListLoader(getActivity(),operationHandler);
+        operationPopup = new MessagePopup(getActivity(),operationHandler);
         activityClasses = new LinkedList<Class<?>>();
         activityClasses.add(MessageMySendActivity.class);
         activityClasses.add(MessageMyRecActivity.class);
@@ -278,7 +278,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
 
         headView = (LinearLayout)rootView.findViewById(R.id.msg_head_view);
         headInfoView = (RelativeLayout)rootView.findViewById(R.id.msg_head_info_view);
-        headView.getViewTreeObserver().addOnGlobalLayoutListener(new HeadLayoutListener(this));
+        headView.getViewTreeObserver().addOnGlobalLayoutListener(new BonusMsgLayoutListener(this));
     }
     
     private void setClickListeners()
@@ -301,7 +301,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
         {
             if(loadTask==null)
             {
-               loadTask = new LoadRunnable(this); 
+               loadTask = new BonusMsgLoadRunnable(this); 
             }
             loadThread = new Thread(loadTask);
             loadThread.start();
@@ -341,7 +341,7 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
         }
     }
     
-    Handler refreshHandler = new RefreshHandler(this);
+    Handler refreshHandler = new BonusMsgCountHandler(this);
    
    
     /**
@@ -455,10 +455,8 @@ public class BonusMsgFragment extends BaseFragment implements View.OnClickListen
     
     
     
-    @Override
     public void onViewStateRestored(Bundle savedInstanceState)
     {
-        super.onViewStateRestored(savedInstanceState);
         Log.i(logTag, "BonusMSG--onViewStateRestored");
     }
 

@@ -24,12 +24,12 @@ class BonusMsgLoadRunnable implements Runnable {
     public void run() {
         // 获取 本地电话号码
         String phoneNumber = PhoneNumberUtil.getInstance().getPhoneNumber();
-        // With no phone number, nothing is posted, so countHandler never runs and loadThread is
+        // With no phone number, nothing is posted, so refreshHandler never runs and loadThread is
         // not cleared.
         if (null != phoneNumber) {
-            Message msg = this.fragment.countHandler.obtainMessage();
+            Message msg = this.fragment.refreshHandler.obtainMessage();
             msg.obj = DataSourceFactory.getDataSource().getMsgNum(phoneNumber);
-            this.fragment.countHandler.sendMessage(msg);
+            this.fragment.refreshHandler.sendMessage(msg);
         }
     }
 }

@@ -44,7 +44,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
     RelativeLayout emptyLayout;
     ImageView emptyImage;
     TextView backView;
-    MsgListLoader operationPopup;
+    MessagePopup operationPopup;
     RelativeLayout tipLayout;
     TextView selectTip;
     RelativeLayout operationLayout;
@@ -61,7 +61,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
     List<TrafficMessageRecBonus> messages;
     FragmentActivity hostActivity;
     
-    private ChildActionListener childListener;
+    private ActionCallback childListener;
     
     /**
      * The head height travels in the arguments so it survives recreation. onCreateView reads
@@ -76,9 +76,9 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         return f;
     }
 
-    private Handler opHandler = new PopupHandler(this);
+    private Handler opHandler = new BonusMsgMyRecEditHandler(this);
     
-    private View.OnClickListener clickListener = new ViewClickListener(this);
+    private View.OnClickListener clickListener = new MyRecClickListener(this);
 
 
     /**
@@ -86,7 +86,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
      * selected, so a partial selection is left as it is. Returns early when data is not loaded or
      * the target state already holds.
      */
-    private void updateSelectStatus3(final boolean status)
+    void updateSelectStatus3(final boolean status)
     {
         if(msgAdapter==null || messages==null)
         {
@@ -145,8 +145,8 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         // The "$" in the string becomes the number of selected ids.
         dialogDesc.setText(getResString(R.string.msg_rec_delete_tip).replace("$", String.valueOf(msgAdapter.getSelectedIds().size())));
       
-        confirmButton.setOnClickListener(new ConfirmDeleteListener(this,dialog));
-        cancelButton.setOnClickListener(new CancelDeleteListener(this,dialog));
+        confirmButton.setOnClickListener(new BonusMsgMyRecConfirmListener(this,dialog));
+        cancelButton.setOnClickListener(new BonusMsgMyRecCancelListener(this,dialog));
     }
     
     final String getResString(int id)
@@ -218,7 +218,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         }else
         {
             LoadingDialog.getInstance(hostActivity).initLoadingWithText(this.getResString(R.string.msg_handle_progress));
-            new DeleteThread(this).start();
+            new MyRecRequestThread(this).start();
         }
     }
     
@@ -265,7 +265,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         emptyImage.setPadding(0, headHeight, 0, 0);
         
         View headerView = LayoutInflater.from(hostActivity).inflate(R.layout.message_myrec_header, null);
-        operationPopup = new MsgListLoader(hostActivity,opHandler);
+        operationPopup = new MessagePopup(hostActivity,opHandler);
         tipLayout = (RelativeLayout)rootView.findViewById(R.id.msg_opreation_tip);
         tipLayout.setVisibility(View.GONE);
         operationLayout = (RelativeLayout)rootView.findViewById(R.id.msg_operation);
@@ -295,7 +295,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         operationLayout.setOnClickListener(clickListener);
         confirmView.setOnClickListener(clickListener);
         selectAllBox.setChecked(false);
-        selectAllBox.setOnCheckedChangeListener(new SelectAllListener(this));
+        selectAllBox.setOnCheckedChangeListener(new MyRecCheckedListener(this));
     }
     
     
@@ -327,19 +327,19 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         
         emptyLayout.setVisibility(View.GONE);
         LoadingDialog.getInstance(hostActivity).initLoading();
-        new ListLoadThread(this).start();
+        new MyRecLoadThread(this).start();
     }
     
-    Handler loadHandler = new LoadHandler(this);
+    Handler loadHandler = new BonusMsgMyRecListHandler(this);
     
-    Handler resultHandler = new ResultHandler(this);
+    Handler resultHandler = new MyRecRestoreHandler(this);
     
     public List<TrafficMessageRecBonus> getMessages()
     {
         return this.messages;
     }
    
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MyRecItemClickListener(this);
  
     public BonusMsgMyRecFragment()
     {
@@ -349,7 +349,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
 
 
 
-    public void setChildListener(ChildActionListener childListener)
+    public void setChildListener(ActionCallback childListener)
     {
         this.childListener = childListener;
     }

@@ -121,15 +121,15 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		}
 	}
 
-	private Handler selectHandler = new MySendMsgPopupHandler(this);
+	private Handler selectHandler = new MySendModeHandler(this);
 
-	private View.OnClickListener clickListener = new MySendMsgClickListener(this);
+	private View.OnClickListener clickListener = new MySendClickListener(this);
 
-	Handler operationHandler = new MySendMsgOperationHandler(this);
+	Handler operationHandler = new MySendRestoreHandler(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new MySendMsgItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new MySendItemClickListener(this);
 
-	Handler handler = new MySendMsgListHandler(this);
+	Handler handler = new MySendListHandler(this);
 
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
@@ -150,7 +150,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
  	 * clears only a full selection and leaves a partial one alone. The contains check keeps ids
  	 * unique: with 5 items and 2 selected, checking adds 3 ids and the count becomes 5.
  	 */
- 	private void selectAll(boolean check) {
+ 	void selectAll(boolean check) {
  		if (adapter != null && sendList != null) {
  			List<String> list = adapter.getSelectedIds();
  			if (check && list.size() == sendList.size()
@@ -196,8 +196,8 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		// "3".
 		text.setText(loadString(R.string.msg_send_delete_tip).replace("$",
 				String.valueOf(adapter.getSelectedIds().size())));
-		confirmButton.setOnClickListener(new MySendMsgDeleteConfirmListener(this, appDialog));
-		concelButton.setOnClickListener(new MySendMsgDeleteCancelListener(this, appDialog));
+		confirmButton.setOnClickListener(new MySendConfirmListener(this, appDialog));
+		concelButton.setOnClickListener(new MySendDismissListener(this, appDialog));
 	}
 
 	final String loadString(int resId) {
@@ -268,7 +268,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 			// when the thread begins.
 			LoadingDialog.getInstance(hostActivity).initLoadingWithText(
 					loadString(R.string.msg_handle_progress));
-			new MySendMsgOperationThread(this).start();
+			new MySendRequestThread(this).start();
 		}
 	}
 
@@ -305,7 +305,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		messageListView.addHeaderView(headerView);
 		messageListView.setOnScrollListener(this);
 		if (scrollListener != null)
-			scrollListener.onHeaderReady();
+			scrollListener.onScrollStopped();
 	}
 
 	// 绑定监听事件
@@ -339,7 +339,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		// 8 is View.GONE, so the empty view stays hidden while loading.
 		emptyLayout.setVisibility(8);
 		LoadingDialog.getInstance(hostActivity).initLoading();
-		new Thread(new MySendMsgListLoader(this)).start();
+		new Thread(new MySendLoadThread(this)).start();
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		// every item is visible the list cannot scroll, and the lock stops onTabSelected from
 		// repositioning it.
 		if (visibleItemCount == totalItemCount && totalItemCount > 1) {
-			scrollListener.onListScroll(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount);
 			scrollLocked = true;
 		} else {
@@ -393,7 +393,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		// Scroll events are forwarded only while the list is actually scrolling, so layout passes
 		// in the idle state are not reported.
 		if (scrollListener != null && scrollState != SCROLL_STATE_IDLE)
-			scrollListener.onListScroll(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount);
 	}
 

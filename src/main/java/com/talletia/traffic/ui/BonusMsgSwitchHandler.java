@@ -36,14 +36,14 @@ class BonusMsgSwitchHandler extends Handler {
         switch (BonusMsgFragment.currentTab) {
             case 0:
                 // A missing fragment or an empty list shows a toast and opens nothing.
-                if (this.fragment.mySendFragment == null || this.fragment.mySendFragment.getMessages() == null
-                        || this.fragment.mySendFragment.getMessages().size() == 0) {
+                if (this.fragment.mySendFragment == null || this.fragment.mySendFragment.getSendList() == null
+                        || this.fragment.mySendFragment.getSendList().size() == 0) {
                     Toast.makeText(this.fragment.getActivity(), "当前无可操作数据", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The list's runtime type must implement Serializable, or this cast throws
                 // ClassCastException.
-                intent.putExtra("listcache", (Serializable) this.fragment.mySendFragment.getMessages());
+                intent.putExtra("listcache", (Serializable) this.fragment.mySendFragment.getSendList());
                 break;
             case 1:
                 if (this.fragment.myRecFragment == null || this.fragment.myRecFragment.getMessages() == null
@@ -54,12 +54,12 @@ class BonusMsgSwitchHandler extends Handler {
                 intent.putExtra("listcache", (Serializable) this.fragment.myRecFragment.getMessages());
                 break;
             case 2:
-                if (this.fragment.sysFragment == null || this.fragment.sysFragment.getMessages() == null
-                        || this.fragment.sysFragment.getMessages().size() == 0) {
+                if (this.fragment.sysFragment == null || this.fragment.sysFragment.getSysList() == null
+                        || this.fragment.sysFragment.getSysList().size() == 0) {
                     Toast.makeText(this.fragment.getActivity(), "当前无可操作数据", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                intent.putExtra("listcache", (Serializable) this.fragment.sysFragment.getMessages());
+                intent.putExtra("listcache", (Serializable) this.fragment.sysFragment.getSysList());
                 break;
             // Any other tab opens its activity without listcache.
             default:

@@ -122,15 +122,15 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		}
 	}
 
-	private Handler selectHandler = new SysMsgPopupHandler(this);
+	private Handler selectHandler = new SysModeHandler(this);
 
 	private View.OnClickListener clickListener = new SysMsgClickListener(this);
 
-	Handler operationHandler = new SysMsgOperationHandler(this);
+	Handler operationHandler = new SysRestoreHandler(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new SysMsgItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new SysItemClickListener(this);
 
-	Handler handler = new SysMsgListHandler(this);
+	Handler handler = new SysListHandler(this);
 
 	private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
@@ -152,7 +152,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 	 * unchecking. Unchecking clears only a full selection. The contains check keeps ids unique:
 	 * with 4 items and 1 selected, checking adds 3 ids and the count becomes 4.
 	 */
-	private void selectAll(boolean check) {
+	void selectAll(boolean check) {
 		if (adapter != null && sysList != null) {
 			List<String> list = adapter.getSelectedIds();
 			if (check && list.size() == sysList.size()
@@ -196,8 +196,8 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		// Every "$" in the template is replaced by the selected count, so 2 selected gives "2".
 		text.setText(loadString(R.string.msg_sys_delete_tip).replace("$",
 				String.valueOf(adapter.getSelectedIds().size())));
-		confirmButton.setOnClickListener(new SysMsgDeleteConfirmListener(this, appDialog));
-		concelButton.setOnClickListener(new SysMsgDeleteCancelListener(this, appDialog));
+		confirmButton.setOnClickListener(new SysConfirmListener(this, appDialog));
+		concelButton.setOnClickListener(new SysDismissListener(this, appDialog));
 	}
 
 	final String loadString(int resId) {
@@ -263,7 +263,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 			// The progress dialog is shown before the operation thread starts.
 			LoadingDialog.getInstance(hostActivity).initLoadingWithText(
 					loadString(R.string.msg_handle_progress));
-			new SysMsgOperationThread(this).start();
+			new SysRequestThread(this).start();
 		}
 	}
 
@@ -299,7 +299,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		messageListView.addHeaderView(headerView);
 		messageListView.setOnScrollListener(this);
 		if (null != scrollListener)
-			scrollListener.onHeaderReady();
+			scrollListener.onScrollStopped();
 	}
 
 	// 绑定监听事件
@@ -333,7 +333,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		// The loading dialog is shown first, then the read status is updated off the main thread.
 		Log.i("sys.dev", "com.talletia.traffic.ui.MessageSysActivity.updateClickedSysMsgStatus() 更新点击的系统消息数据");
 		LoadingDialog.getInstance(hostActivity).initLoading();
-		new Thread(new SysMsgReadStatusUpdater(this)).start();
+		new Thread(new SysMarkReadThread(this)).start();
 	}
 
 	// 加载消息列表
@@ -341,7 +341,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		Log.i("list.dev", "com.talletia.traffic.ui.MessageSysActivity.updateListData() 更新数据");
 		emptyLayout.setVisibility(View.GONE);
 		LoadingDialog.getInstance(hostActivity).initLoading();
-		new Thread(new SysMsgListLoader(this)).start();
+		new Thread(new SysLoadThread(this)).start();
 
 	}
 
@@ -382,7 +382,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		// The header counts in totalItemCount, so more than 1 means at least one message. When
 		// every item fits, the lock stops onTabSelected from moving the list.
 		if (visibleItemCount == totalItemCount && totalItemCount > 1) {
-			scrollListener.onListScroll(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount);
 			scrollLocked = true;
 		} else {
@@ -391,7 +391,7 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 
 		// Events are forwarded only during a user scroll or fling, not for idle layout passes.
 		if (scrollListener != null && scrollState != SCROLL_STATE_IDLE)
-			scrollListener.onListScroll(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount);
 	}
 

@@ -109,7 +109,7 @@ public class BonusNovActActivity extends BaseActivity implements View.OnClickLis
         new NovActLoadThread(this).start();
     }
 
-    private void showCountdown(long leftSeconds) {
+    void showCountdown(long leftSeconds) {
         // For example, 3725 seconds shows 1, 2 and 5. Hours are not capped at 24.
         hourView.setText(String.valueOf((leftSeconds / 3600)));
         minuteView.setText(String.valueOf((leftSeconds % 3600) / 60));

@@ -31,14 +31,14 @@ import java.util.List;
  * 
  */
 public class BonusRecRltRecActivity extends BaseActivity {
-	private TextView titleView;
+	TextView titleView;
 	ListView listView;
 	ReceivedBonusAdapter adapter;
 
 	List<TrafficMessageRecBonus> messages;
 	RelativeLayout emptyLayout;
 	ImageView emptyImage;
-	MsgListLoader recordLoader;
+	MessagePopup recordLoader;
 
 	// 删除相关
 	RelativeLayout tipLayout;
@@ -59,7 +59,7 @@ public class BonusRecRltRecActivity extends BaseActivity {
 	 * @param resId
 	 * @return
 	 */
-	private String getResString(int resId) {
+	String getResString(int resId) {
 		return getResources().getString(resId);
 	}
 
@@ -93,7 +93,7 @@ public class BonusRecRltRecActivity extends BaseActivity {
 	 * 全选
 	 * @param isSelected
 	 */
-	private void updateSelectStatus4(boolean isSelected) {
+	void updateSelectStatus4(boolean isSelected) {
 		if (adapter == null || messages == null) {
 			return;
 		}
@@ -247,7 +247,7 @@ public class BonusRecRltRecActivity extends BaseActivity {
 		emptyLayout = (RelativeLayout) findViewById(R.id.msg_empty_rl);
 		emptyImage = (ImageView) findViewById(R.id.none_tip_img);
 		// The loader reports back through dataHandler.
-		recordLoader = new MsgListLoader(this, dataHandler);
+		recordLoader = new MessagePopup(this, dataHandler);
 
 		tipLayout = (RelativeLayout) findViewById(R.id.msg_opreation_tip);
 		tipLayout.setVisibility(View.GONE);

@@ -52,11 +52,11 @@ class BonusResultHandler extends Handler
                     sb.append(receiverNum).append('\n');
 
                     // Every receiver whose number matches is removed, including duplicates.
-                    for (int i = 0; i < activity.shareHelper.receivers.size(); i++)
+                    for (int i = 0; i < activity.shareHelper.selectedContacts.size(); i++)
                     {
-                        if (activity.shareHelper.receivers.get(i).getNumber().equals(receiverNum))
+                        if (activity.shareHelper.selectedContacts.get(i).getNumber().equals(receiverNum))
                         {
-                            activity.shareHelper.receivers.remove(i);
+                            activity.shareHelper.selectedContacts.remove(i);
                             // 删除后下一个元素移到当前位置
                             i--;
                         }
@@ -92,8 +92,8 @@ class BonusResultHandler extends Handler
                         dialog));
 
                 // With no receivers left, continuing has nothing to send.
-                if (activity.shareHelper.receivers == null
-                        || activity.shareHelper.receivers.size() == 0)
+                if (activity.shareHelper.selectedContacts == null
+                        || activity.shareHelper.selectedContacts.size() == 0)
                 {
                     // This must come after setOnClickListener, because setting a listener makes
                     // the view clickable again.

@@ -166,7 +166,7 @@ public class BonusSendActivity extends BaseActivity {
 	 * 处理发送请求响应
 	 * @param response
 	 */
-	private void handleResponse(ResponseInfo response) {
+	void handleResponse(ResponseInfo response) {
 		// Result code 0 means success; 110 carries a description to the handler as message 3; any
 		// other code is shown with its code in brackets.
 		if (response != null && response.getRltCode() == 0) {
@@ -175,8 +175,8 @@ public class BonusSendActivity extends BaseActivity {
 			if(1 == TrafficConfig.getDataSourceCode()){
 				for (int i = 0; i < recipientList.selectedContacts.size(); i++) {
 					notifyReceiver(" ", bonusSend.getSendnumber(), "2014-09-06", 
-							bonusSend.getBonusid(), recipientList.selectedContacts.get(i).getValue());
-					Log.d("qiming", recipientList.selectedContacts.get(i).getValue());
+							bonusSend.getBonusid(), recipientList.selectedContacts.get(i).getNumber());
+					Log.d("qiming", recipientList.selectedContacts.get(i).getNumber());
 				}
 			}
 			handler.sendEmptyMessage(2);

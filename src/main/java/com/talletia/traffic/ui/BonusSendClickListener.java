@@ -54,7 +54,7 @@ class BonusSendClickListener implements OnClickListener {
                         LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 
                 activity.recipientList.windowManager.addView(mDialogText, lp);
-            	activity.recipientList.sideBar.setPositionView(mDialogText);
+            	activity.recipientList.sideBar.setHintView(mDialogText);
             }
             break; 
         case R.id.share_button:

@@ -25,6 +25,6 @@ class BonusSendClickListener2 implements View.OnClickListener {
  	    	
     	// requestCount is post-incremented, so each call passes the current value and the next
     	// call gets one more.
-    	activity.addMessage(R.drawable.messages, intent, MainActivity.requestCount++ , strmsgIndex, strdetail, strStes);
+    	activity.showNotification(R.drawable.messages, intent, MainActivity.requestCount++ , strmsgIndex, strdetail, strStes);
     }
 }

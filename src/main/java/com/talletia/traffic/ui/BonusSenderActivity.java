@@ -93,7 +93,7 @@ public class BonusSenderActivity extends BaseActivity {
     /**
      * tab切换监听
      */
-    private CompoundButton.OnCheckedChangeListener tabCheckListener = new BonusSenderTabCheckListener(this);
+    private CompoundButton.OnCheckedChangeListener tabCheckListener = new BonusSenderCheckListener(this);
 
     Runnable loadMoreRunnable = new BonusSenderLoadMoreRunnable(this);
 
@@ -134,7 +134,7 @@ public class BonusSenderActivity extends BaseActivity {
     /**
      * 获取分页数据，防止多次连续点击
      */
-    private void loadPage(int mode) {
+    void loadPage(int mode) {
         // The report and the visibility switch happen even when a load is already running.
         ProbeStatistics.getInstance().report("10");
         setListVisibility(true);
@@ -166,7 +166,7 @@ public class BonusSenderActivity extends BaseActivity {
     /**
      * A null bean counts as not finished.
      */
-    private boolean isFinished(MyBonusSend bean) {
+    boolean isFinished(MyBonusSend bean) {
         boolean finished = false;
         if (bean != null) {
             long rc = Integer.valueOf(TrafficFormatUtil.emptyIfNull(bean.getReceivecount())).intValue();
@@ -201,6 +201,14 @@ public class BonusSenderActivity extends BaseActivity {
         // Unlike loadPage there is no loading guard here, so each call starts its own thread.
         ProbeStatistics.getInstance().report("11");
         setListVisibility(false);
+        LoadingDialog.getInstance(this).initLoading();
+        new Thread(new BonusSenderHistoryLoader(this)).start();
+    }
+
+    /**
+     * 删除赠送历史：取回完整的赠送历史，由 historyHandler 打开删除界面
+     */
+    final void deleteSelected() {
         LoadingDialog.getInstance(this).initLoading();
         new Thread(new BonusSenderHistoryRunnable(this)).start();
     }
@@ -292,7 +300,7 @@ public class BonusSenderActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().addActivity(this);
-        initPage("BonusSenderActivity", true);
+        setPendingExtra("BonusSenderActivity", true);
         View view = View.inflate(this, R.layout.bonus_sender_view, null);
         // The content view must be set before initViews, which looks views up in it. Listeners are
         // bound before handleIntent, so checking a tab there reaches tabCheckListener.

@@ -17,34 +17,34 @@ class BonusSenderCheckListener implements CompoundButton.OnCheckedChangeListener
    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       // Every change hides the first empty view (8 is GONE) and shows the second (0 is VISIBLE),
       // for either tab and either state.
-      this.activity.firstEmptyView.setVisibility(8);
-      this.activity.secondEmptyView.setVisibility(0);
+      this.activity.noneTipLayout.setVisibility(8);
+      this.activity.bonusSenderContainer.setVisibility(0);
       switch (buttonView.getId()) {
          case R.id.nav_radiobtn1:
             Log.i("BonusSenderActivity", "mChangeListener--nav_radiobtn1:" + isChecked);
             if (isChecked) {
                // Checked and unchecked tabs get two opaque ARGB text colors.
-               this.activity.firstTabText.setTextColor(0xffe64c65);
+               this.activity.tab1Button.setTextColor(0xffe64c65);
             } else {
-               this.activity.firstTabText.setTextColor(0xff7c7c7c);
+               this.activity.tab1Button.setTextColor(0xff7c7c7c);
             }
             // Only a newly checked tab reloads or shows its panel. The unchecked callback only
             // recolors.
             if (isChecked) {
-               this.activity.secondTabPanel.setVisibility(8);
-               this.activity.applySort(this.activity.firstSortIndex);
+               this.activity.headDeleteView.setVisibility(8);
+               this.activity.loadPage(this.activity.currentPage);
             }
             break;
          case R.id.nav_radiobtn2:
             Log.i("BonusSenderActivity", "mChangeListener--nav_radiobtn2:" + isChecked);
             if (isChecked) {
-               this.activity.secondTabText.setTextColor(0xffe64c65);
+               this.activity.tab2Button.setTextColor(0xffe64c65);
             } else {
-               this.activity.secondTabText.setTextColor(0xff7c7c7c);
+               this.activity.tab2Button.setTextColor(0xff7c7c7c);
             }
             if (isChecked) {
-               this.activity.loadSecondTab();
-               this.activity.secondTabPanel.setVisibility(0);
+               this.activity.loadHistory();
+               this.activity.headDeleteView.setVisibility(0);
             }
       }
    }

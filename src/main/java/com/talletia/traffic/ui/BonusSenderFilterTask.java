@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs off the main thread and posts the matching bonuses to filterHandler as msg.obj.
+ * Runs off the main thread and posts the matching bonuses to listHandler as msg.obj.
  */
 class BonusSenderFilterTask implements Runnable {
    final BonusSenderActivity activity;
@@ -24,11 +24,11 @@ class BonusSenderFilterTask implements Runnable {
       List tobeShow = new ArrayList();
 
       try {
-         Iterator iterator = this.activity.bonusSends.iterator();
+         Iterator iterator = this.activity.sendHistory.iterator();
 
          while (iterator.hasNext()) {
             MyBonusSend bonus = (MyBonusSend)iterator.next();
-            if (this.activity.matchesFilter(bonus)) {
+            if (this.activity.isFinished(bonus)) {
                tobeShow.add(bonus);
             }
          }
@@ -36,8 +36,8 @@ class BonusSenderFilterTask implements Runnable {
          e.printStackTrace();
       }
 
-      Message msg = this.activity.filterHandler.obtainMessage();
+      Message msg = this.activity.listHandler.obtainMessage();
       msg.obj = tobeShow;
-      this.activity.filterHandler.sendMessage(msg);
+      this.activity.listHandler.sendMessage(msg);
    }
 }

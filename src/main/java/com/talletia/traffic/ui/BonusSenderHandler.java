@@ -16,12 +16,12 @@ class BonusSenderHandler extends Handler {
       // msg.what is the chosen sort index. It is stored for whichever list is visible, and the
       // first list wins if both are.
       int sort = msg.what;
-      if (this.activity.firstList.isShown()) {
-         this.activity.firstSortIndex = sort;
-         this.activity.applySort(this.activity.firstSortIndex);
-      } else if (this.activity.secondList.isShown()) {
-         this.activity.secondSortIndex = sort;
-         this.activity.loadSecondTab();
+      if (this.activity.sendListView.isShown()) {
+         this.activity.currentPage = sort;
+         this.activity.loadPage(this.activity.currentPage);
+      } else if (this.activity.historyListView.isShown()) {
+         this.activity.pageSize = sort;
+         this.activity.loadHistory();
       }
    }
 }

@@ -21,9 +21,9 @@ class BonusSenderHistoryRunnable implements Runnable {
 		Message message = activity.historyHandler.obtainMessage();
 		message.what=0;
 		message.obj=DataSourceFactory.getDataSource().listMyBonusSends(
-				activity.mobileNo,
-				activity.pageIndex);
-		if(activity.listView.isShown()){
+				activity.phoneNumber,
+				activity.pageSize);
+		if(activity.historyListView.isShown()){
 			activity.historyHandler.sendMessage(message);
 		}
 	}

@@ -24,34 +24,34 @@ class BonusSenderListHandler extends Handler {
     public void handleMessage(Message msg) {
         LoadingDialog.getInstance(activity).dismissLoading();
         
-        activity.historyList = (List) msg.obj;
-		if (activity.historyList == null || activity.historyList.size() == 0) {
-			activity.progressView.setVisibility(View.GONE);
-			activity.listView.setAdapter(null);
+        activity.sendHistory = (List) msg.obj;
+		if (activity.sendHistory == null || activity.sendHistory.size() == 0) {
+			activity.bonusSenderContainer.setVisibility(View.GONE);
+			activity.historyListView.setAdapter(null);
 			activity.historyAdapter = null;
-			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.noneTipLayout.setVisibility(View.VISIBLE);
 			//历史记录查询不上来时
-			if (activity.historyList == null) {
+			if (activity.sendHistory == null) {
 				Toast.makeText(activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
-				activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
+				activity.noneTipImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
 			} else {//历史记录为空时
-				activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.message_sys_empty));
+				activity.noneTipImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.message_sys_empty));
 			}
 			return;
 		}
 		// The adapter is created once. Later lists replace its data rather than being appended.
 		if (activity.historyAdapter == null) {
-			activity.historyAdapter = new BonusSenderHistoryAdapter(activity, activity.historyList, null, null, null);
-			activity.listView.setAdapter(activity.historyAdapter);
-			if(!activity.listView.isShown()){
-				activity.listView.setVisibility(View.VISIBLE);
+			activity.historyAdapter = new BonusSenderHistoryAdapter(activity, activity.sendHistory, null, null, null);
+			activity.historyListView.setAdapter(activity.historyAdapter);
+			if(!activity.historyListView.isShown()){
+				activity.historyListView.setVisibility(View.VISIBLE);
 			}
 			
-		} else if (activity.historyList != null) {
-			activity.historyAdapter.setSendList(activity.historyList);
+		} else if (activity.sendHistory != null) {
+			activity.historyAdapter.setSendList(activity.sendHistory);
 			activity.historyAdapter.notifyDataSetChanged();
-			if(!activity.listView.isShown()){
-				activity.listView.setVisibility(View.VISIBLE);
+			if(!activity.historyListView.isShown()){
+				activity.historyListView.setVisibility(View.VISIBLE);
 			}
 		}
     }

@@ -13,9 +13,9 @@ class BonusSenderLoadMoreRunnable implements Runnable {
 	@Override
     public void run() {
 		//每页6条
-		int pageIndex = activity.cardAdapter.getCount() / 6;
-		activity.cardResult = DataSourceFactory.getDataSource().queryTotalTraffic(0, activity.queryType,
-				activity.mobileNo, pageIndex + 1, 6);
+		int pageIndex = activity.sendAdapter.getCount() / 6;
+		activity.totalInfo = DataSourceFactory.getDataSource().queryTotalTraffic(0, activity.currentPage,
+				activity.phoneNumber, pageIndex + 1, 6);
 		
 		activity.resultHandler.sendEmptyMessage(0);
 		Log.i("BonusSenderActivity", "请求第" + (pageIndex+1) + "页数据");

@@ -14,10 +14,10 @@ class BonusSenderRefreshRunnable implements Runnable {
 	
 	@Override
     public void run() {
-		Log.e("BonusSenderActivity","mobileNo:"+activity.mobileNo);
+		Log.e("BonusSenderActivity","mobileNo:"+activity.phoneNumber);
 		// Reloads from page 1 with 6 items, using position as the query type.
-		activity.cardResult = DataSourceFactory.getDataSource().queryTotalTraffic(0, position,
-				activity.mobileNo, 1, 6);
+		activity.totalInfo = DataSourceFactory.getDataSource().queryTotalTraffic(0, position,
+				activity.phoneNumber, 1, 6);
 		
 		activity.resultHandler.sendEmptyMessage(0);
 	}

@@ -26,67 +26,67 @@ class BonusSenderResultHandler extends Handler {
 		
 		switch (msg.what) {
 		case 0:
-			activity.isLoading = false;
-			// Results that arrive after the list is hidden are dropped, but isLoading has already
+			activity.loading = false;
+			// Results that arrive after the list is hidden are dropped, but loading has already
 			// been reset.
-			if (!activity.loadListView.isShown()) {
+			if (!activity.sendListView.isShown()) {
 				break;
 			}
 			//请求失败时
-			if (activity.cardResult == null) {
-				activity.progressView.setVisibility(View.GONE);
-				activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
+			if (activity.totalInfo == null) {
+				activity.bonusSenderContainer.setVisibility(View.GONE);
+				activity.noneTipLayout.setVisibility(View.VISIBLE);
+				activity.noneTipImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
 				Toast.makeText(activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			//请求异常时
-			if (activity.cardResult.getRltCode() != 0) {
-				Toast.makeText(activity, activity.cardResult.getDescription(), Toast.LENGTH_SHORT).show();
+			if (activity.totalInfo.getRltCode() != 0) {
+				Toast.makeText(activity, activity.totalInfo.getDescription(), Toast.LENGTH_SHORT).show();
 				break;
 			}
 			//正常时
-			List<CardPackage> cardPackages = activity.cardResult.getCardPackageList();
+			List<CardPackage> cardPackages = activity.totalInfo.getCardPackageList();
 			if (cardPackages == null || cardPackages.size() < 0) {
-				if(activity.cardPackages.size() == 0) {
-					activity.loadListView.finishLoading(LoadListView.NO_POSITION);
-					activity.progressView.setVisibility(View.GONE);
-					activity.emptyLayout.setVisibility(View.VISIBLE);
-					activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
+				if(activity.packages.size() == 0) {
+					activity.sendListView.finishLoading(LoadListView.NO_POSITION);
+					activity.bonusSenderContainer.setVisibility(View.GONE);
+					activity.noneTipLayout.setVisibility(View.VISIBLE);
+					activity.noneTipImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.conn_failed));
 				} else {
-					activity.loadListView.finishLoading(6);
+					activity.sendListView.finishLoading(6);
 				}
 				Toast.makeText(activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
 				break;
 			}
-			activity.emptyLayout.setVisibility(View.GONE);
+			activity.noneTipLayout.setVisibility(View.GONE);
 			// The first page replaces the list, and later pages are appended to it.
-			if(activity.cardPackages.size() == 0) {
-				activity.cardPackages = cardPackages;
+			if(activity.packages.size() == 0) {
+				activity.packages = cardPackages;
 			} else {
-				activity.cardPackages.addAll(cardPackages);
+				activity.packages.addAll(cardPackages);
 			}
 
-			if (activity.cardPackages.size() == 0) {
-				activity.progressView.setVisibility(View.GONE);
-				activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.emptyImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.mine_empty));
+			if (activity.packages.size() == 0) {
+				activity.bonusSenderContainer.setVisibility(View.GONE);
+				activity.noneTipLayout.setVisibility(View.VISIBLE);
+				activity.noneTipImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.mine_empty));
 			}
 			
-			activity.cardAdapter.setCardPackages(activity.cardPackages);
-			activity.cardAdapter.notifyDataSetChanged();
+			activity.sendAdapter.setPackages(activity.packages);
+			activity.sendAdapter.notifyDataSetChanged();
 			// finishLoading receives this page's size, not the total.
-			activity.loadListView.finishLoading(cardPackages.size());
+			activity.sendListView.finishLoading(cardPackages.size());
 			break;
 		case 1:
 			double value = (Double) (msg.obj);
-			CardPackage cardPackage = (CardPackage) activity.cardPackages.get(msg.arg1);
+			CardPackage cardPackage = (CardPackage) activity.packages.get(msg.arg1);
 			// A negative value keeps the previous remaining value, and the row is refreshed either
 			// way.
 			if (0.0 <= value) {
 				cardPackage.setLeftValue(value);
 			}//查询剩余额度失败时，请求不到时保留上次数据
-			activity.updateCard(msg.arg1, cardPackage);
+			activity.updatePackage(msg.arg1, cardPackage);
 			break;
 		default:
 			break;

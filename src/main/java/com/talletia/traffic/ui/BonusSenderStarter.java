@@ -13,6 +13,6 @@ class BonusSenderStarter implements Refreshable2 {
       // The flag is set and the dialog shown before the load thread starts.
       this.activity.loading = true;
       LoadingDialog.getInstance(this.activity).initLoading();
-      new Thread(this.activity.loadRunnable).start();
+      new Thread(this.activity.loadMoreRunnable).start();
    }
 }

@@ -136,32 +136,32 @@ public class BonusStrategyActivity extends BaseActivity {
     /**
      * 各项的点击监听器
      */
-    private View.OnClickListener strategy1Listener = new Strategy1ClickListener(this);
+    private View.OnClickListener strategy1Listener = new BonusStrategyToggleListener1(this);
 
     /**
      * These listeners are built when the activity is constructed, before onCreate has found any
      * view. bindListeners attaches each strategyN listener to the matching strategyNLayout.
      */
-    private View.OnClickListener strategy2Listener = new Strategy2ClickListener(this);
+    private View.OnClickListener strategy2Listener = new BonusStrategyToggleListener2(this);
 
-    private View.OnClickListener strategy3Listener = new Strategy3ClickListener(this);
+    private View.OnClickListener strategy3Listener = new BonusStrategyToggleListener3(this);
 
-    private View.OnClickListener strategy4Listener = new Strategy4ClickListener(this);
+    private View.OnClickListener strategy4Listener = new BonusStrategyToggleListener4(this);
 
-    private View.OnClickListener strategy5Listener = new Strategy5ClickListener(this);
+    private View.OnClickListener strategy5Listener = new BonusStrategyToggleListener5(this);
 
-    private View.OnClickListener strategy6Listener = new Strategy6ClickListener(this);
+    private View.OnClickListener strategy6Listener = new BonusStrategyToggleListener6(this);
 
-    private View.OnClickListener strategy7Listener = new Strategy7ClickListener(this);
+    private View.OnClickListener strategy7Listener = new BonusStrategyToggleListener7(this);
 
-    private View.OnClickListener strategy8Listener = new Strategy8ClickListener(this);
+    private View.OnClickListener strategy8Listener = new BonusStrategyToggleListener8(this);
 
-    private View.OnClickListener strategy9Listener = new Strategy9ClickListener(this);
+    private View.OnClickListener strategy9Listener = new BonusStrategyToggleListener9(this);
 
-    private View.OnClickListener strategy10Listener = new Strategy10ClickListener(this);
+    private View.OnClickListener strategy10Listener = new BonusStrategyToggleListener10(this);
 
 
-    private View.OnClickListener strategy11Listener = new Strategy11ClickListener(this);
+    private View.OnClickListener strategy11Listener = new BonusStrategyToggleListener11(this);
 
     /**
      * 初始化控件
@@ -231,7 +231,7 @@ public class BonusStrategyActivity extends BaseActivity {
     private void bindListeners() {
         // The back button's listener is created here rather than kept in a field like the section
         // listeners.
-        backButton.setOnClickListener(new StrategyBackClickListener(this));
+        backButton.setOnClickListener(new BonusStrategyBackListener(this));
         strategy1Layout.setOnClickListener(strategy1Listener);
         strategy2Layout.setOnClickListener(strategy2Listener);
         strategy3Layout.setOnClickListener(strategy3Listener);

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener1 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded1 = !this.activity.expanded1;
       if (this.activity.expanded1) {
-         this.activity.arrowImage1.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText1.setTextColor(-1750430);
-         this.activity.contentLayout1.setVisibility(View.VISIBLE);
+         this.activity.icon1.setImageResource(R.drawable.intro_minus);
+         this.activity.text1.setTextColor(-1750430);
+         this.activity.text2.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage1.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText1.setTextColor(-14342875);
-         this.activity.contentLayout1.setVisibility(View.GONE);
+         this.activity.icon1.setImageResource(R.drawable.intro_plus);
+         this.activity.text1.setTextColor(-14342875);
+         this.activity.text2.setVisibility(View.GONE);
       }
    }
 }

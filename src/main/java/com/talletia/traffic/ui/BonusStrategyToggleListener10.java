@@ -18,13 +18,13 @@ class BonusStrategyToggleListener10 implements View.OnClickListener {
       // follow the new flag, keeping them in step.
       this.activity.expanded10 = !this.activity.expanded10;
       if (this.activity.expanded10) {
-         this.activity.arrowImage10.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText10.setTextColor(-1750430);
-         this.activity.contentLayout10.setVisibility(View.VISIBLE);
+         this.activity.icon10.setImageResource(R.drawable.intro_minus);
+         this.activity.text19.setTextColor(-1750430);
+         this.activity.text20.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage10.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText10.setTextColor(-14342875);
-         this.activity.contentLayout10.setVisibility(View.GONE);
+         this.activity.icon10.setImageResource(R.drawable.intro_plus);
+         this.activity.text19.setTextColor(-14342875);
+         this.activity.text20.setVisibility(View.GONE);
       }
    }
 }

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener11 implements View.OnClickListener {
       // follow the new flag, keeping them in step.
       this.activity.expanded11 = !this.activity.expanded11;
       if (this.activity.expanded11) {
-         this.activity.arrowImage11.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText11.setTextColor(-1750430);
-         this.activity.contentLayout11.setVisibility(View.VISIBLE);
+         this.activity.icon11.setImageResource(R.drawable.intro_minus);
+         this.activity.text21.setTextColor(-1750430);
+         this.activity.text22.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage11.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText11.setTextColor(-14342875);
-         this.activity.contentLayout11.setVisibility(View.GONE);
+         this.activity.icon11.setImageResource(R.drawable.intro_plus);
+         this.activity.text21.setTextColor(-14342875);
+         this.activity.text22.setVisibility(View.GONE);
       }
    }
 }

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener2 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded2 = !this.activity.expanded2;
       if (this.activity.expanded2) {
-         this.activity.arrowImage2.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText2.setTextColor(-1750430);
-         this.activity.contentLayout2.setVisibility(View.VISIBLE);
+         this.activity.icon2.setImageResource(R.drawable.intro_minus);
+         this.activity.text3.setTextColor(-1750430);
+         this.activity.text4.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage2.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText2.setTextColor(-14342875);
-         this.activity.contentLayout2.setVisibility(View.GONE);
+         this.activity.icon2.setImageResource(R.drawable.intro_plus);
+         this.activity.text3.setTextColor(-14342875);
+         this.activity.text4.setVisibility(View.GONE);
       }
    }
 }

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener3 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded3 = !this.activity.expanded3;
       if (this.activity.expanded3) {
-         this.activity.arrowImage3.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText3.setTextColor(-1750430);
-         this.activity.contentLayout3.setVisibility(View.VISIBLE);
+         this.activity.icon3.setImageResource(R.drawable.intro_minus);
+         this.activity.text5.setTextColor(-1750430);
+         this.activity.text6.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage3.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText3.setTextColor(-14342875);
-         this.activity.contentLayout3.setVisibility(View.GONE);
+         this.activity.icon3.setImageResource(R.drawable.intro_plus);
+         this.activity.text5.setTextColor(-14342875);
+         this.activity.text6.setVisibility(View.GONE);
       }
    }
 }

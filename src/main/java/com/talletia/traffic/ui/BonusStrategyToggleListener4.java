@@ -18,13 +18,13 @@ class BonusStrategyToggleListener4 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded4 = !this.activity.expanded4;
       if (this.activity.expanded4) {
-         this.activity.arrowImage4.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText4.setTextColor(-1750430);
-         this.activity.contentLayout4.setVisibility(View.VISIBLE);
+         this.activity.icon4.setImageResource(R.drawable.intro_minus);
+         this.activity.text7.setTextColor(-1750430);
+         this.activity.text8.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage4.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText4.setTextColor(-14342875);
-         this.activity.contentLayout4.setVisibility(View.GONE);
+         this.activity.icon4.setImageResource(R.drawable.intro_plus);
+         this.activity.text7.setTextColor(-14342875);
+         this.activity.text8.setVisibility(View.GONE);
       }
    }
 }

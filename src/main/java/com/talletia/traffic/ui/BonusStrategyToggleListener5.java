@@ -18,13 +18,13 @@ class BonusStrategyToggleListener5 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded5 = !this.activity.expanded5;
       if (this.activity.expanded5) {
-         this.activity.arrowImage5.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText5.setTextColor(-1750430);
-         this.activity.contentLayout5.setVisibility(View.VISIBLE);
+         this.activity.icon5.setImageResource(R.drawable.intro_minus);
+         this.activity.text9.setTextColor(-1750430);
+         this.activity.text10.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage5.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText5.setTextColor(-14342875);
-         this.activity.contentLayout5.setVisibility(View.GONE);
+         this.activity.icon5.setImageResource(R.drawable.intro_plus);
+         this.activity.text9.setTextColor(-14342875);
+         this.activity.text10.setVisibility(View.GONE);
       }
    }
 }

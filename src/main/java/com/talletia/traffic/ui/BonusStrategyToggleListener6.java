@@ -18,13 +18,13 @@ class BonusStrategyToggleListener6 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded6 = !this.activity.expanded6;
       if (this.activity.expanded6) {
-         this.activity.arrowImage6.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText6.setTextColor(-1750430);
-         this.activity.contentLayout6.setVisibility(View.VISIBLE);
+         this.activity.icon6.setImageResource(R.drawable.intro_minus);
+         this.activity.text11.setTextColor(-1750430);
+         this.activity.text12.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage6.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText6.setTextColor(-14342875);
-         this.activity.contentLayout6.setVisibility(View.GONE);
+         this.activity.icon6.setImageResource(R.drawable.intro_plus);
+         this.activity.text11.setTextColor(-14342875);
+         this.activity.text12.setVisibility(View.GONE);
       }
    }
 }

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener7 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded7 = !this.activity.expanded7;
       if (this.activity.expanded7) {
-         this.activity.arrowImage7.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText7.setTextColor(-1750430);
-         this.activity.contentLayout7.setVisibility(View.VISIBLE);
+         this.activity.icon7.setImageResource(R.drawable.intro_minus);
+         this.activity.text13.setTextColor(-1750430);
+         this.activity.text14.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage7.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText7.setTextColor(-14342875);
-         this.activity.contentLayout7.setVisibility(View.GONE);
+         this.activity.icon7.setImageResource(R.drawable.intro_plus);
+         this.activity.text13.setTextColor(-14342875);
+         this.activity.text14.setVisibility(View.GONE);
       }
    }
 }

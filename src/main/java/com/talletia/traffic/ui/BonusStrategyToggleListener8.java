@@ -18,13 +18,13 @@ class BonusStrategyToggleListener8 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded8 = !this.activity.expanded8;
       if (this.activity.expanded8) {
-         this.activity.arrowImage8.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText8.setTextColor(-1750430);
-         this.activity.contentLayout8.setVisibility(View.VISIBLE);
+         this.activity.icon8.setImageResource(R.drawable.intro_minus);
+         this.activity.text15.setTextColor(-1750430);
+         this.activity.text16.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage8.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText8.setTextColor(-14342875);
-         this.activity.contentLayout8.setVisibility(View.GONE);
+         this.activity.icon8.setImageResource(R.drawable.intro_plus);
+         this.activity.text15.setTextColor(-14342875);
+         this.activity.text16.setVisibility(View.GONE);
       }
    }
 }

@@ -18,13 +18,13 @@ class BonusStrategyToggleListener9 implements View.OnClickListener {
       // the new flag, keeping them in step.
       this.activity.expanded9 = !this.activity.expanded9;
       if (this.activity.expanded9) {
-         this.activity.arrowImage9.setImageResource(R.drawable.intro_minus);
-         this.activity.titleText9.setTextColor(-1750430);
-         this.activity.contentLayout9.setVisibility(View.VISIBLE);
+         this.activity.icon9.setImageResource(R.drawable.intro_minus);
+         this.activity.text17.setTextColor(-1750430);
+         this.activity.text18.setVisibility(View.VISIBLE);
       } else {
-         this.activity.arrowImage9.setImageResource(R.drawable.intro_plus);
-         this.activity.titleText9.setTextColor(-14342875);
-         this.activity.contentLayout9.setVisibility(View.GONE);
+         this.activity.icon9.setImageResource(R.drawable.intro_plus);
+         this.activity.text17.setTextColor(-14342875);
+         this.activity.text18.setVisibility(View.GONE);
       }
    }
 }

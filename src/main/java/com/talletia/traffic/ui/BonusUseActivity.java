@@ -112,7 +112,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
      * 获取分页对应页数
      */
 
-    private int getPageCount(BonusUseAdapter bonusCardAdapter) {
+    int getPageCount(BonusUseAdapter bonusCardAdapter) {
         int pageCount = -2;
 
         if (this.pageSize > 0) {
@@ -132,39 +132,39 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
 
     /************************ handler ***************************************/
 
-    Handler mainHandler = new BonusMainHandler(this);
+    Handler mainHandler = new BonusUseHandler(this);
 
-    private Handler refreshHandler = new BonusRefreshHandler(this);
+    private Handler refreshHandler = new BonusUseUpdateHandler(this);
 
-    Handler uIHandler = new BonusUiHandler(this);
+    Handler uIHandler = new BonusUseHandler2(this);
 
     /************************ request handlers ***************************************/
 
-    private void loadData(final int dataType, final int targetPage) {
-        new Thread(new BonusListLoadTask(this, dataType, targetPage)).start();
+    void loadData(final int dataType, final int targetPage) {
+        new Thread(new BonusUseLoadTask(this, dataType, targetPage)).start();
     }
 
     static void callLoadData(BonusUseActivity activity, int dataType, int targetPage) {
         activity.loadData(dataType, targetPage);
     }
 
-    private void bindListData(int dataType, View headerLayout, BonusUseAdapterHolder listState) {
+    void bindListData(int dataType, View headerLayout, BonusUseAdapterHolder listState) {
 
-        listState.bindAdapter(dataType, listState.cardList, (ListView) headerLayout);
+        listState.bindAdapter(dataType, listState.packages, (ListView) headerLayout);
 
         if (dataType == 1) {
             String selectId = "";
 
-            for (CardPackage temp : listState.cardList) {
+            for (CardPackage temp : listState.packages) {
                 if ("1".equals(temp.getUseFlag())) {
                     selectId = temp.getCardId();
                     break;
                 }
             }
-            listState.adapter.setSelectedCardId(selectId);
+            listState.adapter.setKeyword(selectId);
         }
 
-        listState.adapter.setLoadTime(loadTime);
+        listState.adapter.setCurrentDate(loadTime);
         listState.adapter.notifyDataSetChanged();
 
         if (listState.showFooter) {
@@ -180,8 +180,8 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     private void refreshList(int dataType, BonusUseAdapterHolder listState) {
-        if (listState.cardList != null) {
-            listState.cardList.clear();
+        if (listState.packages != null) {
+            listState.packages.clear();
             if (listState.adapter != null) {
                 listState.adapter.notifyDataSetChanged();
             }
@@ -193,12 +193,12 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
         networkUtils.fetchNetworkTime(refreshHandler);
     }
 
-    private void handleLoadResult(ListView listView, BonusUseAdapterHolder listHolder, MyTotalTrafficInfo info) {
+    void handleLoadResult(ListView listView, BonusUseAdapterHolder listHolder, MyTotalTrafficInfo info) {
         if (info == null || info.getCardPackageList() == null) {
             Log.i("hao.wei", "USEREQ 分页 亲，网络似乎不给力哦，稍后再试吧~");            
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
             
-            if (listHolder.cardList == null || listHolder.cardList.size() >= 0) {
+            if (listHolder.packages == null || listHolder.packages.size() >= 0) {
                 listView.setVisibility(View.GONE);
                 noneTipLayout.setVisibility(View.VISIBLE);
                 noneTipImage.setImageDrawable(getResources().getDrawable(R.drawable.conn_failed));
@@ -213,34 +213,34 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
             
         cardPackages = info.getCardPackageList();
 
-        if (listHolder.cardList == null || listHolder.cardList.size() == 0) {
+        if (listHolder.packages == null || listHolder.packages.size() == 0) {
             listHolder.showFooter = false;
 
-            listHolder.setCardList(cardPackages);
+            listHolder.setPackages(cardPackages);
 
             if (cardPackages.size() < pageSize) {
-                listHolder.canLoadMore = false;
+                listHolder.hasMore = false;
             }
 
-            if (listHolder.cardList.size() >= pageSize) {
+            if (listHolder.packages.size() >= pageSize) {
                 listHolder.showFooter = true;
-                listHolder.canLoadMore = true;
+                listHolder.hasMore = true;
             }
 
         } else {
             listHolder.showFooter = true;
 
             if (cardPackages.size() > 0) {
-                listHolder.cardList.addAll(cardPackages);
+                listHolder.packages.addAll(cardPackages);
             }
 
             if (cardPackages.size() < pageSize) {
-                listHolder.canLoadMore = false;
-                listHolder.footerText.setText(getResText(R.string.all_bonus_loaded));
+                listHolder.hasMore = false;
+                listHolder.loadMoreText.setText(getResText(R.string.all_bonus_loaded));
             }
         }
 
-        if (listHolder.cardList.size() == 0) {
+        if (listHolder.packages.size() == 0) {
             listView.setVisibility(View.GONE);
             noneTipLayout.setVisibility(View.VISIBLE);
             switch (listView.getId()) {
@@ -268,25 +268,25 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
         activity.setLoadMoreState(listHolder, showLoading);
     }
 
-    private void resetLoadingFlags(BonusUseAdapterHolder listHolder) {
-        if (listHolder.refreshing) {
-            listHolder.refreshing = false;
+    void resetLoadingFlags(BonusUseAdapterHolder listHolder) {
+        if (listHolder.isRefreshing) {
+            listHolder.isRefreshing = false;
         }
-        if (listHolder.loadingMore) {
-            listHolder.loadingMore = false;
+        if (listHolder.isLoading) {
+            listHolder.isLoading = false;
         }
     }
 
-    private void setLoadMoreState(BonusUseAdapterHolder listHolder, boolean showLoading) {
+    void setLoadMoreState(BonusUseAdapterHolder listHolder, boolean showLoading) {
         if (showLoading) {
-            listHolder.footerText.setText(getResources().getString(R.string.list_loading_more));
-            listHolder.footerProgress.setVisibility(View.VISIBLE);
-            listHolder.canLoadMore = false;
+            listHolder.loadMoreText.setText(getResources().getString(R.string.list_loading_more));
+            listHolder.loadMoreProgress.setVisibility(View.VISIBLE);
+            listHolder.hasMore = false;
 
         } else {
-            listHolder.footerText.setText(getResources().getString(R.string.list_load_more_btn));
-            listHolder.footerProgress.setVisibility(View.GONE);
-            listHolder.canLoadMore = true;
+            listHolder.loadMoreText.setText(getResources().getString(R.string.list_load_more_btn));
+            listHolder.loadMoreProgress.setVisibility(View.GONE);
+            listHolder.hasMore = true;
 
         }
     }
@@ -298,21 +298,21 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
      */
 
     @SuppressWarnings("unchecked")
-    private void updateSelectStatus5(boolean all) {
+    void updateSelectStatus5(boolean all) {
         boolean update = false;
 
-        if (usedUpListState.adapter == null || usedUpListState.cardList == null)
+        if (usedUpListState.adapter == null || usedUpListState.packages == null)
             return;
 
         List<String> idList = usedUpListState.adapter.getSelectedIds();
 
         if (all) {
-            if (idList.size() != usedUpListState.cardList.size()) {
+            if (idList.size() != usedUpListState.packages.size()) {
                 update = true;
             }
 
             if (update) {
-                for (CardPackage temp : usedUpListState.cardList) {
+                for (CardPackage temp : usedUpListState.packages) {
                     temp.setSelectStatus(all);
                     if (!idList.contains(temp.getCardId())) {
                         idList.add(temp.getCardId());
@@ -320,19 +320,19 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
                 }
 
                 Log.i("hao.wei", "bonusUsedUpList  -->updateSelectStatus(true)");
-                usedUpListState.adapter.setSelectedCount(idList.size());
+                usedUpListState.adapter.updateSelectionUi(idList.size());
                 usedUpListState.adapter.notifyDataSetChanged();
             }
 
         } else {
-            if (idList.size() != 0 && idList.size() == usedUpListState.cardList.size()) {
-                for (CardPackage temp : usedUpListState.cardList) {
+            if (idList.size() != 0 && idList.size() == usedUpListState.packages.size()) {
+                for (CardPackage temp : usedUpListState.packages) {
                     temp.setSelectStatus(all);
                 }
 
                 Log.i("hao.wei", "bonusUsedUpList -->updateSelectStatus(false)");
                 idList.clear();
-                usedUpListState.adapter.setSelectedCount(idList.size());
+                usedUpListState.adapter.updateSelectionUi(idList.size());
                 usedUpListState.adapter.notifyDataSetChanged();
             }
         }
@@ -395,8 +395,8 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
         switch (index) {
             case 1:
 
-                if (!useListState.refreshing) {
-                    useListState.refreshing = true;
+                if (!useListState.isRefreshing) {
+                    useListState.isRefreshing = true;
                 } else {
                     return state;
                 }
@@ -404,16 +404,16 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
 
             case 2:
 
-                if (!usedUpListState.refreshing) {
-                    usedUpListState.refreshing = true;
+                if (!usedUpListState.isRefreshing) {
+                    usedUpListState.isRefreshing = true;
                 } else {
                     return state;
                 }
                 break;
 
             case 3:
-                if (!useListState.loadingMore) {
-                    useListState.loadingMore = true;
+                if (!useListState.isLoading) {
+                    useListState.isLoading = true;
                 } else {
                     return state;
                 }
@@ -421,8 +421,8 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
 
             case 4:
 
-                if (!usedUpListState.loadingMore) {
-                    usedUpListState.loadingMore = true;
+                if (!usedUpListState.isLoading) {
+                    usedUpListState.isLoading = true;
                 } else {
                     return state;
                 }
@@ -445,7 +445,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
         useListView.setOnScrollListener(scrollListener);
         usedUpListView.setOnScrollListener(scrollListener);
 
-        deleteAllCheckBox.setOnCheckedChangeListener(new DeleteAllCheckedListener(this));
+        deleteAllCheckBox.setOnCheckedChangeListener(new BonusUseCheckListener(this));
     }
 
     private void processExtraData() {
@@ -488,7 +488,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
         }
     }
 
-    private void switchTab(int targetTab) {
+    void switchTab(int targetTab) {
         currentReqType = targetTab;
 
         noneTipLayout.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (usedUpListState.adapter != null) {
                     deleteContent.setVisibility(View.GONE);
                     tabRadioGroup.setVisibility(View.VISIBLE);
-                    usedUpListState.adapter.setEditMode(false);
+                    usedUpListState.adapter.setSelectMode(false);
                 }
                 break;
         }
@@ -546,14 +546,14 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
                 ProbeStatistics.getInstance().report("43");                
                 LoadingDialog.getInstance(BonusUseActivity.this).initLoadingWithText(getResText(R.string.msg_handle_progress));
                 userAccount = PhoneNumberUtil.getInstance().getPhoneNumber();
-                new BonusDeleteThread(this).start();
+                new BonusUseSendThread(this).start();
             }
 
             return;
         }
 
         if (usedUpListState.adapter != null && usedUpListState.adapter.getSelectedIds().size() == 0) {
-            if (usedUpListState.cardList == null || usedUpListState.cardList.size() <= 0) {
+            if (usedUpListState.packages == null || usedUpListState.packages.size() <= 0) {
                 Toast.makeText(BonusUseActivity.this, getString(R.string.bonus_handle_none_bonus_tip), Toast.LENGTH_SHORT).show();
                 editMode = !editMode;
                 return;
@@ -597,9 +597,9 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
 
         dialogDesc.setText(getResText(R.string.bonus_delete_tip).replace("$", "" + usedUpListState.adapter.getSelectedIds().size()));
 
-        confirmButton.setOnClickListener(new DeleteConfirmClickListener(this, dialog));
+        confirmButton.setOnClickListener(new BonusUseDialogClickListener(this, dialog));
 
-        cancelButton.setOnClickListener(new DeleteCancelClickListener(this, dialog));
+        cancelButton.setOnClickListener(new BonusUseDialogDismissListener(this, dialog));
 
     }
 

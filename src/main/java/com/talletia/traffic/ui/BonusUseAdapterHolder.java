@@ -29,6 +29,7 @@ class BonusUseAdapterHolder {
 	boolean isRefreshing;
 	int selectedPosition;
 	boolean isFooterShown;
+	boolean showFooter;
 	View footerView;
 	LinearLayout footerLayout;
 	TextView loadMoreText; /** tip text */

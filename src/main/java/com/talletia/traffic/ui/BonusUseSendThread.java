@@ -19,7 +19,7 @@ class BonusUseSendThread extends Thread {
       // Selected ids are joined with "$", and substring(1) drops the leading one: ids 7 and 9 give
       // "7$9".
       StringBuffer temparray = new StringBuffer();
-      Iterator iterator = this.activity.usedUpListState.adapter.getSelectedItems().iterator();
+      Iterator iterator = this.activity.usedUpListState.adapter.getSelectedIds().iterator();
 
       while (iterator.hasNext()) {
          String select = (String)iterator.next();
@@ -29,11 +29,11 @@ class BonusUseSendThread extends Thread {
       ResponseInfo resp = DataSourceFactory.getDataSource().deleteBonus(2, this.activity.userAccount, temparray.toString().substring(1));
       // Message 0 goes out before the result is reported, success or not. A null response reports
       // the generic failure text.
-      this.activity.resultHandler.sendEmptyMessage(0);
+      this.activity.uIHandler.sendEmptyMessage(0);
       if (null == resp) {
-         this.activity.bonusHelper.handleResult(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
+         this.activity.messageNotifier.postMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
       } else {
-         this.activity.bonusHelper.handleResult(0, resp.getDescription(), null);
+         this.activity.messageNotifier.postMessage(0, resp.getDescription(), null);
       }
 
    }

@@ -20,12 +20,12 @@ class BonusUseUpdateHandler extends Handler {
       if (0L != longTime) {
          this.activity.loadTime = longTime;
          if (BonusUseActivity.currentReqType == 1 && this.activity.useListState.adapter != null) {
-            this.activity.useListState.adapter.setCurrentTime(this.activity.loadTime);
+            this.activity.useListState.adapter.setCurrentDate(this.activity.loadTime);
             this.activity.useListState.adapter.notifyDataSetChanged();
          }
 
          if (BonusUseActivity.currentReqType == 2 && this.activity.usedUpListState.adapter != null) {
-            this.activity.usedUpListState.adapter.setCurrentTime(this.activity.loadTime);
+            this.activity.usedUpListState.adapter.setCurrentDate(this.activity.loadTime);
             this.activity.usedUpListState.adapter.notifyDataSetChanged();
          }
       }

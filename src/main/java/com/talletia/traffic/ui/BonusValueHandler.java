@@ -22,7 +22,7 @@ class BonusValueHandler extends Handler {
             activity.startTime = value;
             // The adapter may not exist yet. startTime is still stored on the activity.
             if (activity.cardPackageAdapter != null) {
-                activity.cardPackageAdapter.setStartTime(activity.startTime);
+                activity.cardPackageAdapter.setCurrentTime(activity.startTime);
                 activity.cardPackageAdapter.notifyDataSetChanged();
             }
         }

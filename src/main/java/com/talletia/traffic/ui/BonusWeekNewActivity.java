@@ -36,7 +36,7 @@ public class BonusWeekNewActivity extends BaseActivity implements CountListener 
     
     /*************************** listener *********************************************/
 
-    View.OnClickListener titleClickListener = new WeekNewTitleClickListener(this);
+    View.OnClickListener titleClickListener = new WeekNewClickListener(this);
 
     
     private void bindViews() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.d.a.unipay.Base64Util;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.ActivityZone;
 import com.talletia.traffic.crash.CrashApplication;
@@ -34,7 +34,7 @@ public class BonusZoneFragment extends BaseFragment {
 
     ListView zoneListView;
 
-    ZoneListAdapter zoneAdapter;
+    BonusZoneAdapter zoneAdapter;
 
     ImageView tipImage;
 
@@ -74,7 +74,7 @@ public class BonusZoneFragment extends BaseFragment {
 
         try {
             ImageDiskCache cache = ImageDiskCache.getInstance(activity, useBackup);
-            cache.getImageLoader().load(one, listener);
+            cache.getImageLoader().get(one, listener);
     
         } catch (Exception e) {
             view.setImageResource(R.drawable.weekend_default);
@@ -105,10 +105,10 @@ public class BonusZoneFragment extends BaseFragment {
             	String decrypt = DESUtil.getInstance(CrashApplication.getInstance()).decrypt(password);
                 String passord_MD5 = Md5Util.md5(decrypt);
 
-                url.append("&parent=" + Base64Util.encode(account.getBytes("UTF-8")));
-                url.append("&child=" + Base64Util.encode(passord_MD5.getBytes("UTF-8")));
+                url.append("&parent=" + Base64.encodeToString(account.getBytes("UTF-8"), Base64.NO_WRAP));
+                url.append("&child=" + Base64.encodeToString(passord_MD5.getBytes("UTF-8"), Base64.NO_WRAP));
                 Log.i("BonusZoneFragment",
-                                "解密用户名：" + new String(Base64Util.decode(Base64Util.encode(account.getBytes("UTF-8"))), "UTF-8"));
+                                "解密用户名：" + new String(Base64.decode(Base64.encodeToString(account.getBytes("UTF-8"), Base64.NO_WRAP), Base64.NO_WRAP), "UTF-8"));
             } catch (Exception e) {
                 Log.i("BonusZoneFragment", "encoding error：" + e.getMessage());
             }
@@ -119,16 +119,16 @@ public class BonusZoneFragment extends BaseFragment {
 
     public void bindItemClick() {
 
-        zoneListView.setOnItemClickListener(new ZoneItemClickListener(this));
+        zoneListView.setOnItemClickListener(new BonusZoneItemClickListener(this));
     }
 
     @Override
     public void refresh() {
-        new ZoneLoadThread(this).start();
+        new BonusZoneLoadThread(this).start();
     }
 
             
-    Handler handler = new ZoneHandler(this);
+    Handler handler = new BonusZoneHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,7 +172,7 @@ public class BonusZoneFragment extends BaseFragment {
             zoneListView = (ListView) rootView.findViewById(R.id.zone_list);
             tipImage = (ImageView) rootView.findViewById(R.id.zone_tipimage);
 
-            zoneAdapter = new ZoneListAdapter(this, getActivity());
+            zoneAdapter = new BonusZoneAdapter(this, getActivity());
             zoneListView.setAdapter(zoneAdapter);
             bindItemClick();
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.beans.CardType;
-import com.talletia.traffic.bonus.LoginManager;
 import com.talletia.traffic.bonus.PhoneNumberFormatter;
+import com.talletia.traffic.util.ActivityStack;
 
 /**
  * Buy button handler for one card row.
@@ -26,17 +26,17 @@ class BuyButtonListener implements View.OnClickListener
         @Override
         public void onClick(View v)
         {
-            // When LoginManager reports unavailable, the click does nothing here.
-            boolean unavailable = LoginManager.getInstance().isUnavailable(adapter.activity);
+            // While a login is in progress, the click does nothing here.
+            boolean unavailable = ActivityStack.getInstance().isLoggingIn(adapter.activity);
             if (!unavailable)
             {
-                if (!LoginManager.getInstance().isLoggedIn())
+                if (!ActivityStack.getInstance().isLoggedIn())
                 {
                     Toast.makeText(adapter.activity,"亲，先来这登录，然后再去购买吧~", Toast.LENGTH_LONG)
                             .show();
                     // Login state is cleared and AutoLoginCK is set to false before LoginActivity
                     // opens. commit writes the preference synchronously.
-                    LoginManager.getInstance().clearLogin();
+                    ActivityStack.getInstance().logout();
                     adapter.activity.getSharedPreferences("traffic_bonus_mobile", 0).edit()
                             .putBoolean("AutoLoginCK", false).commit();
                     Intent intent = new Intent(adapter.activity, LoginActivity.class);
@@ -46,10 +46,10 @@ class BuyButtonListener implements View.OnClickListener
                 }
                 else
                 {
-                    String p = PhoneNumberFormatter.getInstance().getAccount();
+                    String p = PhoneNumberFormatter.getInstance().getValue();
                     // Shown before the thread starts. ActsLaborDayMessageHandler dismisses it for
                     // every outcome.
-                    LoadingDialogHelper.getInstance(adapter.activity).show("请稍后...");
+                    LoadingDialog.getInstance(adapter.activity).initLoadingWithText("请稍后...");
                     PurchaseThread thread = new PurchaseThread(this, p);
                     thread.start();
                 }

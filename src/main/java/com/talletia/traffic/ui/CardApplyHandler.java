@@ -36,7 +36,7 @@ class CardApplyHandler extends Handler {
                     CardPayController payController = new CardPayController(
                             listener.adapter
                                     .activity, listener.cardType);
-                    payController.initPayIcons();
+                    payController.startVerification();
                 } else {
                     // 提示失败原因
                     new MessageNotifier(listener

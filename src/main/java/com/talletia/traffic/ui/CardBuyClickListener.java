@@ -20,7 +20,7 @@ class CardBuyClickListener implements android.view.View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(ActivityStack.getInstance().isLoggedIn()) {
-         (new CardPayController(this.adapter.activity, this.cardType)).initPayIcons();
+         (new CardPayController(this.adapter.activity, this.cardType)).startVerification();
       } else {
          Toast.makeText(this.adapter.activity, "您还没有登录，请先登录一下吧~", 0).show();
          this.adapter.activity.startActivity(new Intent(this.adapter.activity, LoginActivity.class));

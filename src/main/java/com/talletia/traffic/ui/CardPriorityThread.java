@@ -28,7 +28,7 @@ class CardPriorityThread extends Thread {
     			.updateCardPriority(owner.activity.userNumber, owner.activity.cardPackages);
     	String status = null;
     	if(resp!=null && resp.getRltCode()==0){
-    		owner.activity.listAdapter.showMessage(0, owner.activity.getResources()
+    		owner.activity.listAdapter.postMessage(0, owner.activity.getResources()
     				.getString(R.string.network_repriority_success_tip),
     				null);
     	}else{
@@ -43,7 +43,7 @@ class CardPriorityThread extends Thread {
     		}else{
     			status = resp.getDescription() + "(" + resp.getRltCode() + ")";
     		}
-    		owner.activity.listAdapter.showMessage(0, status,
+    		owner.activity.listAdapter.postMessage(0, status,
     				null);
     	}
     }

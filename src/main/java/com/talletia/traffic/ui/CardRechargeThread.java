@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talletia.traffic.beans.CardInfo;
 import com.talletia.traffic.beans.ResponseInfo;
-import com.talletia.traffic.util.TrafficUtil;
+import com.talletia.traffic.util.TrafficUtilImpl;
 
 class CardRechargeThread extends java.lang.Thread
 {
@@ -21,7 +21,7 @@ class CardRechargeThread extends java.lang.Thread
         CardInfo cardinfo = new CardInfo();
         cardinfo.setCardId("55566");
         cardinfo.setCardPin("admin");
-        ResponseInfo responseinfo = TrafficUtil.getInstance().bindCardWithAmount("13000000000", cardinfo, 200D);
+        ResponseInfo responseinfo = TrafficUtilImpl.getInstance().bindCardWithAmount("13000000000", cardinfo, 200D);
         Log.d("300", (new StringBuilder("ResponseInfo.getDescription:")).append(responseinfo.getDescription()).toString());
         Log.d("300", (new StringBuilder("ResponseInfo.getRltCode:")).append(responseinfo.getRltCode()).toString());
         Log.d("300", (new StringBuilder("ResponseInfo.getTransactionId:")).append(responseinfo.getTransactionId()).toString());

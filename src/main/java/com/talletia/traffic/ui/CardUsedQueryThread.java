@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.talletia.traffic.beans.CardInfo;
 import com.talletia.traffic.beans.CardUsedInfo;
-import com.talletia.traffic.util.TrafficUtil;
+import com.talletia.traffic.util.TrafficUtilImpl;
 
 class CardUsedQueryThread extends java.lang.Thread
 {
@@ -24,7 +24,7 @@ class CardUsedQueryThread extends java.lang.Thread
         cardinfo.setCardId("55566");
         cardinfo.setCardPin("admin");
         cardinfo.setUsedFlag(1.0D);
-        CardInfo cardinfo1 = TrafficUtil.getInstance().adjustCardInfo(cardinfo, 0);
+        CardInfo cardinfo1 = TrafficUtilImpl.getInstance().adjustCardInfo(cardinfo, 0);
         Log.d("main", (new StringBuilder("CARDID:")).append(cardinfo1.getCardId()).toString());
         Log.d("main", (new StringBuilder("EXPIREDATE:")).append(cardinfo1.getExpireDate()).toString());
         Log.d("main", (new StringBuilder("TotalValue:")).append(cardinfo1.getTotalValue()).toString());

@@ -63,25 +63,25 @@ public class ConfigActivity extends BaseActivity {
 	 * Every clear view and every input gets its own listener instance bound to this activity.
 	 */
 	private void initListeners(){
-		serverIpClear.setOnClickListener(new ServerIpClearListener(this));
+		serverIpClear.setOnClickListener(new ConfigClearServerIpListener(this));
 		
-		serverPortClear.setOnClickListener(new ServerPortClearListener(this));
+		serverPortClear.setOnClickListener(new ConfigClearServerPortListener(this));
 		
-		aoiIpClear.setOnClickListener(new AoiIpClearListener(this));
+		aoiIpClear.setOnClickListener(new ConfigClearAoiIpListener(this));
 		
-		aoiPortClear.setOnClickListener(new AoiPortClearListener(this));
+		aoiPortClear.setOnClickListener(new ConfigClearAoiPortListener(this));
 		
-		serverIpInput.setOnFocusChangeListener(new ServerIpFocusListener(this));
+		serverIpInput.setOnFocusChangeListener(new ConfigServerIpFocusListener(this));
 		
-		serverPortInput.setOnFocusChangeListener(new ServerPortFocusListener(this));
+		serverPortInput.setOnFocusChangeListener(new ConfigServerPortFocusListener(this));
 		
-		aoiIpInput.setOnFocusChangeListener(new AoiIpFocusListener(this));
+		aoiIpInput.setOnFocusChangeListener(new ConfigAoiIpFocusListener(this));
 		
-		aoiPortInput.setOnFocusChangeListener(new AoiPortFocusListener(this));
+		aoiPortInput.setOnFocusChangeListener(new ConfigAoiPortFocusListener(this));
 		
-		doneButton.setOnClickListener(new ConfigDoneListener(this));
+		doneButton.setOnClickListener(new ConfigSaveListener(this));
 		
-		backView.setOnClickListener(new ConfigBackListener(this));		
+		backView.setOnClickListener(new ConfigCloseListener(this));		
 	}
 	
 	

@@ -23,7 +23,7 @@ class ConfirmListener implements View.OnClickListener
     {
         // The result dialog is closed before the activity handles success.
         dialog1.dismiss();
-        owner.owner.activity.onSubmitSuccess();
+        owner.owner.activity.loadDetail();
     }
 
     final Dialog dialog1;

@@ -12,9 +12,9 @@ class ConfirmNoTrafficClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// The dialog closes before sending continues with the flag set to false.
+		// The dialog closes before the WeChat share goes out with the flag set to false.
 		activity.shareDialog.dismiss();
-		activity.sendcontinueTrafficScare(false);
+		activity.shareToWeixin(false);
 	}
 
 }

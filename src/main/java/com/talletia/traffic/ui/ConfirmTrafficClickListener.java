@@ -12,8 +12,8 @@ class ConfirmTrafficClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The dialog closes before sending continues with the flag set to true.
+		// The dialog closes before the WeChat share goes out with the flag set to true.
 		activity.shareDialog.dismiss();
-		activity.sendcontinueTrafficScare(true);
+		activity.shareToWeixin(true);
 	}
 }

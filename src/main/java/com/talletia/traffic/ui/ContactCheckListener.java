@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.talletia.traffic.beans.Friends;
 
 /**
- * Keeps the static ContactSelectActivity.contacts list in step with one row's checkbox.
+ * Keeps the static ContactSelectActivity.selectedFriends list in step with one row's checkbox.
  */
 class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
     
@@ -30,12 +30,12 @@ class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // The contains check keeps equal contacts, as judged by Friends.equals, from being
             // added twice.
-            if (!ContactSelectActivity.contacts.contains(selectedFriends)) {
-                ContactSelectActivity.contacts.add(selectedFriends);
+            if (!ContactSelectActivity.selectedFriends.contains(selectedFriends)) {
+                ContactSelectActivity.selectedFriends.add(selectedFriends);
             }
         } else {
-            if (ContactSelectActivity.contacts.contains(selectedFriends)) {
-                ContactSelectActivity.contacts.remove(selectedFriends);
+            if (ContactSelectActivity.selectedFriends.contains(selectedFriends)) {
+                ContactSelectActivity.selectedFriends.remove(selectedFriends);
             }
         }
 

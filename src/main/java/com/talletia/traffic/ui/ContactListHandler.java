@@ -14,8 +14,9 @@ class ContactListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The adapter is attached only after loading. The empty view is shown only when no friends
-		// were found.
+		// The adapter is attached only after loading, with the list loadContacts just built. The
+		// empty view is shown only when no friends were found.
+		activity.adapter.friends = activity.friends;
 		activity.listView.setAdapter(activity.adapter);
 		if (activity.friends.size() > 0) {
 			if (activity.emptyView.isShown()) {

@@ -28,23 +28,23 @@ public class ContactSelectActivity extends BaseActivity {
 	 */
 	public static List<Friends> selectedFriends = new ArrayList<Friends>();
 	List<Friends> friends;
-	ContactAdapter adapter;
+	ContactSelectAdapter2 adapter;
 	ListView listView;
 	TextView emptyView;
 	private Button cancelButton;
 	private Button confirmButton;
 	String contactName;
 	String contactPhone;
-	Handler handler = new ContactSelectHandler(ContactSelectActivity.this);
+	Handler handler = new ContactListHandler(ContactSelectActivity.this);
 	
 	public void initViews() {
 		emptyView = (TextView) findViewById(R.id.contact_none);
 		cancelButton = (Button) findViewById(R.id.dialog_cancel);
-		cancelButton.setOnClickListener(new ContactCancelListener(this));
+		cancelButton.setOnClickListener(new ContactSelectCloseListener(this));
 		confirmButton = (Button) findViewById(R.id.dialog_confirm);
-		confirmButton.setOnClickListener(new ContactConfirmListener(this));
+		confirmButton.setOnClickListener(new ContactSelectConfirmListener(this));
 		listView = (ListView) findViewById(R.id.contact_select_listview);
-		adapter = new ContactAdapter(this, this, friends);
+		adapter = new ContactSelectAdapter2(this, this, friends);
 	}
 
 	/**

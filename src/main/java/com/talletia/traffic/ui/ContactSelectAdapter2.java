@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Lists friends with one checkbox each; checking a row adds it to, or removes it from, the static
- * ContactSelectActivity.contacts list.
+ * ContactSelectActivity.selectedFriends list.
  */
 class ContactSelectAdapter2 extends BaseAdapter {
 

@@ -18,7 +18,7 @@ class ContactSelectConfirmListener implements View.OnClickListener {
         // Returns the shared static selection list under "contactSelectList" with result code
         // 1001, then closes.
         Intent intent = new Intent();
-        intent.putExtra("contactSelectList", (Serializable) ContactSelectActivity.contacts);
+        intent.putExtra("contactSelectList", (Serializable) ContactSelectActivity.selectedFriends);
         activity.setResult(1001, intent);
         activity.finish();
     }

@@ -22,8 +22,8 @@ class EnableResetListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        owner.activity.submitButton.setEnabled(true);
-        owner.activity.submitButton.setTextColor(-1);
+        owner.activity.useButton.setEnabled(true);
+        owner.activity.useButton.setTextColor(-1);
         // Dismissing last leaves the button usable once the dialog is gone.
         dialog1.dismiss();
     }

@@ -38,7 +38,7 @@ public class FeedBackActivity extends BaseActivity {
 	}
 
 	private void initListeners() {
-		backView.setOnClickListener(new FeedBackBackListener(this));
+		backView.setOnClickListener(new FeedBackCloseListener(this));
 		submitButton.setOnClickListener(new FeedBackSubmitListener(this));
 	}
 	

@@ -26,15 +26,15 @@ class GalleryItemSelectedListener
         i = paramInt % this.fragment.bannerBitmaps.size();
       }
       if (i == 0) {
-        BonusHomeShopFragment.updatePointIndicator(this.fragment, i, paramInt);
+        this.fragment.updatePointIndicator(i, paramInt);
       } else if (i == 1) {
-        BonusHomeShopFragment.updatePointIndicator(this.fragment, i, paramInt);
+        this.fragment.updatePointIndicator(i, paramInt);
       } else if (i == 2) {
-        BonusHomeShopFragment.updatePointIndicator(this.fragment, i, paramInt);
+        this.fragment.updatePointIndicator(i, paramInt);
       } else if (i == 3) {
-        BonusHomeShopFragment.updatePointIndicator(this.fragment, i, paramInt);
+        this.fragment.updatePointIndicator(i, paramInt);
       } else if (i == 4) {
-        BonusHomeShopFragment.updatePointIndicator(this.fragment, i, paramInt);
+        this.fragment.updatePointIndicator(i, paramInt);
       }
     }
   }

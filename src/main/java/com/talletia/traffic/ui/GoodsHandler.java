@@ -55,7 +55,7 @@ class GoodsHandler extends Handler {
                     if (activity.goodsAdapter == null)  
                     {
                     	activity.goodsAdapter = new PriorityAdjustAdapter(activity, activity.cardPackages);
-                    	activity.useCardList.setAdapter(activity.goodsAdapter);
+                    	activity.cardBindList.setAdapter(activity.goodsAdapter);
                     }  
                     else  
                     {
@@ -63,7 +63,7 @@ class GoodsHandler extends Handler {
                         activity.goodsAdapter.notifyDataSetChanged();  
                     }
                     //拖动回调
-                    activity.useCardList.setCallback(activity.requestCallback);
+                    activity.cardBindList.setCallback(activity.requestCallback);
                 }
                 break;
             case 2:

@@ -24,7 +24,7 @@ public class GrabResultActivity extends Activity {
 	private String resultDescription;
 
 	private View rootView;
-	private View.OnClickListener clickListener = new GrabResultClickListener(this);
+	private View.OnClickListener clickListener = new GrabResultCloseListener(this);
 
 	private void bindClicks() {
 		backView.setOnClickListener(clickListener);

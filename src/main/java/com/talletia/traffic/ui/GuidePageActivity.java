@@ -28,7 +28,7 @@ public class GuidePageActivity extends Activity {
 	ArrayList<ImageView> aniViews;
 	ArrayList<int[]> frameSets;
 	
-	GuideAnimator animator;
+	FrameAnimationPlayer animator;
 	
 	int currentPage = 0;
 	private final int animDelay = 100;
@@ -64,7 +64,7 @@ public class GuidePageActivity extends Activity {
 		frameSets.add(frames3);
 		frameSets.add(frames4);
 		
-		animator = new GuideAnimator(this, aniViews, frameSets, animDelay);
+		animator = new FrameAnimationPlayer(this, aniViews, frameSets, animDelay);
 		animator.startFrames(true, 0, 0);
 	}
 
@@ -80,9 +80,9 @@ public class GuidePageActivity extends Activity {
 		Handler postHandler = new Handler();
 		// The Thread is used only as a Runnable and start() is never called. The Handler runs it
 		// on the main thread 500 ms after onCreate.
-		postHandler.postDelayed(new Thread(new GuideStartRunnable(this)), 500);
+		postHandler.postDelayed(new Thread(new GuidePageStartTask(this)), 500);
 
-		slideLayout.setPageListener(new GuideSlideListener(this));
-		slideLayout.setScrollListener(new GuideScrollListener(this));
+		slideLayout.setPageListener(new GuidePageChangeListener(this));
+		slideLayout.setScrollListener(new GuidePageAnimationListener(this));
 	}
 }

@@ -31,14 +31,14 @@ public class HuixuerActFirstActivity extends BaseActivity implements View.OnClic
 	private String logTag ="dev.tag";
 	MessageNotifier dialogHelper;
 	
-	Handler grabHandler= new HuixuerFirstHandler(this);
-	Handler timeoutHandler= new HuixuerResultHandler(this);
+	Handler grabHandler= new HuixuerFirstInfoHandler(this);
+	Handler timeoutHandler= new HuixuerFirstListHandler(this);
 	private void loadData(){
-		sessionKey = PhoneNumberUtil.getInstance(). getCountryCode();
+		sessionKey = PhoneNumberUtil.getInstance(). getValue();
 		dialogHelper = new MessageNotifier(this);
 		// The loading dialog is shown before the worker thread starts.
 		LoadingDialog.getInstance(this).initLoadingWithText("请稍后...");
-		new HuixuerLoadThread(this).start();
+		new HuixuerFirstInfoThread(this).start();
 	}
 	
 	
@@ -139,7 +139,7 @@ public class HuixuerActFirstActivity extends BaseActivity implements View.OnClic
 	
 	private void requestGrab(){
 		LoadingDialog.getInstance(this).initLoadingWithText("请稍后...");
-		new HuixuerGrabThread(this).start();
+		new HuixuerFirstListThread(this).start();
 	}
 
 

@@ -16,7 +16,7 @@ public class HuixuerActSecondActivity extends BaseActivity implements CountListe
 	
 	ListView listView;
 	RelativeLayout emptyLayout;
-	Handler handler = new HuixuerListHandler(this);
+	Handler handler = new HuixuerSecondHandler(this);
 	
 	
 	private void initViews(){
@@ -26,7 +26,7 @@ public class HuixuerActSecondActivity extends BaseActivity implements CountListe
 	
 	private void loadList(){
 		LoadingDialog.getInstance(this).initLoading(); 
-		new Thread(new HuixuerListThread(this)).start();
+		new Thread(new HuixuerSecondLoadTask(this)).start();
 	}
 	
 	@Override

@@ -115,7 +115,7 @@ public class IncrementUpdater
 
                     // The patch is always written to the same fixed path, replacing any earlier
                     // file.
-                    File patchFile = new File(IncreSynPaths.PATCH_FILE);
+                    File patchFile = new File(IncreSynPaths.patchFilePath);
                     out = new FileOutputStream(patchFile);
                     byte[] buff = new byte[1024];
                     int len = 0;
@@ -181,6 +181,7 @@ public class IncrementUpdater
 
         this.version = ver;
         this.sizeText = sizeText;
+        this.showSizeTip = showSize;
         this.forceUpdate = forceUpdate;
         this.exitHandler = callback;
 
@@ -343,7 +344,7 @@ public class IncrementUpdater
         // 备份底包到安装目录
         try
         {
-            IncreSynFileUtils.backup(IncreSynPaths.PACKAGE_NAME, mContext);
+            IncreSynFileUtils.backupApk(IncreSynPaths.packageName, mContext);
         }
         catch (IOException e1)
         {
@@ -351,10 +352,10 @@ public class IncrementUpdater
         }
 
         // 覆盖底包到安装目录
-        File planFile = new File(IncreSynPaths.PATCH_FILE);
+        File planFile = new File(IncreSynPaths.patchFilePath);
 
         // A failed copy is reported before a missing patch is checked.
-        if (!IncreSynFileUtils.copyOriginalApk(mContext, IncreSynPaths.PACKAGE_NAME))
+        if (!IncreSynFileUtils.copyOriginalApk(mContext, IncreSynPaths.packageName))
         {
             // 拷贝底包失败
             showErrorDialog(R.string.fail_copy_oriapk);

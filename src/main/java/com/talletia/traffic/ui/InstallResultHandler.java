@@ -50,8 +50,8 @@ class InstallResultHandler extends Handler
                 String planSign = null;
                 try
                 {
-                    planSign = ApkSignatureUtils.getUnInstallApkSignature(outer.mContext,
-                            IncreSynPaths.NEW_APK_PATH);
+                    planSign = ApkSignatureUtils.getUninstalledApkSignature(outer.mContext,
+                            IncreSynPaths.newApkPath);
                 }
                 catch (Exception e)
                 {
@@ -61,7 +61,7 @@ class InstallResultHandler extends Handler
 
                 String AppxSign = ApkSignatureUtils.getInstalledApkSignature(
                         outer.mContext,
-                        IncreSynPaths.PACKAGE_NAME);
+                        IncreSynPaths.packageName);
                 // Installs only when both signatures are non-empty and equal. An exception while
                 // reading the new package leaves planSign null, which counts as a mismatch.
                 if (TextUtils.isEmpty(planSign)
@@ -74,7 +74,7 @@ class InstallResultHandler extends Handler
                 {
                     IncreSynFileUtils.installApk(
                             outer.mContext,
-                            IncreSynPaths.NEW_APK_PATH);
+                            IncreSynPaths.newApkPath);
                 }
                 break;
             case -9999:

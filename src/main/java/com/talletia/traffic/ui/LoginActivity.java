@@ -86,7 +86,7 @@ public class LoginActivity extends Activity implements ShortCallback,
 	Handler uiHandler = new LoginResultHandler(this);
 
 	/** 执行登录请求 */
-	private ResponseInfo doLogin(Object... args) {
+	ResponseInfo doLogin(Object... args) {
 
 		String mobileNumber;
 		String password = "";

@@ -3,7 +3,7 @@ package com.talletia.traffic.ui;
 import android.os.Message;
 
 import com.talletia.traffic.beans.LotteryGrabBean;
-import com.talletia.traffic.bonus.DataSourceFactory;
+import com.talletia.traffic.util.DataSourceFactory;
 
 /**
  * Queries with "1", unlike the "2" in LotteryInfoThread. The result goes to timesHandler, which

@@ -2,7 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Message;
 
-import com.talletia.traffic.bonus.DataSourceFactory;
+import com.talletia.traffic.util.DataSourceFactory;
 
 /**
  * Runs the grab request with "2". The result, possibly null, goes to grabHandler.

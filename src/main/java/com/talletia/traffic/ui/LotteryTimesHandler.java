@@ -40,7 +40,7 @@ class LotteryTimesHandler extends Handler {
 			Log.i(this.activity.logTag,
 					"ActsLotteryActivity-->mHandler false");
 			this.activity.leftTimesText.setText("剩余抽奖次数：" + 0);
-			this.activity.dialogHelper.showDialog(0,
+			this.activity.dialogHelper.postMessage(0,
 					this.activity.getResources().getString(R.string.request_failed_tip), null);
 		}
 	}

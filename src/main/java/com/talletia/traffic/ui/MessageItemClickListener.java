@@ -22,10 +22,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		case R.id.message_rec_listview:
 			//我收到的红包
 			Log.i("dev.log", "点击 红包消息-我收的   msgIndex：" + activity.recBonusList.get(position).getMsgindex());
-			// For a received bonus, the bonus id goes under "cardid" and the current user is
+			// For a received bonus, the bonus id goes under "bonusId" and the current user is
 			// passed as the receiver.
 			Intent pIntent = new Intent(activity, BonusDetailRActivity.class);
-			pIntent.putExtra("cardid", activity.recBonusList.get(position).getBonusid());
+			pIntent.putExtra("bonusId", activity.recBonusList.get(position).getBonusid());
 			pIntent.putExtra("receivenumber", activity.userAccount);
 			pIntent.putExtra("sendername", activity.recBonusList.get(position).getSendName());
 			pIntent.putExtra("sendernumber", activity.recBonusList.get(position).getSendnumber());

@@ -186,9 +186,9 @@ public class MessageMyRecActivity extends BaseActivity {
             // 恢复到正常状态
             loadMessageData();
             // The header is not selectable. Item positions reported to the click listener include
-            // it, so the first message is at position 1.
+            // it, so the first message is at position 1. It is added on the first normal resume only.
             View header = LayoutInflater.from(this).inflate(R.layout.message_myrec_header, null);
-            recListView.addHeaderView(header, null, false);
+            if (recListView.getHeaderViewsCount() == 0) recListView.addHeaderView(header, null, false);
             
             operationLayout.setVisibility(View.VISIBLE);
             operationTipLayout.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class MessageMyRecActivity extends BaseActivity {
         }
     }
     
-    private String getStringById(int id) {
+    String getStringById(int id) {
         return this.getResources().getString(id);
     }
     
@@ -260,7 +260,7 @@ public class MessageMyRecActivity extends BaseActivity {
      * 添加选中或取消选中
      * @param enable
      */
-    private void updateSelectStatus6(boolean enable) {
+    void updateSelectStatus6(boolean enable) {
         // No-op when there is nothing to change. Selecting adds each msgindex at most once.
         // Deselecting clears only when every item is selected: with 5 items and 2 selected, false
         // changes nothing, while true makes it 5.

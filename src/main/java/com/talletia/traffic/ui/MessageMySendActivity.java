@@ -35,8 +35,8 @@ public class MessageMySendActivity extends BaseActivity {
     CheckBox selectAllBox;
     com.talletia.traffic.ui.dialog.MessageNotifier progressHelper;
     boolean isOperationMode;
-    private TextView backTextView;
-    MsgListLoader loader;
+    TextView backTextView;
+    MessagePopup loader;
     List<MyBonusSend> dataList;
     com.talletia.traffic.ui.bonus.BonusSenderHistoryAdapter adapter;
 
@@ -50,21 +50,21 @@ public class MessageMySendActivity extends BaseActivity {
     /**
      * 点击事件监听器
      */
-    private View.OnClickListener clickListener = new MySendClickListener(this);
+    private View.OnClickListener clickListener = new MessageMySendClickListener(this);
 
     Handler resultHandler = new MySendResultHandler(this);
 
     /**
      * item点击监听器
      */
-    private AdapterView.OnItemClickListener itemClickListener = new MySendItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MessageMySendItemClickListener(this);
 
     /**
      * 列表数据Handler
      */
-    Handler listHandler = new MySendListHandler(this);
+    Handler listHandler = new MessageMySendListHandler(this);
 
-    private String getResString(int messageId) {
+    String getResString(int messageId) {
         return getResources().getString(messageId);
     }
 
@@ -92,7 +92,7 @@ public class MessageMySendActivity extends BaseActivity {
     /**
      * 全选/全不选函数
      */
-    private void selectAll(boolean isCheck) {
+    void selectAll(boolean isCheck) {
         // Quietly does nothing until the adapter and list exist.
         if (adapter == null || dataList == null) {
             return;
@@ -151,7 +151,7 @@ public class MessageMySendActivity extends BaseActivity {
         // Reached with nothing selected; the toast tells "items exist but none chosen" apart from
         // "list is empty".
         if (adapter == null || adapter.getSelectedIds().size() == 0) {
-            if (adapter.getSelectedIds().size() == 0 && dataList != null && dataList.size() > 0) {
+            if (adapter != null && adapter.getSelectedIds().size() == 0 && dataList != null && dataList.size() > 0) {
                 Toast.makeText(this, getString(R.string.msg_handle_none_selected_tip), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, getString(R.string.msg_handle_none_msg_tip), Toast.LENGTH_SHORT).show();
@@ -216,7 +216,7 @@ public class MessageMySendActivity extends BaseActivity {
         emptyLayout = (RelativeLayout) findViewById(R.id.msg_empty_rl);
         emptyImage = (ImageView) findViewById(R.id.none_tip_img);
 
-        loader = new MsgListLoader(this, uiHandler);
+        loader = new MessagePopup(this, uiHandler);
 
         operationTipLayout = (RelativeLayout) findViewById(R.id.msg_opreation_tip);
         operationTipLayout.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class MessageMySendActivity extends BaseActivity {
         // When logged out, restoreData is skipped; the session ends, auto-login is turned off and
         // the login page opens.
         if (ActivityStack.getInstance().isLoggedIn()) {
-            mobileNumber = PhoneNumberUtil.getInstance().getNumber();
+            mobileNumber = PhoneNumberUtil.getInstance().getValue();
             Log.i("dev.beta", "com.talletia.traffic.ui.MessageMySendActivity.onResume()");
 
             restoreData();

@@ -36,7 +36,7 @@ public class MessageSysActivity extends BaseActivity {
     ImageView emptyImage;
     com.talletia.traffic.ui.dialog.MessageNotifier progressHelper;
     boolean isOperationMode;
-    MsgListLoader loader;
+    MessagePopup loader;
     int totalCount, pageIndex;
     List<TrafficMessageSys> dataList;
     com.talletia.traffic.ui.bonus.SysMessageAdapter adapter;
@@ -56,7 +56,7 @@ public class MessageSysActivity extends BaseActivity {
      */
     private View.OnClickListener clickListener = new SysClickListener(this);
 
-    private String getResString(int messageId) {
+    String getResString(int messageId) {
         return getResources().getString(messageId);
     }
 
@@ -83,7 +83,7 @@ public class MessageSysActivity extends BaseActivity {
     /**
      * 全选/全不选函数
      */
-    private void selectAll(boolean isCheck) {
+    void selectAll(boolean isCheck) {
         // Quietly does nothing until the adapter and list exist.
         if (adapter == null || dataList == null) {
             return;
@@ -142,7 +142,7 @@ public class MessageSysActivity extends BaseActivity {
         // Reached with nothing selected; the toast tells "items exist but none chosen" apart from
         // "list is empty".
         if (adapter == null || adapter.getSelectedIds().size() == 0) {
-            if (adapter.getSelectedIds().size() == 0 && dataList != null && dataList.size() > 0) {
+            if (adapter != null && adapter.getSelectedIds().size() == 0 && dataList != null && dataList.size() > 0) {
                 Toast.makeText(this, getString(R.string.msg_handle_none_selected_tip), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, getString(R.string.msg_handle_none_msg_tip), Toast.LENGTH_SHORT).show();
@@ -179,10 +179,10 @@ public class MessageSysActivity extends BaseActivity {
         // In operation mode the list comes from the "listcache" extra under msgType 13, then
         // uiHandler receives showType as the message code.
         if (isOperationMode) {
-            Message msg = listHandler.obtainMessage();
+            Message msg = resultHandler.obtainMessage();
             msg.what = msgType;
             msg.obj = getIntent().getSerializableExtra("listcache");
-            listHandler.sendMessage(msg);
+            resultHandler.sendMessage(msg);
 
             uiHandler.sendEmptyMessage(showType);
         } else {
@@ -208,7 +208,7 @@ public class MessageSysActivity extends BaseActivity {
         emptyLayout = (RelativeLayout) findViewById(R.id.msg_empty_rl);
         emptyImage = (ImageView) findViewById(R.id.none_tip_img);
 
-        loader = new MsgListLoader(this, uiHandler);
+        loader = new MessagePopup(this, uiHandler);
 
         operationTipLayout = (RelativeLayout) findViewById(R.id.msg_opreation_tip);
         operationTipLayout.setVisibility(View.GONE);
@@ -255,17 +255,17 @@ public class MessageSysActivity extends BaseActivity {
         // Shows a loading dialog, then saves the clicked state on a background thread.
         Log.i("dev.gamma", "com.talletia.traffic.ui.MessageSysActivity.updateClickedSysMsgStatus() 更新点击的系统消息数据");
         LoadingDialog.getInstance(this).initLoading();
-        new Thread(new SysStatusThread(this)).start();
+        new Thread(new MessageDetailLoader(this)).start();
     }
 
     Handler resultHandler = new SysResultHandler(this);
 
-    Handler listHandler = new SysListHandler(this);
+    Handler listHandler = new SysMessageHandler(this);
     /**
      * Declared lower down, but field initializers run at construction, so it is set before
      * bindListeners uses it in onCreate.
      */
-    private android.widget.AdapterView.OnItemClickListener itemClickListener = new SysItemClickListener(this);
+    private android.widget.AdapterView.OnItemClickListener itemClickListener = new MessageSysItemClickListener(this);
 
     /**
      * 更新页面数据
@@ -322,7 +322,7 @@ public class MessageSysActivity extends BaseActivity {
         // When logged out, restoreData is skipped; the session ends, auto-login is turned off and
         // the login page opens.
         if (ActivityStack.getInstance().isLoggedIn()) {
-            mobileNumber = PhoneNumberUtil.getInstance().getNumber();
+            mobileNumber = PhoneNumberUtil.getInstance().getValue();
             Log.i("dev.beta", "com.talletia.traffic.ui.MessageSysActivity.onResume()");
 
             restoreData();

@@ -38,7 +38,7 @@ class MinFlowHandler extends Handler {
 
                 // The adapter may not exist yet. minFlow is still kept on the activity.
                 if (activity.cardPackageAdapter != null) {
-                    activity.cardPackageAdapter.setMinFlow(activity.minFlow);
+                    activity.cardPackageAdapter.setSelectedIndex(activity.minFlow);
                 }
                 Log.i("flow.config", "min flow config used:" + activity.minFlow);
                 break;

@@ -37,7 +37,7 @@ class MinFlowHandler2 extends Handler {
                 if (fragment.mineAdapter != null) {
                     // The adapter update is skipped while the adapter is null; minFlow still holds
                     // the value.
-                    fragment.mineAdapter.setSelectedIndex(fragment.minFlow);
+                    fragment.mineAdapter.setSelectedPosition(fragment.minFlow);
                 }
                 Log.i("tx.fu", "min flow config used:" + fragment.minFlow);
                 break;

@@ -42,14 +42,14 @@ class MineFragmentHandler extends Handler {
                     double usedTraffic = fragment.trafficInfo.getUsedTraffic();
                     // 总流量
                     fragment.totalBonusText.setText(fragment.activity.getResources().getString(R.string.network_priority_pk_traffic_detail_total)
-                            + TrafficFormatter.format(totalTraffic, 0));
+                            + TrafficFormatter.formatTraffic(totalTraffic, 0));
                     // 使用流量
                     fragment.usedBonusText.setText(fragment.activity.getResources().getString(R.string.network_priority_pk_cardLv)
-                            + TrafficFormatter.format(usedTraffic, 0));
+                            + TrafficFormatter.formatTraffic(usedTraffic, 0));
                     // Percent of the total used, kept to 3 decimals; a zero total gives 0, e.g.
                     // 250 used of 1000 gives 25.0.
                     double progress = 0.0 == totalTraffic ? 0 : BigDecimalUtil.divideScaled(BigDecimalUtil.multiply2(usedTraffic, 100d), totalTraffic, 3);
-                    fragment.progressBar.setPercent(progress);
+                    fragment.progressBar.setProgress(progress);
                     fragment.setLoadingMore(false);
                     ArrayList<CardPackage> packages = fragment.trafficInfo.getCardPackageList();
                     // A null list means the request failed, which is different from an empty list.

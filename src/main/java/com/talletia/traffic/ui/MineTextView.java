@@ -45,7 +45,7 @@ public class MineTextView extends TextView {
         screenWidth=context.getResources().getDisplayMetrics().widthPixels;
         //读取到自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                com.talletia.traffic.Styleable.attrNine );
+                com.talletia.traffic.ResourceIds.attrNine );
         // Indexes 5 and 6 of attrNine give the ratio and the auto flag, defaulting to 20 and
         // false.
         textSizeRatio = typedArray.getInt(5, 20);

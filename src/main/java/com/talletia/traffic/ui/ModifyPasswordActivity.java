@@ -24,7 +24,7 @@ public class ModifyPasswordActivity extends Activity implements ShortCallback {
     String lastNumber, expectedCode;
     boolean codeObtained;
     WhiteListManager smsHelper;
-    Handler uiHandler = new PasswordHandler(this);
+    Handler uiHandler = new ModifyPasswordHandler(this);
 
     @Override
     public void acceptShort(short code) {
@@ -77,8 +77,8 @@ public class ModifyPasswordActivity extends Activity implements ShortCallback {
         codeEdit.setEnabled(false);
         applyButton.setEnabled(false);
 
-        obtainCodeView.setOnClickListener(new ObtainCodeListener(this));
-        applyButton.setOnClickListener(new ApplyListener(this));
+        obtainCodeView.setOnClickListener(new VerifyCodeClickListener(this));
+        applyButton.setOnClickListener(new ModifyPasswordClickListener(this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyEditText extends EditText {
         // Index 2 is the right drawable, read once here; it is null when none was set in the
         // layout.
         clearIcon = getCompoundDrawables()[2];
-        setOnFocusChangeListener(new ClearIconFocusListener(this));
+        setOnFocusChangeListener(new EditTextFocusListener(this));
         addTextChangedListener(new ClearIconTextWatcher(this));
         setClearIconVisible(false);
     }

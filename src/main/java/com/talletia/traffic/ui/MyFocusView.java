@@ -113,7 +113,7 @@ public class MyFocusView extends LinearLayout
      * Lights dot index and scales it in. Does nothing when the dot count differs from the image
      * count, e.g. with one image, where no dots exist.
      */
-    private void highlightPoint(int index, int position) {
+    void highlightPoint(int index, int position) {
         if (pointLayout.getChildCount() == imageUrls.size()) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 if (i == index) {
@@ -155,7 +155,7 @@ public class MyFocusView extends LinearLayout
      * Records one server item in memory and in preferences. The position, timestamp and URL fields
      * keep the last saved item.
      */
-    private void saveImageData(GalleryImageUrl item) {
+    void saveImageData(GalleryImageUrl item) {
         position = item.getPosition();
         timestamp = item.getTimestamp();
         currentUrl = item.getUrl();
@@ -270,12 +270,12 @@ public class MyFocusView extends LinearLayout
     /*
      * 加载广告页图片
      */
-    private void loadImage(String url, SmartImageView sv, boolean reload) {
+    void loadImage(String url, SmartImageView sv, boolean reload) {
         FocusImageLoadListener listener = new FocusImageLoadListener(this, sv);
         try {
             // Any failure getting the loader or starting the load shows the default image instead;
             // results arrive through the listener.
-            ImageDiskCache.getInstance(activity, reload).getImageLoader().loadImage(url, listener);
+            ImageDiskCache.getInstance(activity, reload).getImageLoader().get(url, listener);
         } catch (Exception e) {
             sv.setImageResource(R.drawable.bonus_home_show_default);
         }

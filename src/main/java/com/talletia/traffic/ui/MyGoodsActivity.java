@@ -23,7 +23,7 @@ import com.talletia.traffic.beans.CardInfo;
 import com.talletia.traffic.beans.CardPackage;
 import com.talletia.traffic.beans.MyBonusSend;
 import com.talletia.traffic.ui.bonus.CardBuyAdapter;
-import com.talletia.traffic.ui.adapter.GoodsGalleryAdapter;
+import com.talletia.traffic.ui.bonus.PriorityAdjustAdapter;
 import com.talletia.traffic.ui.bonus.MyBonusSendAdapter;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 import com.talletia.traffic.util.ActivityStack;
@@ -53,7 +53,7 @@ public class MyGoodsActivity extends BaseActivity
     // 拖动卡片列表，支持拖拽排序
     TouchListView cardBindList;
 
-    GoodsGalleryAdapter goodsAdapter = null;
+    PriorityAdjustAdapter goodsAdapter = null;
 
     ArrayList<CardPackage> cardPackages;
 
@@ -141,7 +141,7 @@ public class MyGoodsActivity extends BaseActivity
     }
 
     // 选中的标签高亮，其余置灰
-    private void switchTab(int tabIndex) {
+    void switchTab(int tabIndex) {
         // 0, 1 and 2 select the recharge, card-bind and bonus-send tabs; other values change
         // nothing.
         switch (tabIndex) {

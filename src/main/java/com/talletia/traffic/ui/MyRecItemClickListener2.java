@@ -23,14 +23,14 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.i("hong.sun", "点击 红包消息-我收的   position：" + position);
-        // A click on position 0 does nothing.
-        if (position > 0) {
+        // A click on the header row does nothing.
+        if (position >= this.activity.recListView.getHeaderViewsCount()) {
             String recState;
             Intent recIntent;
             switch (parent.getId()) {
                 case R.id.message_rec_listview:
-                    // The list has a header row, so item positions start at 1
-                    int index = position - 1;
+                    // Item positions start after the header row, if the list has one
+                    int index = position - this.activity.recListView.getHeaderViewsCount();
                     // index must be below the size of recBonusList, so the list must stay in step
                     // with the rows the adapter shows.
                     recState = ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsreceive();

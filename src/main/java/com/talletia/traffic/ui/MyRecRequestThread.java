@@ -24,12 +24,12 @@ class MyRecRequestThread extends Thread {
 		ResponseInfo re = DataSourceFactory.getDataSource().operateMessages(fragment.selectedCount,
 				selectedIds.toString().substring(1));
 		// 返回结果提示
-		fragment.restoreHandler.sendEmptyMessage(0);
+		fragment.resultHandler.sendEmptyMessage(0);
 		// A null response shows the generic failure text instead of the server's description.
 		if (re == null) {
-			fragment.loadingHelper.showResult(0, fragment.getResources().getString(R.string.request_failed_tip), null);
+			fragment.loadingHelper.postMessage(0, fragment.getResources().getString(R.string.request_failed_tip), null);
 		} else {
-			fragment.loadingHelper.showResult(0, re.getDescription(), null);
+			fragment.loadingHelper.postMessage(0, re.getDescription(), null);
 		}
 	}
 }

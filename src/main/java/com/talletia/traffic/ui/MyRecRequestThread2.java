@@ -30,9 +30,9 @@ class MyRecRequestThread2 extends Thread {
         // The select handler is notified whether or not the request succeeded.
         this.activity.selectHandler.sendEmptyMessage(0);
         if (result == null) {
-            this.activity.loadingDialog.showMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
+            this.activity.loadingDialog.postMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
         } else {
-            this.activity.loadingDialog.showMessage(0, result.getDescription(), null);
+            this.activity.loadingDialog.postMessage(0, result.getDescription(), null);
         }
     }
 }

@@ -15,7 +15,7 @@ public class MyScrollView extends ScrollView
     float lastScrollX = 0;  
     float lastScrollY = 0;
     // scrollView滚动通知监听器
-    private ScrollPositionListener scrollListener;
+    private ValueCallback scrollListener;
 	
 	public MyScrollView(Context context, AttributeSet attrs) 
 	{  

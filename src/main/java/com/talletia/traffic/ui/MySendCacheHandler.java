@@ -26,14 +26,14 @@ class MySendCacheHandler extends Handler {
                 case 0:
                     // pageIndex keeps the code for the confirm button and OperationThread.
                     this.activity.pageIndex = 0;
-                    this.activity.getResString(R.string.msg_mark_read);
+                    this.activity.backTextView.setText(this.activity.getResString(R.string.msg_mark_read));
                     // Every "0" in the template becomes the selected count. For example, with 3
                     // selected each "0" turns into "3".
                     notifyText = this.activity.getResString(R.string.msg_confirm_read).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;
                 case 1:
                     this.activity.pageIndex = 1;
-                    this.activity.getResString(R.string.msg_batch_delete);
+                    this.activity.backTextView.setText(this.activity.getResString(R.string.msg_batch_delete));
                     notifyText = this.activity.getResString(R.string.msg_confirm_delete).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;
             }

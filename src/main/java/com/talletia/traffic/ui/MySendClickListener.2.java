@@ -7,10 +7,10 @@ import com.talletia.traffic.R;
 /**
  * Handles the toolbar buttons of the send list. Other ids are ignored.
  */
-class MySendClickListener implements View.OnClickListener {
+class MessageMySendClickListener implements View.OnClickListener {
     final MessageMySendActivity activity;
 
-    MySendClickListener(MessageMySendActivity activity) {
+    MessageMySendClickListener(MessageMySendActivity activity) {
         this.activity = activity;
     }
 

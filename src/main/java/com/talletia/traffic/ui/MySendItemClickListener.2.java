@@ -10,10 +10,10 @@ import com.talletia.traffic.beans.MyBonusSend;
 /**
  * Opens the details of a sent bonus.
  */
-class MySendItemClickListener implements AdapterView.OnItemClickListener {
+class MessageMySendItemClickListener implements AdapterView.OnItemClickListener {
     final MessageMySendActivity activity;
 
-    MySendItemClickListener(MessageMySendActivity activity) {
+    MessageMySendItemClickListener(MessageMySendActivity activity) {
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Shows the sent-bonus list that UpdateListThread delivers under code 12.
  */
-class MySendListHandler extends Handler {
+class MessageMySendListHandler extends Handler {
     final MessageMySendActivity activity;
 
-    MySendListHandler(MessageMySendActivity activity) {
+    MessageMySendListHandler(MessageMySendActivity activity) {
         this.activity = activity;
     }
 

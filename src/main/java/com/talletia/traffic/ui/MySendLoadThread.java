@@ -13,11 +13,11 @@ class MySendLoadThread implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = fragment.deleteHandler.obtainMessage();
+		Message msg = fragment.handler.obtainMessage();
 		// MySendListHandler acts only on what 12 and shows a null result as a connection failure.
 		msg.what = 12;
 		msg.obj = DataSourceFactory.getDataSource().getSentBonus(fragment.userId, 1);
-		fragment.deleteHandler.sendMessage(msg);
+		fragment.handler.sendMessage(msg);
 	}
 
 }

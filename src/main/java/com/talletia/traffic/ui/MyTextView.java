@@ -23,7 +23,7 @@ public class MyTextView extends TextView
 	
 	private List<Integer> paragraphEndIndexes = new ArrayList<Integer>();
 	
-	private TextAlignment alignment = TextAlignment.ALIGN_LEFT;
+	private com.talletia.traffic.ui.TextAlignment alignment = com.talletia.traffic.ui.TextAlignment.ALIGN_LEFT;
 	
 	public MyTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -119,9 +119,9 @@ public class MyTextView extends TextView
 				if (paragraphEndIndexes.contains(i)) {
 					paddingBetweenCharacter = 0.0f;
 
-					if (alignment == TextAlignment.ALIGN_CENTER) {
+					if (alignment == com.talletia.traffic.ui.TextAlignment.ALIGN_CENTER) {
 						initialX = initialX + (extraWidth) / 2;
-					} else if (alignment == TextAlignment.ALIGN_RIGHT) {
+					} else if (alignment == com.talletia.traffic.ui.TextAlignment.ALIGN_RIGHT) {
 						initialX = initialX + extraWidth;
 					}
 				}

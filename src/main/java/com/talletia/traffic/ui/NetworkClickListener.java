@@ -21,14 +21,14 @@ class NetworkClickListener
     {
     case R.id.img_network_backup:
       // Stopped before finishing so the measurement does not outlive the activity.
-      this.activity.speedPresenter.stop();
+      this.activity.speedPresenter.cancelCountdown();
       this.activity.finish();
       break;
     case R.id.img_network_refresh:
-      this.activity.speedPresenter.refresh();
+      this.activity.speedPresenter.startSpeedup();
       break;
     case R.id.img_network_experice:
-      this.activity.speedPresenter.startExperience();
+      this.activity.speedPresenter.startTrial();
       // Disabled once started so repeated taps cannot start another run. Nothing here enables it
       // again.
       paramView.setEnabled(false);

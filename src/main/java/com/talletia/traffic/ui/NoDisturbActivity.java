@@ -56,7 +56,7 @@ public class NoDisturbActivity extends BaseActivity
      * @param minute
      * @return
      */
-    private String formatTime(int hour, int minute)
+    String formatTime(int hour, int minute)
     {
         // Pads each field to two digits, for example (7, 5) gives "07:05" and (21, 30) gives
         // "21:30".

@@ -15,7 +15,7 @@ class NovCountdownHandler extends Handler {
      */
     public void handleMessage(Message message) {
         activity.leftSeconds--;
-        activity.updateLeftTime(activity.leftSeconds);
+        activity.showCountdown(activity.leftSeconds);
         if (activity.leftSeconds == 0L) {
             activity.grabButton.setEnabled(true);
         }

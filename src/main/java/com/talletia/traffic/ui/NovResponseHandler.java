@@ -22,7 +22,7 @@ class NovResponseHandler extends Handler {
         LoadingDialog.getInstance(activity).dismissLoading();
         ResponseInfo responseInfo = (ResponseInfo) msg.obj;
         if (responseInfo == null) {
-            activity.loadingDialog.showTip(0, activity.getResources().getString(R.string.request_failed_tip), null);
+            activity.loadingDialog.postMessage(0, activity.getResources().getString(R.string.request_failed_tip), null);
             return;
         }
 
@@ -39,7 +39,7 @@ class NovResponseHandler extends Handler {
             }
             break;
         default:
-            activity.loadingDialog.showTip(0,
+            activity.loadingDialog.postMessage(0,
                     responseInfo.getDescription(), null);
             break;
         }

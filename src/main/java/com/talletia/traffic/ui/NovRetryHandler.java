@@ -14,7 +14,7 @@ class NovRetryHandler extends Handler {
      */
     public void handleMessage(Message msg) {
         LoadingDialog.getInstance(activity).dismissLoading();
-        activity.loadingDialog.showTip(0, "后台尝试再次刷新，请耐心等待...",
+        activity.loadingDialog.postMessage(0, "后台尝试再次刷新，请耐心等待...",
                 null);
     }
 

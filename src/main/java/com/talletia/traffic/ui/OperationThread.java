@@ -30,9 +30,9 @@ class OperationThread extends Thread {
         // resultHandler is notified even when the request fails.
         this.activity.resultHandler.sendEmptyMessage(0);
         if (operationResult == null) {
-            this.activity.progressHelper.showMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
+            this.activity.progressHelper.postMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
         } else {
-            this.activity.progressHelper.showMessage(0, operationResult.getDescription(), null);
+            this.activity.progressHelper.postMessage(0, operationResult.getDescription(), null);
         }
     }
 }

@@ -17,7 +17,7 @@ class PasswordResetClickListener implements android.view.View.OnClickListener {
       String error = null;
       if("".equals(password)) {
          error = "密码不能为空，请输入";
-      } else if(!PasswordResetActivity.matchesPattern("^.{6,14}$", password)) {
+      } else if(!PasswordResetActivity.matchesRegex("^.{6,14}$", password)) {
          error = "密码长度不符合要求，请重新输入";
       } else if(this.activity.containsWhitespace(password)) {
          error = "密码不能含有空白字符，请重新输入";

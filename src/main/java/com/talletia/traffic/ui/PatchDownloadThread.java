@@ -41,7 +41,7 @@ class PatchDownloadThread extends Thread
 
         FileOutputStream out = null;
         InputStream in = null;
-        File patchDir = new File(IncreSynPaths.PATCH_DIR);
+        File patchDir = new File(IncreSynPaths.baseDir);
         
         // Old files are cleared before each attempt, so a stale patch cannot reach synthesis.
         owner.clearDirectory(patchDir);
@@ -106,7 +106,7 @@ class PatchDownloadThread extends Thread
                 if (!patchDir.exists())
                     patchDir.mkdir();
 
-                File patchFile = new File(IncreSynPaths.PATCH_FILE);
+                File patchFile = new File(IncreSynPaths.patchFilePath);
 
                 out = new FileOutputStream(patchFile);
                 byte[] buff = new byte[1024];
@@ -135,9 +135,14 @@ class PatchDownloadThread extends Thread
         catch (Exception e)
         {
             e.printStackTrace();
-            // Any failure, network errors included, calls retry() on this background thread, so
-            // updateCallback must already be set.
-            owner.updateCallback.retry();
+            // Any failure, network errors included, calls retry() on the UI thread, since retry
+            // builds a dialog. updateCallback must already be set.
+            owner.downloadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.updateCallback.retry();
+                }
+            });
         }
         finally
         {

@@ -23,15 +23,15 @@ class PatchSynthesisThread extends Thread
     public void run()
     {
         // 检查底包路径是否有效
-        String srcSign = IncreSynFileUtils.getSourceApkPath(outer.mContext,
-                IncreSynPaths.PACKAGE_NAME);
+        String srcSign = IncreSynFileUtils.getApkSourceDir(outer.mContext,
+                IncreSynPaths.packageName);
 
         // 底包未取得的异常
         if (!TextUtils.isEmpty(srcSign))
         {
             // 合成为新安装包
-            int synthReturn = IncreSynUtils.synth(IncreSynPaths.OLD_APK_PATH,
-                    IncreSynPaths.NEW_APK_PATH, IncreSynPaths.PATCH_FILE);
+            int synthReturn = IncreSynUtils.synth(IncreSynPaths.oldApkPath,
+                    IncreSynPaths.newApkPath, IncreSynPaths.patchFilePath);
 
             // Any nonzero result from synth is collapsed to -1, which the handler shows as the
             // generic failure.

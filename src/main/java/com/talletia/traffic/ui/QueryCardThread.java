@@ -3,7 +3,7 @@ package com.talletia.traffic.ui;
 import android.util.Log;
 
 import com.talletia.traffic.beans.CardInfo;
-import com.talletia.traffic.util.TrafficUtil;
+import com.talletia.traffic.util.TrafficUtilImpl;
 
 class QueryCardThread extends java.lang.Thread
 {
@@ -17,7 +17,7 @@ class QueryCardThread extends java.lang.Thread
     @Override
     public void run()
     {
-		for (CardInfo cardInfo : TrafficUtil.getInstance().listCardInfos("13000000000")) {
+		for (CardInfo cardInfo : TrafficUtilImpl.getInstance().listCardInfos("13000000000")) {
 			Log.d("300", "getCardId:" + cardInfo.getCardId());
 			Log.d("300", "getDescription:" + cardInfo.getDescription());
 			Log.d("300", "getExpireDate:" + cardInfo.getExpireDate());

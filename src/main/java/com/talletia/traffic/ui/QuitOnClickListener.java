@@ -6,8 +6,8 @@ import android.os.Process;
 import com.talletia.traffic.util.ActivityStack;
 
 /**
- * Negative button of the update dialog. With forceUpdate set, control goes back through
- * exitHandler; otherwise the whole app ends.
+ * Negative button of the update dialog. It reads "quit" with forceUpdate set, and then the whole
+ * app ends; otherwise it reads "next time" and control goes back through exitHandler.
  */
 class QuitOnClickListener implements DialogInterface.OnClickListener
 {
@@ -22,7 +22,7 @@ class QuitOnClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        if (outer.forceUpdate)
+        if (!outer.forceUpdate)
         {
             outer.exitHandler
                     .onFinished();

@@ -20,7 +20,7 @@ class ReloadThread extends Thread {
         }
 
         // 获取发送者的状态
-        activity.bonusStatus = PhoneNumberUtil.getInstance().getSenderStatus();
+        activity.bonusStatus = PhoneNumberUtil.getInstance().getValue();
         activity.bonusDetails = DataSourceFactory.getDataSource().getBonusDetails(
                 activity.bonusId, activity.sendNumber, activity.msgIndex);
         activity.refreshHandler.sendEmptyMessage(0);

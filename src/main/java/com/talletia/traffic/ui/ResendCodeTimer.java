@@ -14,14 +14,14 @@ class ResendCodeTimer extends CountDownTimer {
    @Override
    public void onFinish() {
       PasswordFindActivity.seccodeButton.setEnabled(true);
-      PasswordFindActivity.countdownText.setVisibility(8);
+      PasswordFindActivity.countdownView.setVisibility(8);
    }
 
    @Override
    public void onTick(long millisUntilFinished) {
       PasswordFindActivity.seccodeButton.setEnabled(false);
-      PasswordFindActivity.countdownText.setVisibility(0);
-      PasswordFindActivity.countdownText.setText(millisUntilFinished / 1000L + "秒后可以重新获取验证码");
-      Log.i("cc", String.valueOf(PasswordFindActivity.countdownText) + "  " + PasswordFindActivity.countdownText.getText());
+      PasswordFindActivity.countdownView.setVisibility(0);
+      PasswordFindActivity.countdownView.setText(millisUntilFinished / 1000L + "秒后可以重新获取验证码");
+      Log.i("cc", String.valueOf(PasswordFindActivity.countdownView) + "  " + PasswordFindActivity.countdownView.getText());
    }
 }

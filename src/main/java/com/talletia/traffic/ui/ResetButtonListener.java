@@ -21,9 +21,9 @@ class ResetButtonListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        owner.owner.activity.submitButton.setEnabled(true);
+        owner.owner.activity.useButton.setEnabled(true);
         // -1 is opaque white, which restores the enabled text colour.
-        owner.owner.activity.submitButton.setTextColor(-1);
+        owner.owner.activity.useButton.setTextColor(-1);
         dialog1.dismiss();
     }
 

@@ -27,11 +27,11 @@ class ResetPasswordClickListener implements View.OnClickListener {
 				errorTip = "原密码不正确";
 			} else if (this.activity.hasWhitespace(this.activity.oldPassword)) {
 				errorTip = "原密码不正确";
-			} else if (!ResetPasswordActivity.matches("^.{6,10}$", this.activity.oldPassword)) {
+			} else if (!ResetPasswordActivity.matches3("^.{6,10}$", this.activity.oldPassword)) {
 				errorTip = "原密码不正确";
 			} else if ("".equals(this.activity.newPassword)) {
 				errorTip = "密码不能为空，请输入";
-			} else if (!ResetPasswordActivity.matches("^.{6,10}$", this.activity.newPassword)) {
+			} else if (!ResetPasswordActivity.matches3("^.{6,10}$", this.activity.newPassword)) {
 				errorTip = "密码长度不符合要求，请重新输入";
 			} else if (this.activity.hasWhitespace(this.activity.newPassword)) {
 				errorTip = "密码不能含有空白字符，请重新输入";

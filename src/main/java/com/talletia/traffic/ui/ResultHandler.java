@@ -26,7 +26,7 @@ class ResultHandler extends Handler
     // A null result is reported through grabHelper with what 0 and the generic failure tip.
     if (localRushBuyXmasBean == null)
     {
-      this.activity.grabHelper.postMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
+      this.activity.messageNotifier.postMessage(0, this.activity.getResources().getString(R.string.request_failed_tip), null);
       return;
     }
     this.activity.showGrabResult(localRushBuyXmasBean);

@@ -31,11 +31,11 @@ class RltRecBatchOperationThread extends Thread {
         // shows the request-failed text.
         activity.deleteHandler.sendEmptyMessage(0);
         if (info == null) {
-            activity.alertHelper.showTip(0,
+            activity.alertHelper.postMessage(0,
                     activity.getResources().getString(R.string.request_failed_tip),
                     null);
         } else {
-            activity.alertHelper.showTip(0, info.getDescription(),
+            activity.alertHelper.postMessage(0, info.getDescription(),
                     null);
         }
     }

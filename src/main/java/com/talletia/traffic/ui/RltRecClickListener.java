@@ -20,7 +20,7 @@ class RltRecClickListener implements View.OnClickListener {
             activity.onBackPressed();
             break;
         case R.id.msg_operation:
-            activity.operationPopup.show(activity.operationLayout);
+            activity.recordLoader.show(activity.operationLayout);
             break;
         case R.id.msg_operation_confirm:
             activity.handleOperation(activity.pendingCount);

@@ -25,7 +25,7 @@ class RltRecOperationHandler extends Handler {
             switch (type) {
             case 0:
                 activity.pendingCount = 0;
-                activity.getResString(R.string.msg_mark_read);
+                activity.titleView.setText(activity.getResString(R.string.msg_mark_read));
                 // Every "0" in the confirm string is replaced with the selected count, so with 3
                 // selected each "0" becomes "3".
                 confirmText = activity.getResString(
@@ -36,7 +36,7 @@ class RltRecOperationHandler extends Handler {
                 break;
             case 1:
                 activity.pendingCount = 1;
-                activity.getResString(R.string.msg_batch_delete);
+                activity.titleView.setText(activity.getResString(R.string.msg_batch_delete));
                 confirmText = activity.getResString(
                         R.string.msg_confirm_delete).replace(
                         "0",

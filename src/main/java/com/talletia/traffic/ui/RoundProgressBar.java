@@ -39,10 +39,10 @@ public class RoundProgressBar extends View {
 
 	public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Indices are positions in ResourceIds.roundProgressBar. The defaults apply when an
+		// Indices are positions in ResourceIds.attrTwelve. The defaults apply when an
 		// attribute is absent: max 100, text size 13, stroke 5, text shown, style 0.
 		TypedArray arr = context.obtainStyledAttributes(attrs,
-				ResourceIds.roundProgressBar);
+				ResourceIds.attrTwelve);
 		this.backgroundColor = arr.getColor(0, -2631721);
 		this.progressColor = arr.getColor(1, -7947965);
 		this.textColor = arr.getColor(3, -2631721);

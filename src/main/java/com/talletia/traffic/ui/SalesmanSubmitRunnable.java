@@ -21,7 +21,7 @@ class SalesmanSubmitRunnable implements Runnable {
 	public void run() {
 		// The country prefix is stored on the activity and passed as the seventh argument of
 		// addSalesmen.
-		this.activity.emptyKey = PhoneNumberUtil.getInstance().getCountryPrefix();
+		this.activity.emptyKey = PhoneNumberUtil.getInstance().getValue();
 		StringBuffer userNames = new StringBuffer();
 		StringBuffer userIds = new StringBuffer();
 

@@ -48,7 +48,7 @@ class SatHandler extends Handler {
 				// 第一次进入
 				if (fragment.adapter == null) {
 					// The adapter is built once. Later loads pass the new list through setCards.
-					fragment.adapter = new SatAdapter(fragment, fragment.getActivity(), fragment.cardTypes);
+					fragment.adapter = new SpecialSatAdapter(fragment, fragment.getActivity(), fragment.cardTypes);
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
 					fragment.adapter.setCards(fragment.cardTypes);

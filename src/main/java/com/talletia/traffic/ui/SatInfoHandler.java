@@ -16,7 +16,7 @@ class SatInfoHandler extends Handler {
 	/**
 	 * 所属fragment
 	 */
-	private final SpecialSatFragment fragment;
+	final SpecialSatFragment fragment;
 	
 	/**
 	 * 构造方法

@@ -20,6 +20,6 @@ class SearchClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         String query = input.getText().toString().trim();
-        activity.startQueryThread(query);
+        activity.queryProductsByNumber(query);
     }
 }

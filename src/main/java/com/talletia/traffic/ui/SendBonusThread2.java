@@ -42,9 +42,9 @@ class SendBonusThread2 extends Thread {
         ResponseInfo send = DataSourceFactory.getDataSource().sendBonus(bonusSend);
         // If the animation is still running, the reply waits for its finish callback. Otherwise
         // handleResponse runs at once on this worker thread.
-        if (!activity.distributeGifView.isFinished()) {
+        if (!activity.distributeGifView.isPaused()) {
             // 还没有显示结束
-            activity.distributeGifView.setOnFinishedCallback(new SendResultCallback2(this, send));
+            activity.distributeGifView.setOnFinishListener(new SendResultCallback2(this, send));
         } else {
             activity.handleResponse(send);
         }

@@ -45,7 +45,7 @@ class SendResultHandler extends Handler
                 {
                     // Submit stays disabled after success, so the same card cannot be used twice
                     // from this screen.
-                    owner.activity.submitButton.setEnabled(false);
+                    owner.activity.useButton.setEnabled(false);
                     Dialog dialog = new Dialog(owner.activity, R.style.alertdialog);
                     dialog.setContentView(R.layout.alert_dialog_my_use);
                     // No cancel by touch or back key, so the only way out is the confirm button,
@@ -64,7 +64,7 @@ class SendResultHandler extends Handler
                     textview.setText(R.string.my_use_dialog_title);
                     String s = (new StringBuilder(owner.activity.getResources()
                             .getString(R.string.my_use_dialog_post_tip1)))
-                            .append(owner.activity.targetText.getText()).append("！")
+                            .append(owner.activity.titleView.getText()).append("！")
                             .toString();
                     SpannableString spannablestring = new SpannableString((new StringBuilder(s))
                             .append("\n")

@@ -23,9 +23,9 @@ class SendToReceiversThread extends Thread
     {
         StringBuffer sb = new StringBuffer();
 
-        for (int i = 0; i < activity.shareHelper.receivers.size(); i++)
+        for (int i = 0; i < activity.shareHelper.selectedContacts.size(); i++)
         {
-            String receiverNumber = activity.shareHelper.receivers.get(i).getNumber();
+            String receiverNumber = activity.shareHelper.selectedContacts.get(i).getNumber();
 
             // Joins numbers with "$" and no leading separator, for example "a$b$c". This matches
             // the split in BonusResultHandler.
@@ -61,7 +61,7 @@ class SendToReceiversThread extends Thread
         }
 
         // 动画未结束时等动画结束后再处理结果
-        if (!activity.gifView.isFinished())
+        if (!activity.gifView.isPaused())
         {
             // The response is held until the animation calls back.
             activity.gifView.setOnFinishListener(new SendResultCallback(this, info));

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.talletia.lib.codec.binary.base64.Base64Encoder;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.BonusDetailsSender;
 import com.talletia.traffic.beans.ResponseInfo;
@@ -130,7 +130,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
      * description, and any other code shows an alert with the code in brackets, e.g. "desc(500)".
      * A null response shows the generic failure text.
      */
-    private void handleResponse(ResponseInfo responseinfo)
+    void handleResponse(ResponseInfo responseinfo)
     {
         if(responseinfo != null && 0 == responseinfo.getRltCode())
             responseHandler.sendEmptyMessage(2);
@@ -155,12 +155,12 @@ public class SenderBonusDetailsActivity extends BaseActivity{
      * bonus id are Base64 encoded into the s and b parameters. getBytes uses the platform default
      * charset, and flag goes straight to shareWebpage.
      */
-    private void shareToWeixin(boolean flag)
+    void shareToWeixin(boolean flag)
     {
         String encodedNumber = sendNumber;
         encodedNumber = PhoneNumberUtil.getInstance().removeCountryCode(encodedNumber);
-        encodedNumber = Base64Encoder.encode(encodedNumber.getBytes());
-        String encodedBonusId = Base64Encoder.encode(bonusId.getBytes());
+        encodedNumber = Base64.encodeToString(encodedNumber.getBytes(), Base64.NO_WRAP);
+        String encodedBonusId = Base64.encodeToString(bonusId.getBytes(), Base64.NO_WRAP);
         String domain = TrafficConfig.getBaseDomain();
         ProbeStatistics.getInstance().report("15");
         Resources resources = getResources();
@@ -231,6 +231,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
     private void initGifView(){
         distributeGifView = (BonusDistributeGifView) findViewById(R.id.send_gif);
         DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
         int width = dm.widthPixels;
         distributeGifView.setGifResource(R.drawable.bonus_distribute_animition, width, height);
@@ -358,7 +359,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
             stringbuilder.append(tip1).append(surplus).append(tip2).append(tip3);
         descView.setText(stringbuilder.toString());
         confirmButton.setOnClickListener(new SendConfirmListener(this, dialog, surplus));
-        cancelButton.setOnClickListener(new RetrieveCancelListener(this, dialog));
+        cancelButton.setOnClickListener(new DismissListener(this, dialog));
     }
 
     /**

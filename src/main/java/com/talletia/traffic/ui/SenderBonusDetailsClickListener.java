@@ -58,7 +58,7 @@ class SenderBonusDetailsClickListener implements View.OnClickListener {
 									| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 							PixelFormat.TRANSLUCENT);
 					activity.adapter.windowManager.addView(mContactListPosition, mLayoutParams);
-					activity.adapter.sideBar.setIndicatorView(mContactListPosition);
+					activity.adapter.sideBar.setHintView(mContactListPosition);
 				}
 				break;
 			case R.id.send_bonus_conti_weixin:// 继续发红包 微信

@@ -35,7 +35,7 @@ class SenderStatusHandler extends Handler {
                                 R.string.request_failed_tip), Toast.LENGTH_LONG)
                         .show();
             else {
-                activity.updateFreeNum(sender.getFreenum());
+                activity.showRetrieveDialog(sender.getFreenum());
             }
         }
             break;

@@ -21,11 +21,11 @@ public class SlideLayout extends ViewGroup{
     private static final int SNAP_VELOCITY = 600;
     private int currentPage;
     private float lastX;
-    private PageListener pageListener;
+    private SortIndexListener pageListener;
     private Scroller scroller;
     private int screenWidth;
     private VelocityTracker velocityTracker;
-    private ScrollListener scrollListener;
+    private SortSelectionListener scrollListener;
     
     public SlideLayout(Context context){
         super(context);
@@ -90,11 +90,11 @@ public class SlideLayout extends ViewGroup{
         }
     }
 
-    public void setScrollListener(ScrollListener listener){
+    public void setScrollListener(SortSelectionListener listener){
         scrollListener = listener;
     }
 
-    public void setPageListener(PageListener listener){
+    public void setPageListener(SortIndexListener listener){
         pageListener = listener;
     }
 

@@ -24,7 +24,7 @@ public class SpecialFesFragment extends BaseFragment{
     private String mobilePhone;
     private View rootView = null;
     private View headView = null;
-    SpecialFesAdapter adapter = null;
+    FesAdapter adapter = null;
     ArrayList<CardType> cardTypes = new ArrayList<CardType>();
     ListView listView;
     LinearLayout mainLayout;
@@ -86,7 +86,7 @@ public class SpecialFesFragment extends BaseFragment{
             mainLayout = ((LinearLayout)rootView.findViewById(R.id.main));
             // The adapter starts with an empty list. The header is added before setAdapter, since
             // older Android versions reject addHeaderView after an adapter is set.
-            adapter = new SpecialFesAdapter(this ,getActivity(), new ArrayList());
+            adapter = new FesAdapter(this ,getActivity(), new ArrayList());
             headView = inflater.inflate(R.layout.act_special_fes_head, null);
             listView.addHeaderView(headView);
             listView.setAdapter(adapter);

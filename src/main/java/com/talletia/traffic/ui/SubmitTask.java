@@ -24,18 +24,18 @@ class SubmitTask implements Runnable
     {
         // The card's total value is sent as its decimal string form.
         ResponseInfo info = DataSourceFactory.getDataSource().useCard(
-                owner.owner.activity.userNumber, owner.owner.activity.card.getCardid(),
-                owner.owner.activity.card.getCardpin(),
-                new StringBuilder(String.valueOf(owner.owner.activity.card
+                owner.owner.activity.myNumber, owner.owner.activity.detail.getCardid(),
+                owner.owner.activity.detail.getCardpin(),
+                new StringBuilder(String.valueOf(owner.owner.activity.detail
                         .getTotalvalue())).toString());
         Bundle bundle = new Bundle();
         // The card id goes along in the bundle as "new_cardid".
-        bundle.putString("new_cardid", owner.owner.activity.card.getCardid());
+        bundle.putString("new_cardid", owner.owner.activity.detail.getCardid());
         Message message = new Message();
         // SendResultHandler acts only on what == 1.
         message.what = 1;
         message.obj = info;
         message.setData(bundle);
-        owner.owner.activity.handler.sendMessage(message);
+        owner.owner.activity.refreshHandler.sendMessage(message);
     }
 }

@@ -40,7 +40,7 @@ class SysItemClickListener implements AdapterView.OnItemClickListener {
 
 				return;
 			} else if ("1".equals(fragment.sysList.get(msgIndex).getIsread())) {
-				fragment.selectedPosition = msgIndex;
+				fragment.clickedSysPosition = msgIndex;
 				fragment.updateClickedStatus();// 标记已读
 
 			}

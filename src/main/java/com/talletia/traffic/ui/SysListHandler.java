@@ -69,22 +69,22 @@ class SysListHandler extends Handler {
 				}
 				// The callback is told only when a non-empty list is shown, never on the empty
 				// path.
-				fragment.callback.onDataChanged();
+				fragment.callback.onComplete();
 			}
 
 			break;
 
 		case 14:
-			// Code 14 carries the mark-read result for selectedPosition; only rltcode "0" sets
+			// Code 14 carries the mark-read result for clickedSysPosition; only rltcode "0" sets
 			// that item's isread to "2".
 			TrafficMessageSys data = (TrafficMessageSys) msg.obj;
 			if (data.getRltcode() != null && "0".equals(data.getRltcode())) {
 				Log.e("kfeng", "com.talletia.traffic.ui.MessageSysActivity.updateListData() 后台返回正确结果 1");
-				// selectedPosition must still index the same list that the item click used.
-				fragment.sysList.get(fragment.selectedPosition).setIsread("2");
+				// clickedSysPosition must still index the same list that the item click used.
+				fragment.sysList.get(fragment.clickedSysPosition).setIsread("2");
 				fragment.adapter.setMessages(fragment.sysList);
 				fragment.adapter.notifyDataSetChanged();
-				fragment.callback.onDataChanged();
+				fragment.callback.onComplete();
 			} else if ("9999".equals(data.getRltcode())) {
 
 				Log.e("kfeng", "the result of clickSystemMessage action return 9999");

@@ -17,12 +17,12 @@ class SysLoadThread implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = fragment.deleteHandler.obtainMessage();
+		Message msg = fragment.handler.obtainMessage();
 		// SysListHandler reads what 13 as a fresh list and shows a null result as a connection
 		// failure.
 		msg.what = 13;
 		msg.obj = DataSourceFactory.getDataSource().getSysMessages(fragment.userId);
-		fragment.deleteHandler.sendMessage(msg);
+		fragment.handler.sendMessage(msg);
 	}
 
 }

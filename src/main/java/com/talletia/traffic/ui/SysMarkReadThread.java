@@ -18,14 +18,14 @@ class SysMarkReadThread implements Runnable {
 
 	@Override
 	public void run() {
-		Message msg = fragment.deleteHandler.obtainMessage();
+		Message msg = fragment.handler.obtainMessage();
 		msg.what = 14;
-		// Reads selectedPosition when the runnable runs, and SysListHandler updates that same
+		// Reads clickedSysPosition when the runnable runs, and SysListHandler updates that same
 		// index when the what 14 reply arrives.
 		msg.obj = DataSourceFactory.getDataSource().markSysMessageRead(
-				fragment.sysList.get(fragment.selectedPosition).getMsgindex());
+				fragment.sysList.get(fragment.clickedSysPosition).getMsgindex());
 
-		fragment.deleteHandler.sendMessage(msg);
+		fragment.handler.sendMessage(msg);
 	}
 
 }

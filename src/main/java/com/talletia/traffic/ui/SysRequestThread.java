@@ -24,13 +24,13 @@ class SysRequestThread extends Thread {
 		ResponseInfo re = DataSourceFactory.getDataSource().operateMessages(fragment.selectedCount,
 				selectedIds.toString().substring(1));
 		// 返回结果提示
-		fragment.refreshHandler.sendEmptyMessage(0);
+		fragment.operationHandler.sendEmptyMessage(0);
 		// A null response shows the generic failure text instead of the server's description.
 		if (re == null) {
 			fragment.progressDialog
-					.showResult(0, fragment.getResources().getString(R.string.request_failed_tip), null);
+					.postMessage(0, fragment.getResources().getString(R.string.request_failed_tip), null);
 		} else {
-			fragment.progressDialog.showResult(0, re.getDescription(), null);
+			fragment.progressDialog.postMessage(0, re.getDescription(), null);
 		}
 	}
 }

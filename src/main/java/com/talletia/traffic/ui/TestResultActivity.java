@@ -79,7 +79,7 @@ public class TestResultActivity extends Activity implements ShortCallback {
      */
     void queryProductsByNumber(String phoneNumber) {
         // Keeps the request off the main thread.
-        new ProductQueryThread(this, phoneNumber).start();
+        new TestResultFetchThread(this, phoneNumber).start();
     }
 
         /**************************************************

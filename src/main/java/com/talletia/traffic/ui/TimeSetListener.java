@@ -15,11 +15,11 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
       this.activity.hour = hourOfDay;
       this.activity.minute = minute;
       if(this.activity.timeField == 0) {
-         String beginTime = NoDisturbActivity.formatTime(this.activity, this.activity.hour, this.activity.minute);
+         String beginTime = this.activity.formatTime(this.activity.hour, this.activity.minute);
          this.activity.putPrefValue("no_disturb_begin", beginTime);
          this.activity.beginTimeText.setText(beginTime);
       } else if(1 == this.activity.timeField) {
-         String endTime = NoDisturbActivity.formatTime(this.activity, this.activity.hour, this.activity.minute);
+         String endTime = this.activity.formatTime(this.activity.hour, this.activity.minute);
          this.activity.putPrefValue("no_disturb_end", endTime);
          this.activity.endTimeText.setText(endTime);
       }

@@ -43,12 +43,12 @@ class TrafficInfoHandler
         // value drives the circular progress bar.
         double d5 = BigDecimalUtil.divideWithFallback(d2, d1, 2);
         this.fragment.circleProgressBar.setProgress(d5);
-        this.fragment.totalFlowText.setText(this.fragment.activity.getResources().getText(R.string.my_total_value) + BonusHomeMyDetailFragment.formatFlow(this.fragment, d1));
-        this.fragment.usedFlowText.setText(this.fragment.activity.getResources().getText(R.string.my_used_value) + BonusHomeMyDetailFragment.formatFlow(this.fragment, d2));
+        this.fragment.totalFlowText.setText(this.fragment.activity.getResources().getText(R.string.my_total_value) + this.fragment.formatFlow(d1));
+        this.fragment.usedFlowText.setText(this.fragment.activity.getResources().getText(R.string.my_used_value) + this.fragment.formatFlow(d2));
         // The two remainder fields show only the formatted amount, without the label prefix used
         // for total and used.
-        this.fragment.sendRemainderText.setText(BonusHomeMyDetailFragment.formatFlow(this.fragment, d3));
-        this.fragment.useRemainderText.setText(BonusHomeMyDetailFragment.formatFlow(this.fragment, d4));
+        this.fragment.sendRemainderText.setText(this.fragment.formatFlow(d3));
+        this.fragment.useRemainderText.setText(this.fragment.formatFlow(d4));
       }
       else
       {

@@ -14,7 +14,7 @@ class UpdateListThread implements Runnable {
     @Override
     public void run() {
         Message msgCache = this.activity.listHandler.obtainMessage();
-        // Code 12 must match the case in MySendListHandler, which shows a null result as a failed
+        // Code 12 must match the case in MessageMySendListHandler, which shows a null result as a failed
         // connection.
         msgCache.what = 12;
         msgCache.obj = DataSourceFactory.getDataSource().getSendBonusList(this.activity.mobileNumber, 1);

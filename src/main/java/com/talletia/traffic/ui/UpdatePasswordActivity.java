@@ -156,7 +156,7 @@ public class UpdatePasswordActivity extends BaseActivity
         okButton.setOnClickListener(new ChangePasswordClickListener(this));
         // resultHandler stays null until this line, so nothing that uses it may run earlier in
         // onCreate.
-        resultHandler = new PasswordResultHandler(this);
+        resultHandler = new UpdatePasswordHandler(this);
     }
 
     Handler resultHandler;

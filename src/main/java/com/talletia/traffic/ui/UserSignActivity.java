@@ -88,7 +88,7 @@ public class UserSignActivity extends Activity implements View.OnClickListener {
 		backButton.setOnClickListener(this);
 		agreeButton.setOnClickListener(this);
 		agreementWebView
-				.setScrollListener(new AgreementRefreshListener(this));
+				.setScrollListener(new AgreementReadListener(this));
 		// 传进来根据 手机来设置padding
 		contentLayout.setPadding(
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -125,7 +125,7 @@ public class UserSignActivity extends Activity implements View.OnClickListener {
 				} else {// 普通模式
 					LoadingDialog.getInstance(UserSignActivity.this)
 							.initLoadingWithText("请稍后...");
-					new AgreeThread(UserSignActivity.this).start();
+					new UserSignThread(UserSignActivity.this).start();
 				}
 			}
 			// 给出隐私条款提示

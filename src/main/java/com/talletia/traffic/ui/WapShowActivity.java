@@ -135,7 +135,6 @@ public class WapShowActivity extends Activity {
             intent.putExtra("home_tab_set", 0);
         } else {
             intent.putExtra("home_tab_set", 1);
-            startActivity(intent);
         }
         startActivity(intent);
         finish();

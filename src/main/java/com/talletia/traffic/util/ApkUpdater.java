@@ -193,7 +193,7 @@ public class ApkUpdater
     }
 
     @Override
-	public void startUpdate()
+	public void retry()
     {
         if (versionInfo != null)
             startDownload(versionInfo.getDownloadURL());

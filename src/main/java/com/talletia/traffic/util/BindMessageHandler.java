@@ -32,25 +32,25 @@ class BindMessageHandler extends Handler{
             break;
 
         case 1:
-            controller.dialogHelper.showDialog(0, (String) msg.obj, null);
+            controller.dialogHelper.postMessage(0, (String) msg.obj, null);
             break;
         case 2:
-        	controller.dialogHelper.showDialog(1, (String) msg.obj,
+        	controller.dialogHelper.postMessage(1, (String) msg.obj,
         			controller.activity.getResources().getString(R.string.card_ali_apply_title));
             break;
         case 3:
         	// Code 3 carries no payload and always shows the same fixed prompt.
-        	controller.dialogHelper.showDialog(0,"请先填写验证码",null);
+        	controller.dialogHelper.postMessage(0,"请先填写验证码",null);
         	break;
         case 4:
-        	controller.dialogHelper.showDialog(1, (String)msg.obj,
+        	controller.dialogHelper.postMessage(1, (String)msg.obj,
         			controller.activity.getResources().getString(R.string.authcode_title));
         	break;
         case 5:
-        	controller.dialogHelper.showDialog(0,(String)msg.obj,null);
+        	controller.dialogHelper.postMessage(0,(String)msg.obj,null);
         	break;
         case 6:
-        	controller.dialogHelper.showDialog(1,(String)msg.obj,
+        	controller.dialogHelper.postMessage(1,(String)msg.obj,
         			controller.activity.getResources().getString(R.string.card_mobile_apply_title));
         	break;
         }

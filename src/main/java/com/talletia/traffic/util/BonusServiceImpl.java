@@ -42,12 +42,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * TrafficApi implementation. listMyBonusSends, sendBonus, freeCharge, performAction,
+ * TrafficApi implementation. listMyBonusSends, sendBonus, revokeBonus, performAction,
  * buildBonusDetailsSender, performActionWithCount and refreshBonusPack go to the server through
  * ServerRequest. Every other method builds a fixed response locally without reading its arguments,
  * and several return null, so callers must check for null.
  */
-public class BonusServiceImpl implements TrafficApi {
+public class BonusServiceImpl implements TrafficDataSource {
 
 	/**
 	 * Holds the single instance after its first creation.
@@ -101,7 +101,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo deleteBonusRecords(int recordType, String number, String ids) {
+	public ResponseInfo sendStatusDetail(int recordType, String number, String ids) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		// The description is set only for record types 2 and 3. For any other type the result
@@ -116,7 +116,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo deleteByPair(String usermnum, String nickname) {
+	public ResponseInfo removeByPair(String usermnum, String nickname) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("成功");
@@ -125,8 +125,8 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public List<CardType> listCardTypes() {
-		List<CardType> cards = new ArrayList<CardType>();
+	public ArrayList<CardType> listCardTypes() {
+		ArrayList<CardType> cards = new ArrayList<CardType>();
 		CardType cardtype = new CardType();
 		cardtype.setCardType(100);
 		cardtype.setDescription("Economic");
@@ -296,7 +296,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo submitWithSix(String s, String s1, String s2, String s3, String s4, String s5) {
+	public ResponseInfo performFullAction(String s, String s1, String s2, String s3, String s4, String s5) {
 		return null;
 	}
 
@@ -341,19 +341,19 @@ public class BonusServiceImpl implements TrafficApi {
 		apiParams.put("bonusid", bonusSend.getBonusid());
 		apiParams.put("sendnumber", bonusSend.getSendnumber());
 		apiParams.put("receivenumbers", bonusSend.getReceivenumbers());
-		// sendBonus goes through getData, while freeCharge sends the same keys through submitData.
+		// sendBonus goes through getData, while revokeBonus sends the same keys through postData.
 		// The two differ only in serviceid and in that call.
 		return (ResponseInfo) ServerRequest.getData((short) 0, ResponseInfo.class, apiParams, null);
 	}
 
 	@Override
-	public ResponseInfo freeCharge(BonusSend bonusSend) {
+	public ResponseInfo revokeBonus(BonusSend bonusSend) {
 		Map<String, String> apiParams = new HashMap<String, String>();
 		apiParams.put("serviceid", "freecharge");
 		apiParams.put("bonusid", bonusSend.getBonusid());
 		apiParams.put("sendnumber", bonusSend.getSendnumber());
 		apiParams.put("receivenumbers", bonusSend.getReceivenumbers());
-		return (ResponseInfo) ServerRequest.submitData((short) 0, ResponseInfo.class, apiParams, null);
+		return (ResponseInfo) ServerRequest.postData((short) 0, ResponseInfo.class, apiParams, null);
 	}
 
 	@Override
@@ -445,7 +445,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo sendBonusPack(BonusPack bonusPack) {
+	public ResponseInfo cancelBonusPack(BonusPack bonusPack) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("发送成功");
@@ -712,7 +712,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public MyBonusShare queryMyBonusShare(String bonusid, String memo, String vflag, String h, String i) {
+	public MyBonusShare getMyBonusShare(String bonusid, String memo, String vflag, String h, String i) {
 		MyBonusShare mybonusshare = new MyBonusShare();
 		ArrayList<MyBonusShareItem> sharelist = new ArrayList<MyBonusShareItem>();
 		mybonusshare.setTotalvalue(200.50D);// Total flow
@@ -753,7 +753,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo deleteSalesman(String bonusid) {
+	public ResponseInfo sendByPhone(String bonusid) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("销售人员信息删除成功！");
@@ -866,7 +866,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo applyTriple(String s, String s1, String s2) {
+	public ResponseInfo updateWithThree(String s, String s1, String s2) {
 		return null;
 	}
 
@@ -904,7 +904,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public APNInfo getApnConfig() {
+	public APNInfo getDefaultApn() {
 		APNInfo apnConfig = new APNInfo();
 		apnConfig.setRltCode(0);
 		apnConfig.setIsItopCheck(1);
@@ -960,7 +960,7 @@ public class BonusServiceImpl implements TrafficApi {
 		response.setCardid("A123B456");
 		response.setCardvalue("200");
 		response.setActivedays("180");
-		response.setDescription("");
+		response.setDescript("");
 		return response;
 	}
 
@@ -1081,7 +1081,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo checkNumber(String phoneNumber) {
+	public ResponseInfo queryByPhone(String phoneNumber) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("检查通过");
@@ -1089,7 +1089,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo checkHuiXueUser(String phoneNumber) {
+	public ResponseInfo cancelById(String phoneNumber) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setTransactionId("0");
@@ -1124,7 +1124,7 @@ public class BonusServiceImpl implements TrafficApi {
 	}
 
 	@Override
-	public ResponseInfo confirmRequest(String phoneNumber) {
+	public ResponseInfo submitByPhone(String phoneNumber) {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("成功");

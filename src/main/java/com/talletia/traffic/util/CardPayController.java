@@ -124,7 +124,7 @@ public class CardPayController
         // 增加一个监听点击确认过程的回调
         callback = (CountListener) activity;
         // The account is read once here and reused for every request of this controller.
-        account = PhoneNumberUtil.getInstance().getAccount();
+        account = PhoneNumberUtil.getInstance().getValue();
         dialogHelper = new MessageNotifier(activity);
     }
 
@@ -135,7 +135,7 @@ public class CardPayController
      * @param toast
      * @param bonusInfo
      */
-    private void showPayResultDialog(Message msg, String toast, CardType bonusInfo)
+    void showPayResultDialog(Message msg, String toast, CardType bonusInfo)
     {
         // msg.obj must be a ResponseInfo, and every branch reads it. msg.arg1 selects the layout.
         ResponseInfo responseInfo = (ResponseInfo) msg.obj;
@@ -324,7 +324,7 @@ public class CardPayController
             payResException_btn1.setText(activity.getResources().getString(
                 R.string.pay_res_btn_buy_again));
 
-            payResException_btn1.setOnClickListener(new PayFailureRetryListener(this));
+            payResException_btn1.setOnClickListener(new DismissThenRetryListener(this));
 
             break;
         // Any other arg1 value lands here, and the button only closes the dialog.
@@ -383,7 +383,7 @@ public class CardPayController
         return _flowValue;
     }
 
-    private void initPayIcons()
+    public void initPayIcons()
     {
         payIconMap.put("1", R.drawable.icon_phone_pay);
         payIconMap.put("2", R.drawable.icon_ali_pay);

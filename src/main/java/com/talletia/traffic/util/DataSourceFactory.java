@@ -16,4 +16,8 @@ public class DataSourceFactory {
         }
         return TrafficUtilImpl.getInstance();
     }
+
+    public static TrafficDataSource getDataSourceService() {
+        return getDataSource();
+    }
 }

@@ -10,6 +10,6 @@ class DownloadTimeoutTask implements Runnable {
 
 	public void run() {
 		this.downloadTask.upgrader.progressDialog.cancel();
-		this.downloadTask.upgrader.callback.onUpgradeResult(4);
+		this.downloadTask.upgrader.callback.onProgressChanged(4);
 	}
 }

@@ -12,7 +12,7 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    if (this.owner.owner.forceUpdate) {
+    if (!this.owner.owner.forceUpdate) {
       this.owner.owner.callback.onFinished();
     } else {
       ActivityStack.getInstance().exitApp();

@@ -23,7 +23,7 @@ public class PhoneNumberUtil implements TextProvider {
 	@Override
 	public String getValue() {
 		String phoneNumber = TrafficSourceFactory.getInstance()
-				.getSource(0).getPhoneNumber();
+				.getSource(0).getTraffic();
 		String countryCode = TrafficConfig.getCountryCode();
 		if(phoneNumber != null && countryCode != null){
 			phoneNumber = phoneNumber.replace("+", "").trim();
@@ -34,6 +34,18 @@ public class PhoneNumberUtil implements TextProvider {
 			phoneNumber = "";
 		}
 		return phoneNumber;
+	}
+
+	public String getPhoneNumber() {
+		return getValue();
+	}
+
+	public String getUserNumber() {
+		return getValue();
+	}
+
+	public String getLocalNumber() {
+		return getValue();
 	}
 
 	public String removeCountryCode(String phoneNumber) {

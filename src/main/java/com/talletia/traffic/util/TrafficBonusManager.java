@@ -127,7 +127,7 @@ public class TrafficBonusManager implements TrafficDataSource {
             if (unclaimed == true) {
                 unclaimed = false;
                 response.setResultcode("2");
-                response.setDescription("你已经领过该红包啦！");
+                response.setDescript("你已经领过该红包啦！");
             } else {
                 unclaimed = true;
                 response.setResultcode("0");
@@ -260,7 +260,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public MyBonusShare queryMyBonusShare(String keyword, String sendNumber, String receiveNumber, String sendList, String receiveList) {
+    public MyBonusShare getMyBonusShare(String keyword, String sendNumber, String receiveNumber, String sendList, String receiveList) {
         MyBonusShare bonusShare = new MyBonusShare();
         // Capacity 3 matches the three share items added below.
         ArrayList<MyBonusShareItem> shareList = new ArrayList<MyBonusShareItem>(3) ;
@@ -473,7 +473,7 @@ public class TrafficBonusManager implements TrafficDataSource {
 
     // 解绑卡号
     @Override
-    public ResponseInfo unbindCard(String sn,CardInfo cardInfo){
+    public ResponseInfo bindCard(String sn,CardInfo cardInfo){
         ResponseInfo response = new ResponseInfo();
         response.setRltCode(0);
         response.setDescription("o(︶︿︶)o \n 号码解绑失败了");
@@ -524,7 +524,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo registerAction(String sn, String code, String nickName,
+    public ResponseInfo performActionWithCount(String sn, String code, String nickName,
                                        int cancelstatus) {
         ResponseInfo response = new ResponseInfo();
         response.setDescription("注册成功");
@@ -561,7 +561,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo adjustCardPackages(String sn, List<CardPackage>  cardPackage){
+    public ResponseInfo sendCardPackages(String sn, List<CardPackage>  cardPackage){
         ResponseInfo response = new ResponseInfo();
         // Always reports failure with code 1. The packages are not read.
         response.setRltCode(1);
@@ -593,8 +593,8 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public List<CardType> listCardTypes(){
-        List<CardType> list = new ArrayList<CardType>();
+    public ArrayList<CardType> listCardTypes(){
+        ArrayList<CardType> list = new ArrayList<CardType>();
         int typeNo = 5566;
 
         for (int i = 0; i < 2; i++) {
@@ -700,7 +700,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public List<CardPackage> listCardPackages(String cardPackage, int limit) {
+    public List<CardPackage> listCardPackages(String cardPackage, int pageNum, int limit) {
         // Always an empty list, whatever the arguments.
         return new ArrayList<>();
 
@@ -1095,7 +1095,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo applyTriple(String pair, String triple, String quadruple) {
+    public ResponseInfo updateWithThree(String pair, String triple, String quadruple) {
         ResponseInfo sr = new ResponseInfo();
         sr.setRltCode(0);
         sr.setDescription("反馈成功");
@@ -1537,7 +1537,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo getActivityEndNotice() {
+    public ResponseInfo getStatusOne() {
 
         ResponseInfo sr = new ResponseInfo();
         sr.setRltCode(0);
@@ -1548,7 +1548,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo confirmRequest(String number, String what, String something) {
+    public ResponseInfo queryWithThree(String number, String what, String something) {
         ResponseInfo sr = new ResponseInfo();
         sr.setRltCode(0);
         sr.setDescription("成功");
@@ -1568,7 +1568,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo fetchTransactionStatus() {
+    public ResponseInfo getStatusTwo() {
         ResponseInfo response = new ResponseInfo();
         response.setRltCode(0);
         response.setTransactionId("65000");
@@ -1584,7 +1584,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo getUpgradeNotice() {
+    public ResponseInfo getStatusThree() {
         ResponseInfo sr = new ResponseInfo();
         sr.setRltCode(0);
         sr.setDescription("为提高业务质量，我公司将于\nXXXX年XX月XX日XX:XX至次日XX:XX\n对系统进行升级。");
@@ -1732,7 +1732,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo deleteSalesman(String s) {
+    public ResponseInfo sendByPhone(String s) {
         ResponseInfo response = new ResponseInfo();
         response.setRltCode(0);
         response.setDescription("销售人员信息删除成功！");
@@ -1740,7 +1740,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo checkRequest(String something) {
+    public ResponseInfo queryByPhone(String something) {
         ResponseInfo response = new ResponseInfo();
         response.setRltCode(0);
         response.setDescription("检查通过");
@@ -1941,7 +1941,7 @@ public class TrafficBonusManager implements TrafficDataSource {
     }
 
     @Override
-    public ResponseInfo submitRequest(String sn) {
+    public ResponseInfo submitByPhone(String sn) {
 
         ResponseInfo response = new ResponseInfo();
         response.setRltCode(0);

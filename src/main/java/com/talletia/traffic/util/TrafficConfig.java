@@ -497,9 +497,6 @@ public class TrafficConfig {
 
         countryCode = props.getProperty("country_code", "86");
         appId = props.getProperty("appid");
-
-        aoiAddress = props.getProperty("aoi_address");
-        aoiServerPort = props.getProperty("aoi_port");
         familyCard = props.getProperty("family_card", "0");
         String ifMatchCarrierStr = props.getProperty("ifmatch_carrier", "0");
         if (null != ifMatchCarrierStr && ifMatchCarrierStr.trim().length() != 0) {

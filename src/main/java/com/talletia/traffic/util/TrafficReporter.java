@@ -72,10 +72,10 @@ public class TrafficReporter  {
 		sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		sb.append("<Request><GetMessageReq>");
 		sb.append("<IMEI>").append(NetworkUtils.getImei(context)).append("</IMEI>");
-		sb.append("<IMSI>").append(NetworkUtils.getImsi(context)).append("</IMSI>");
+		sb.append("<IMSI>").append(NetworkUtils.getSubscriberId2(context)).append("</IMSI>");
 		sb.append("<USERAGENT>").append(userAgent).append("</USERAGENT>");
 		sb.append("<PREASSEMBLE>").append("testPreassemble").append("</PREASSEMBLE>");
-		sb.append("<USERACCOUNT>").append(new PhoneNumberUtil().getUserAccount()).append("</USERACCOUNT>");
+		sb.append("<USERACCOUNT>").append(new PhoneNumberUtil().getValue()).append("</USERACCOUNT>");
 		
 		sb.append("</GetMessageReq></Request>");
 		
@@ -93,11 +93,11 @@ public class TrafficReporter  {
 		sb.append("<Request>");
 		sb.append("<GetMessageReq>");
 		sb.append("<IMEI>").append(NetworkUtils.getImei(context)).append("</IMEI>");
-		sb.append("<IMSI>").append(NetworkUtils.getImsi(context)).append("</IMSI>");
+		sb.append("<IMSI>").append(NetworkUtils.getSubscriberId2(context)).append("</IMSI>");
 		sb.append("<POLICY>").append(policy).append("</POLICY>");
 		sb.append("<USERAGENT>").append(NetworkUtils.getUserAgent(context)).append("</USERAGENT>");
 		sb.append("<PREASSEMBLE>").append("itop-gdqjd").append("</PREASSEMBLE>");
-		sb.append("<USERACCOUNT>").append(new PhoneNumberUtil().getUserAccount()).append("</USERACCOUNT>");
+		sb.append("<USERACCOUNT>").append(new PhoneNumberUtil().getValue()).append("</USERACCOUNT>");
 		sb.append("<STARTTIME>").append(startTime).append("</STARTTIME>");
 		sb.append("<ENDTIME>").append("</ENDTIME>");
 		
@@ -150,8 +150,8 @@ public class TrafficReporter  {
         httpClient = createHttpClient(charset);
         postMethod = new HttpPost(url);
         
-		if(TrafficConfig.isProxyEnabled()) {
-			HttpHost proxy = new HttpHost(TrafficConfig.getProxyHost(), Integer.valueOf(TrafficConfig.getProxyPort()));
+		if(TrafficConfig.isCmwap()) {
+			HttpHost proxy = new HttpHost(TrafficConfig.getProxyIp(), Integer.valueOf(TrafficConfig.getProxyPort()));
 			HttpParams Params = postMethod.getParams();
 			Params.setParameter("http.route.default-proxy", proxy); 
 		}

@@ -3,10 +3,10 @@ package com.talletia.traffic.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.talletia.common.crypto.codec.util.Base64Encoder;
 import com.talletia.common.crypto.codec.util.HmacSigner;
 import com.talletia.traffic.beans.APKVersion;
 import com.talletia.traffic.beans.APNInfo;
@@ -60,7 +60,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TrafficUtilImpl implements TrafficApi {
+public class TrafficUtilImpl implements TrafficDataSource {
 
     private static TrafficUtilImpl instance = null;
 
@@ -400,7 +400,7 @@ public class TrafficUtilImpl implements TrafficApi {
             // support UTF-8, so the catch path is not expected to run; if it did, an empty
             // username would be sent. A null username throws NullPointerException before any
             // request.
-            phoneNoEncode = Base64Encoder.encode(username.getBytes("UTF-8"));
+            phoneNoEncode = Base64.encodeToString(username.getBytes("UTF-8"), Base64.NO_WRAP);
         } catch (UnsupportedEncodingException e) {
             Log.e("max.ford", "appendSessionId exception:" + e.toString());
         }
@@ -620,12 +620,12 @@ public class TrafficUtilImpl implements TrafficApi {
         paramsMap.put("usernum", usernum);
         AppLogger.logDebug("TrafficUtilImpl","serviceid:" + "cardquerybynum");
         AppLogger.logDebug("TrafficUtilImpl","usernum:" + usernum);
-        // Same service and code as listPackagesByPage, but sent without pageNum and count.
+        // Same service and code as listCardPackages, but sent without pageNum and count.
         return ServerRequest.postDataList((short) 1013, CardPackage.class, paramsMap, null);
     }
 
     @Override
-    public MyBonusShare queryMyBonusShare(String cardId, String isShare, String userNum, String cardMyType, String cardPin) {
+    public MyBonusShare getMyBonusShare(String cardId, String isShare, String userNum, String cardMyType, String cardPin) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("cardid", cardId);
         paramsMap.put("isshare", isShare);
@@ -836,7 +836,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo checkSensitiveWord(String shareTitle) {
+    public ResponseInfo queryByPhone(String shareTitle) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "sensitiveword");
         paramsMap.put("sharetitle", shareTitle);
@@ -922,7 +922,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo applyTriple(String feedbackType, String feedbackInfo, String contactWay) {
+    public ResponseInfo updateWithThree(String feedbackType, String feedbackInfo, String contactWay) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "feedback");
         paramsMap.put("feedbacktype", feedbackType);
@@ -1109,7 +1109,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public BonusDetailsSender getSenderBonusDetail(String bonusId, String sendNumber, String msgIndex) {
+    public BonusDetailsSender buildBonusDetailsSender(String bonusId, String sendNumber, String msgIndex) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "selfbonusdetail");
         paramsMap.put("bonusid", bonusId);
@@ -1127,7 +1127,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo queryActivitySection(int actType) {
+    public ResponseInfo checkResponseCode(int actType) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "actsection");
         paramsMap.put("acttype", String.valueOf(actType));
@@ -1135,16 +1135,16 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public List<CardType> listCardTypes() {
+    public ArrayList<CardType> listCardTypes() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "cardtypeinfo");
         // usernum comes from PhoneNumberUtil's current user, not from a caller argument.
-        paramsMap.put("usernum", PhoneNumberUtil.getInstance().getUserNum());
-        return ServerRequest.postDataList((short) 1006, CardType.class, paramsMap, null);
+        paramsMap.put("usernum", PhoneNumberUtil.getInstance().getValue());
+        return (ArrayList<CardType>) ServerRequest.postDataList((short) 1006, CardType.class, paramsMap, null);
     }
 
     @Override
-    public List<CardPackage> listPackagesByPage(String usernum, int pageNum, int count) {
+    public List<CardPackage> listCardPackages(String usernum, int pageNum, int count) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "cardquerybynum");
         paramsMap.put("usernum", usernum);
@@ -1156,7 +1156,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public BonusDetailRecv getReceiverBonusDetail(String bonusId, String receiveNumber, String msgIndex) {
+    public BonusDetailRecv queryBonusDetail(String bonusId, String receiveNumber, String msgIndex) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "bonusdetail");
         paramsMap.put("bonusid", bonusId);
@@ -1166,7 +1166,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public BonusUnBind listHistoryCards(String usernum, String month, String pageNum, String count) {
+    public BonusUnBind unbindBonus(String usernum, String month, String pageNum, String count) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "historycard");
         paramsMap.put("month", month);
@@ -1177,7 +1177,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public MyTotalTrafficInfo queryNumInfo(String usernum, int pageNum, int count) {
+    public MyTotalTrafficInfo queryTrafficByPage(String usernum, int pageNum, int count) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "querynuminfo");
         paramsMap.put("usernum", usernum);
@@ -1187,7 +1187,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo loginAgent(String usernum, String userpwd) {
+    public ResponseInfo removeByPair(String usernum, String userpwd) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "loginagent");
         paramsMap.put("usernum", usernum);
@@ -1196,11 +1196,11 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public List<CardType> listWeeklyRecommendedCardTypes() {
+    public List<CardType> listAllCardTypes() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "weekrecinfo");
         // Same as listCardTypes: usernum is taken from the current user.
-        paramsMap.put("usernum", PhoneNumberUtil.getInstance().getUserNum());
+        paramsMap.put("usernum", PhoneNumberUtil.getInstance().getValue());
         return ServerRequest.postDataList((short) 0, CardType.class, paramsMap, null);
     }
 
@@ -1213,7 +1213,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public APNInfo changeApn(String serviceNo, String operateType) {
+    public APNInfo getApnInfoByPair(String serviceNo, String operateType) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "apnchange");
         paramsMap.put("service_no", serviceNo);
@@ -1224,14 +1224,14 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo queryActivityLeftTime() {
+    public ResponseInfo fetchStatus() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "actlefttime");
         return (ResponseInfo) ServerRequest.postData((short) 0, ResponseInfo.class, paramsMap, null);
     }
 
     @Override
-    public ResponseInfo reportApnException(String phoneNo, String phoneIp, String typeCode) {
+    public ResponseInfo fetchWithThree(String phoneNo, String phoneIp, String typeCode) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "report_apn_exception");
         paramsMap.put("phone_no", phoneNo);
@@ -1241,7 +1241,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo canBuyCardByCount(String cardCountId) {
+    public ResponseInfo deleteById(String cardCountId) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "canbuycardhxw");
         paramsMap.put("cardcountid", cardCountId);
@@ -1249,14 +1249,14 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public APNInfo getApnConfig() {
+    public APNInfo getDefaultApn() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "apnconfig");
         return (APNInfo) ServerRequest.postData((short) 0, APNInfo.class, paramsMap, null);
     }
 
     @Override
-    public BonusStatusSender getBonusRecycleStatus(String bonusId) {
+    public BonusStatusSender getBonusStatus(String bonusId) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "bonusinforecly");
         paramsMap.put("bonusid", bonusId);
@@ -1264,7 +1264,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public MyTotalTrafficInfo getMyTrafficDetails(String phoneNo) {
+    public MyTotalTrafficInfo getTotalTraffic(String phoneNo) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "my_traffic_details");
         paramsMap.put("phone_no", phoneNo);
@@ -1287,7 +1287,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo deleteSalesman(String usernum) {
+    public ResponseInfo sendByPhone(String usernum) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "deletesalesman");
         paramsMap.put("usernum", usernum);
@@ -1295,7 +1295,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public List<CardType> listActivityCardTypes(String type) {
+    public List<CardType> listCardTypesByKey(String type) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "jlactivtycardtype");
         paramsMap.put("type", type);
@@ -1305,7 +1305,7 @@ public class TrafficUtilImpl implements TrafficApi {
     }
 
     @Override
-    public ResponseInfo updateUserSign(String username) {
+    public ResponseInfo submitByPhone(String username) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("serviceid", "update_user_sign");
         paramsMap.put("username", username);

@@ -23,10 +23,9 @@ public class SnapshotRecord {
     private SQLiteOpenHelper dbHelper;
 
     /**
-     * This is the lower-cased simple class name, "snapshotrecord". Renaming the class changes the
-     * table every query uses.
+     * The table SnapshotDbHelper creates.
      */
-    private static final String TABLE_NAME = SnapshotRecord.class.getSimpleName().toLowerCase();
+    private static final String TABLE_NAME = "snapshot";
     private static final String[] COLUMNS = new String[]{
             "id", "application", "delta_tx", "delta_rx", "span", "network"
     };

@@ -32,7 +32,7 @@ public class IncreSynFileUtils {
         Log.i("ming.chen","oldFile:"+oldFile);
         File f1 = new File(IncreSynPaths.baseDir);
         if (!f1.exists()){
-            f1.mkdir();
+            f1.mkdirs();
         }
         File oldF = new File(oldFile);
         File newF = new File(newFile);
@@ -52,6 +52,27 @@ public class IncreSynFileUtils {
         fos.flush();
         fos.close();
         Log.i("ming.chen","traffic bonus apk backup success!");
+    }
+
+    /**
+     * 确认底包在旧包路径：缺失或大小与已安装的APK不同时重新拷贝，返回底包是否就绪
+     */
+    public static boolean copyOriginalApk(Context context, String packageName) {
+        String sourceDir = getApkSourceDir(context, packageName);
+        if (sourceDir == null) {
+            return false;
+        }
+        File source = new File(sourceDir);
+        File target = new File(IncreSynPaths.oldApkPath);
+        if (!target.exists() || target.length() != source.length()) {
+            try {
+                backupApk(packageName, context);
+            } catch (IOException e) {
+                Log.e("ming.chen", "copy original apk error:" + e.toString());
+                return false;
+            }
+        }
+        return target.exists() && target.length() == source.length();
     }
 
     //检测是否安装应用

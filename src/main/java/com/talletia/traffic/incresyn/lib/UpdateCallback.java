@@ -2,6 +2,6 @@ package com.talletia.traffic.incresyn.lib;
 
 public interface UpdateCallback {
 
-    public void onPatchReady();
+    public void retry();
 
 }

@@ -23,7 +23,7 @@ class AcceptClickListener implements View.OnClickListener {
         // Does nothing when the user is not logged in.
         if (ActivityStack.getInstance().isLoggedIn()) {
             PhoneNumberUtil utils = PhoneNumberUtil.getInstance();
-            String receiveNum = utils.getCurrentNumber();
+            String receiveNum = utils.getValue();
             bonus.getIsreceive();
 
             Intent intent = new Intent(owner.context, AcceptBonusActivity.class);

@@ -46,9 +46,9 @@ class ApplyBonusClickListener implements View.OnClickListener {
 				CardPayController cardPayController = new CardPayController(
 						(BonusWeekNewActivity) adapter.context, cardType);
 				if (TrafficConfig.isCityCodeOne()) {
-					cardPayController.initPayIcons();
+					cardPayController.startVerification();
 				} else {
-					cardPayController.initPayIcons();
+					cardPayController.startVerification();
 				}
 			}
 		}

@@ -34,7 +34,7 @@ class BindCardThread extends Thread {
         if (rsp != null && rsp.getRltCode() == 0) {
             confirmClick.bindClick.adapter.postResult(0, confirmClick.bindClick.adapter
                     .toFullPhoneNumber(confirmClick.bindClick.adapter.phoneNumber)
-                    + ""
+                    + ","
                     + confirmClick.bindClick.adapter.trafficValue);
             confirmClick.bindClick.adapter.resultDialog.postMessage(0, confirmClick.bindClick.adapter.context
                     .getResources().getString(R.string.card_bind_success_tip), null);

@@ -18,7 +18,7 @@ class BonusDetailFetchThread extends Thread {
 
     @Override
     public void run() {
-        String phoneNo = PhoneNumberUtil.getInstance().getLocalPhoneNumber();
+        String phoneNo = PhoneNumberUtil.getInstance().getValue();
         Message message = click.adapter.handler.obtainMessage();
         message.what = 0;
         message.obj = DataSourceFactory.getDataSource().fetchBonusDetail(

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui.bonus;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class BonusDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         // Dismissed first for every message, including unknown what values, so the loading dialog
         // never stays up.
-        LoadingDialog.getInstance((BonusNewMineDetailActivity) adapter.context).dismissLoading();
+        LoadingDialog.getInstance((Activity) adapter.context).dismissLoading();
         switch (msg.what) {
             case 0:
                 BonusDetailsSender bonusDetailsSender = (BonusDetailsSender) msg.obj;

@@ -47,7 +47,7 @@ public class BonusReceiverAdapter extends BaseAdapter {
         }
         this.receivers = receivers;
         this.valueMb = valueMb;
-        this.phoneNumber = PhoneNumberUtil.getInstance().getLocalPhoneNumber();
+        this.phoneNumber = PhoneNumberUtil.getInstance().getValue();
         this.dbHelper = new MessageNotifier(context);
     }
 

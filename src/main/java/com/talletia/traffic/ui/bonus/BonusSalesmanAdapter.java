@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.AgentCheckSalesmanBean;
-import com.talletia.traffic.ui.ChildActionListener;
+import com.talletia.traffic.ui.ActionCallback;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 import com.talletia.traffic.util.PhoneNumberUtil;
 import com.talletia.traffic.util.TrafficFormatUtil;
@@ -24,7 +24,7 @@ import java.util.List;
 public class BonusSalesmanAdapter extends BaseAdapter
 {
   private AgentViewHolder holder;
-  ChildActionListener operationListener;
+  ActionCallback operationListener;
   private final String deletePrefix = "您是否要将";
   private final String deleteSuffix = "从销售人员名单中删除？";
   private final int deleteWhat = 257;
@@ -41,7 +41,7 @@ public class BonusSalesmanAdapter extends BaseAdapter
     this.notifier = new MessageNotifier(paramContext);
   }
 
-  public void setOperationListener(ChildActionListener paramChildActionListener)
+  public void setOperationListener(ActionCallback paramChildActionListener)
   {
     this.operationListener = paramChildActionListener;
   }
@@ -95,12 +95,12 @@ public class BonusSalesmanAdapter extends BaseAdapter
     }
     // The subtitle and both click listeners share this formatted number. It is empty when
     // formatting yields null.
-    String str = TrafficFormatUtil.emptyIfNull(PhoneNumberUtil.getInstance().formatNumber(localAgentCheckSalesmanBean.getUsernum()));
+    String str = TrafficFormatUtil.emptyIfNull(PhoneNumberUtil.getInstance().removeCountryCode(localAgentCheckSalesmanBean.getUsernum()));
     this.holder.titleView.setText(TrafficFormatUtil.emptyIfNull(localAgentCheckSalesmanBean.getNickname()));
     this.holder.subtitleView.setText(str);
     // Fresh listeners are attached on every bind, so a recycled row always acts on its current
     // bean.
-    this.holder.actionView.setOnClickListener(new SalesmanDeleteClickListener(this, localAgentCheckSalesmanBean, str));
+    this.holder.actionView.setOnClickListener(new CardListAdapter(this, localAgentCheckSalesmanBean, str));
     this.holder.priceView.setOnClickListener(new SalesmanModifyClickListener(this, localAgentCheckSalesmanBean, str));
     return paramView;
   }

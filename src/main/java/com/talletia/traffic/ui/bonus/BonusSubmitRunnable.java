@@ -29,6 +29,6 @@ class BonusSubmitRunnable implements Runnable {
         msg.what = 1;
         msg.obj = responseInfo;
         msg.setData(data);
-        listener.owner.adapter.handler.sendMessage(msg);
+        listener.owner.adapter.bindHandler.sendMessage(msg);
     }
 }

@@ -53,7 +53,7 @@ public class BonusUseAdapter extends BaseAdapter {
 
 	String extraInfo;
 
-	Runnable refreshTask = new BonusRefreshTask(this);
+	Runnable refreshTask = new QueryMobileNoRunnable(this);
 	
 	public BonusUseAdapter(Context context, List<CardPackage> cardPackages,int mode) {
 		this.context = context;
@@ -128,7 +128,7 @@ public class BonusUseAdapter extends BaseAdapter {
 		return returnStr;
 	}
 	
-	private String getString3(int resId) {
+	String getString3(int resId) {
     	return context.getResources().getString(resId);
     }
 	 
@@ -256,10 +256,10 @@ public class BonusUseAdapter extends BaseAdapter {
 						// characters plus "..." when it has five or more. A name of exactly five
 						// characters therefore also gets "...". If no contact matches, the
 						// formatted number is shown instead.
-						String sendusernum = PhoneNumberUtil.getInstance().formatNumber(pkg.getSendusernum());
+						String sendusernum = PhoneNumberUtil.getInstance().removeCountryCode(pkg.getSendusernum());
 						if (sendusernum != null && !"".equals(sendusernum) && !"2".equals(pkg.getBonusType())) {
 							String name = dateUtil.lookupContactName(context, sendusernum);
-							String formatted = PhoneNumberUtil.getInstance().formatNumber(sendusernum);
+							String formatted = PhoneNumberUtil.getInstance().removeCountryCode(sendusernum);
 							if (name != null && 5 <= name.length()) {
 								name = name.substring(0, 5) + "...";
 							}

@@ -42,7 +42,7 @@ class BuyClickListener implements android.view.View.OnClickListener
 		   }else{
 			   // owner.context must be an Activity for this cast.
 			   CardPayController cardController = new CardPayController((Activity)owner.context, cardType);
-		        cardController.initPayIcons();		   
+		        cardController.startVerification();		   
 		   }
 		}
 	}

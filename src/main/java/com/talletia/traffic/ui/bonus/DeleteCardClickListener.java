@@ -20,7 +20,7 @@ class DeleteCardClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		LoadingDialog.getInstance((AgentSalesmanActivity) owner.parent.context).initLoadingWithText("删除中...");
+		LoadingDialog.getInstance((AgentSalesmanActivity) owner.owner.context).initLoadingWithText("删除中...");
 		new Thread(new UsernumFetchTask(this)).start();
 		// The dialog closes right away. The background task runs while the loading indicator stays
 		// up.

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui.bonus;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,13 +35,13 @@ class ExpandClickListener implements View.OnClickListener {
             // The cached details must be removed before what=1 is posted, so the refresh sees
             // fewer rows from getCount.
             adapter.senderDetailsById.remove(send.getBonusid());
-            LoadingDialog.getInstance((BonusNewMineDetailActivity) adapter.context).initLoading();
+            LoadingDialog.getInstance((Activity) adapter.context).initLoading();
             adapter.handler.sendEmptyMessage(1);
         } else {
             adapter.expandedById.put(send.getBonusid(), false);
 
             arrowView.setImageResource(R.drawable.mine_bonus_detail_arrow_down);
-            LoadingDialog.getInstance((BonusNewMineDetailActivity) adapter.context).initLoading();
+            LoadingDialog.getInstance((Activity) adapter.context).initLoading();
             new BonusDetailFetchThread(this).start();
         }
     }

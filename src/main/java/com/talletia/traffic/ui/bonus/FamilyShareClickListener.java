@@ -26,11 +26,11 @@ class FamilyShareClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       this.dialog.dismiss();
-      LoadingDialog.getInstance((Activity) this.owner.activity).initLoading();
-      ContactSelectDialog contactDialog = new ContactSelectDialog((Activity) this.owner.activity);
+      LoadingDialog.getInstance((Activity) this.owner.context).initLoading();
+      ContactSelectDialog contactDialog = new ContactSelectDialog((Activity) this.owner.context);
       // The handler must be installed on the owner before the query thread starts, because that
-      // thread posts its result to owner.shareHandler.
-      this.owner.shareHandler = new ShareResultHandler(this, contactDialog);
+      // thread posts its result to owner.secondHandler.
+      this.owner.secondHandler = new ShareResultHandler(this, contactDialog);
       contactDialog.confirmButton.setOnClickListener(new ShareConfirmListener(this, contactDialog));
       (new ShareQueryThread(this)).start();
    }

@@ -30,7 +30,7 @@ public class MyBonusSendAdapter extends BaseAdapter {
     public MyBonusSendAdapter(Context context, List<MyBonusSend> sends) {
         this.context = context;
         this.sends = sends;
-        this.phoneNumber = PhoneNumberUtil.getInstance().getLocalPhoneNumber();
+        this.phoneNumber = PhoneNumberUtil.getInstance().getValue();
         this.dbHelper = new MessageNotifier(context);
     }
 

@@ -109,28 +109,28 @@ public class PackageApplyAdapter extends BaseAdapter{
 			// This field is overwritten for every row and is only meaningful during the current
 			// getView call.
 			holder = new ViewHolder(this);
-			holder.cardText = ((TextView)convertView.findViewById(R.id.package_rec_card));
+			holder.titleView = ((TextView)convertView.findViewById(R.id.package_rec_card));
 			holder.imageView = (ImageView)convertView.findViewById(R.id.package_img);	
-			holder.daysText = (TextView)convertView.findViewById(R.id.package_rec_days);
-			holder.valueText = (TextView)convertView.findViewById(R.id.package_rec_card_value);
-			holder.applyButton = (Button)convertView.findViewById(R.id.package_rec_apply);
+			holder.textView = (TextView)convertView.findViewById(R.id.package_rec_days);
+			holder.valueView = (TextView)convertView.findViewById(R.id.package_rec_card_value);
+			holder.actionButton = (Button)convertView.findViewById(R.id.package_rec_apply);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder)convertView.getTag();
 		}
 
 		CardType type = cardTypes.get(position);
-		holder.cardText.setText(type.getDescription());
+		holder.titleView.setText(type.getDescription());
 		
 		// Every row shows the same image, whatever the card type.
 		holder.imageView.setBackgroundResource(R.drawable.zte_icon_300card);
 		
 		// Labels are built as prefix + number + unit from string resources.
-		holder.daysText.setText(context.getResources().getString(R.string.package_left_days)+type.getActiveDays()+context.getResources().getString(R.string.package_day));
-		holder.valueText.setText(context.getResources().getString(R.string.package_card_value)+type.getValue()+context.getResources().getString(R.string.package_money));
-		holder.applyButton = (Button)convertView.findViewById(R.id.package_rec_apply);
+		holder.textView.setText(context.getResources().getString(R.string.package_left_days)+type.getActiveDays()+context.getResources().getString(R.string.package_day));
+		holder.valueView.setText(context.getResources().getString(R.string.package_card_value)+type.getValue()+context.getResources().getString(R.string.package_money));
+		holder.actionButton = (Button)convertView.findViewById(R.id.package_rec_apply);
 		// A new listener on each bind, so a recycled row orders the card type it now shows.
-		holder.applyButton.setOnClickListener(new ApplyOrderClickListener(this,type));
+		holder.actionButton.setOnClickListener(new ApplyOrderClickListener(this,type));
 		return convertView;
 	}
 

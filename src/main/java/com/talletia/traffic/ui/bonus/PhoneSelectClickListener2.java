@@ -43,6 +43,6 @@ class PhoneSelectClickListener2 implements OnClickListener{
 			handler.page.bindDialog.show();
 			break;
 		}
-		handler.page.contactDialog.dismiss();
+		handler.page.phoneSelectDialog.dismiss();
 	}
 }

@@ -44,13 +44,13 @@ class PhoneSelectHandler2 extends Handler{
 				pBuffer.append(phoneNo).append("&");
 			}
 			String[] phones = pBuffer.toString().split("&");
-			page.contactDialog = new Dialog(page.context,R.style.alertdialog);
+			page.phoneSelectDialog = new Dialog(page.context,R.style.alertdialog);
 			View dialogView = View.inflate(page.context, R.layout.phone_bind_select_dialog, null);
-			page.contactDialog.setContentView(dialogView);
+			page.phoneSelectDialog.setContentView(dialogView);
 			// The picker can only be closed with its buttons, so the bind dialog is always shown
 			// again afterwards.
-			page.contactDialog.setCanceledOnTouchOutside(false);			
-			page.contactDialog.show();
+			page.phoneSelectDialog.setCanceledOnTouchOutside(false);			
+			page.phoneSelectDialog.show();
 			TextView tv_title=(TextView)dialogView.findViewById(R.id.phone_selcet_dialog_title);
 			tv_title.setText("\""+phoneList.get(0).get("ItemName")+page.context.getResources().getString(R.string.card_bind_dialog_selectnumber));
 			ListView lv=(ListView)dialogView.findViewById(R.id.contact_select);
@@ -61,7 +61,7 @@ class PhoneSelectHandler2 extends Handler{
 			PhoneSelectClickListener2 listener = new PhoneSelectClickListener2(this,phoneList,phones,pAdapter);
 			btn_confirm.setOnClickListener(listener);
 			btn_cancel.setOnClickListener(listener);
-			page.contactDialog.show();
+			page.phoneSelectDialog.show();
 			// The bind dialog is hidden while the picker is open. PhoneSelectClickListener2 shows
 			// it again.
 			page.bindDialog.dismiss();

@@ -28,7 +28,7 @@ class QueryCardDetailThread extends Thread {
         // marker.
         if (owner.queryPosition != position) {
             owner.bindCardInfo = DataSourceFactory.getDataSource().queryCardInfo(
-                    owner.selectedCard, 0);
+                    owner.cards.get(position), 0);
         } else {
             owner.queryPosition = -1;
         }

@@ -162,7 +162,7 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 			img_newMsg.setVisibility(View.GONE);
 		}
 		String sendnumber = bonus.getSendnumber();
-		if (sendnumber == null && "".equals(sendnumber)) {
+		if (sendnumber == null || "".equals(sendnumber)) {
 		} else {
 			// Tries the contacts first; if there is no match, the number without country code plus
 			// a suffix is shown.

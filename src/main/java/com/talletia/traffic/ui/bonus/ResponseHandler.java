@@ -30,16 +30,16 @@ class ResponseHandler extends Handler
             String msgString = TrafficFormatUtil.emptyIfNull(responseInfo.getDescription());
             // A zero result code also fires the completion callback.
             if(responseInfo.getRltCode() == 0)
-                owner.completeCallback.onComplete();
+                owner.operationListener.onComplete();
             if(msg.what == 257)
-                owner.resultListener.onResult(0, msgString, null);
+                owner.notifier.postMessage(0, msgString, null);
             else
             if(msg.what == 258)
-                owner.resultListener.onResult(0, msgString, null);
+                owner.notifier.postMessage(0, msgString, null);
         } else
         {
             // A null result is reported as a failed request.
-            owner.resultListener.onResult(0, owner.context.getResources().getString(R.string.request_failed_tip), null);
+            owner.notifier.postMessage(0, owner.context.getResources().getString(R.string.request_failed_tip), null);
         }
     }
 

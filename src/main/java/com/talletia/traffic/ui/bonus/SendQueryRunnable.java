@@ -23,10 +23,10 @@ class SendQueryRunnable implements Runnable {
 	public void run() {
 		// obtainMessage ties the message to this handler, so sendMessage delivers it on the
 		// handler's thread.
-		Message msg = listener.adapter.host.handler.obtainMessage();
+		Message msg = listener.owner.adapter.handler.obtainMessage();
 		msg.what = 257;
-		msg.obj = DataSourceFactory.getDataSource().querySendUsernum(listener.adapter.user.getUsernum(),
+		msg.obj = DataSourceFactory.getDataSource().querySendUsernum(listener.owner.salesman.getUsernum(),
 				usernum, PhoneNumberUtil.getInstance().addCountryCode(productCode));
-		listener.adapter.host.handler.sendMessage(msg);
+		listener.owner.adapter.handler.sendMessage(msg);
 	}
 }

@@ -42,7 +42,7 @@ public class SendableBonusAdapter extends BaseAdapter {
     public SendableBonusAdapter(Context context, List<CardPackage> objects) {
         this.context = context;
         packages = objects;
-        currentNumber = PhoneNumberUtil.getInstance().getCurrentNumber();
+        currentNumber = PhoneNumberUtil.getInstance().getValue();
         messageNotifier = new MessageNotifier(context);
     }
 
@@ -98,7 +98,7 @@ public class SendableBonusAdapter extends BaseAdapter {
         }
         // The left value is in 1/1024 of a megabyte, as the send check shows, hence the 1024.0
         // divisor.
-        holder.leftView.setText(TrafficFormatter.format(
+        holder.leftView.setText(TrafficFormatter.formatTraffic(
                 com.talletia.traffic.util.BigDecimalUtil.divideScaled(cardPackage.getLeftValue(),
                         1024.0, 3), 1));
         holder.deadlineView.setText(com.talletia.traffic.util.TrafficFormatUtil

@@ -21,7 +21,7 @@ class SenderDetailClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (com.talletia.traffic.util.ActivityStack.getInstance().isLoggedIn()) {
-        String number = PhoneNumberUtil.getInstance().getMobileNumber();
+        String number = PhoneNumberUtil.getInstance().getValue();
         Intent intentDetail = new Intent(adapter.context, com.talletia.traffic.ui.SenderBonusDetailsActivity.class);
         intentDetail.putExtra("bonusid", send.getBonusid());
         intentDetail.putExtra("sendnumber", number);

@@ -48,16 +48,16 @@ class ShareBindThread extends Thread {
          // request is sent.
          if (localNumber == null) {
             Log.i("ky.zhou", contact.getNumber() + " phoneNumberRemove86 return null");
-            Message formatError = this.parent.parent.owner.shareHandler.obtainMessage(3);
+            Message formatError = this.parent.parent.owner.secondHandler.obtainMessage(3);
             formatError.obj = contact.getNumber();
-            this.parent.parent.owner.shareHandler.sendMessage(formatError);
+            this.parent.parent.owner.secondHandler.sendMessage(formatError);
             return;
          }
 
-         this.parent.parent.owner.userNumber = PhoneNumberUtil.getInstance().getUserNumber();
+         this.parent.parent.owner.localNumber = PhoneNumberUtil.getInstance().getUserNumber();
          // Compares both with and without the country code, because userNumber may be in either
          // form. The user's own number aborts with message 2.
-         if (!localNumber.equals(this.parent.parent.owner.userNumber) && !(this.countryCode + localNumber).equals(this.parent.parent.owner.userNumber)) {
+         if (!localNumber.equals(this.parent.parent.owner.localNumber) && !(this.countryCode + localNumber).equals(this.parent.parent.owner.localNumber)) {
             if (bindBuilder.length() > 0) {
                // Bind entries always carry the country code and are comma-separated; e.g. a and b
                // give "CCa,CCb".
@@ -73,9 +73,9 @@ class ShareBindThread extends Thread {
                remaining = remaining.replace(localNumber + ",", "");
             }
          } else {
-            Message selfError = this.parent.parent.owner.shareHandler.obtainMessage(2);
+            Message selfError = this.parent.parent.owner.secondHandler.obtainMessage(2);
             selfError.obj = contact.getNumber();
-            this.parent.parent.owner.shareHandler.sendMessage(selfError);
+            this.parent.parent.owner.secondHandler.sendMessage(selfError);
             return;
          }
       }
@@ -101,9 +101,9 @@ class ShareBindThread extends Thread {
       Log.i("ky.zhou", "确认 设置 userNumBind : " + bindBuilder);
       Log.i("ky.zhou", "确认 设置 userNumUnBind : " + unbindBuilder);
       // Blocking request, which is why it runs on this thread rather than the UI thread.
-      ResponseInfo info = DataSourceFactory.getDataSource().updateShareNumbers(this.parent.parent.owner.userNumber, this.parent.parent.cardPackage.getCardId(), this.parent.parent.cardPackage.getCardPin(), String.valueOf(this.parent.parent.cardPackage.getMaxLimt()), bindBuilder.toString(), unbindBuilder.toString());
-      Message message = this.parent.parent.owner.shareHandler.obtainMessage(1);
+      ResponseInfo info = DataSourceFactory.getDataSource().updateShareNumbers(this.parent.parent.owner.localNumber, this.parent.parent.cardPackage.getCardId(), this.parent.parent.cardPackage.getCardPin(), String.valueOf(this.parent.parent.cardPackage.getMaxLimt()), bindBuilder.toString(), unbindBuilder.toString());
+      Message message = this.parent.parent.owner.secondHandler.obtainMessage(1);
       message.obj = info;
-      this.parent.parent.owner.shareHandler.sendMessage(message);
+      this.parent.parent.owner.secondHandler.sendMessage(message);
    }
 }

@@ -30,7 +30,7 @@ class ShareConfirmListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Log.i("ky.zhou", "确认 设置 卡id ： " + this.parent.cardPackage.getCardId());
-      String boundNumbers = this.parent.owner.boundNumbers.get(this.parent.cardPackage.getCardId());
+      String boundNumbers = this.parent.owner.numberNames.get(this.parent.cardPackage.getCardId());
       boolean hasBoundNumbers = boundNumbers != null && boundNumbers.trim().length() > 0;
       List<ContactBean> selected = this.shareDialog.selectedContacts;
       // Also proceeds with nothing selected if numbers are already bound, so clearing the
@@ -49,20 +49,20 @@ class ShareConfirmListener implements View.OnClickListener {
 
          // Over the limit, only a toast is shown and the picker stays open for another try.
          if (selected != null && limit < selected.size()) {
-            Resources resources = this.parent.owner.activity.getResources();
+            Resources resources = this.parent.owner.context.getResources();
             String prefix = resources.getString(R.string.family_share_limite1);
             String suffix = resources.getString(R.string.family_share_limite2);
             SpannableString text = new SpannableString(prefix + limit + suffix);
             ForegroundColorSpan span = new ForegroundColorSpan(-1619434);
             // highlight the limit number between the two texts
             text.setSpan(span, prefix.length(), prefix.length() + String.valueOf(limit).length(), 33);
-            Toast.makeText(this.parent.owner.activity, text, 0).show();
+            Toast.makeText(this.parent.owner.context, text, 0).show();
          } else {
             String countryCode = TrafficConfig.getCountryCode();
             (new ShareBindThread(this, hasBoundNumbers, boundNumbers, selected, countryCode)).start();
          }
       } else {
-         Toast.makeText(this.parent.owner.activity, R.string.family_share_no_phone, 0).show();
+         Toast.makeText(this.parent.owner.context, R.string.family_share_no_phone, 0).show();
       }
 
    }

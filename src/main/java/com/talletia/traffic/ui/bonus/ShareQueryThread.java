@@ -20,10 +20,10 @@ class ShareQueryThread extends Thread {
    @Override
    public void run() {
       // userNumber is refreshed first because the query is keyed by it.
-      this.parent.owner.userNumber = PhoneNumberUtil.getInstance().getUserNumber();
-      MyBonusShare share = DataSourceFactory.getDataSource().queryShareList(this.parent.cardPackage.getCardId(), this.parent.cardPackage.getIsshare(), this.parent.owner.userNumber, this.parent.cardPackage.getCardmytype(), this.parent.cardPackage.getCardPin());
-      Message message = this.parent.owner.shareHandler.obtainMessage(0);
+      this.parent.owner.localNumber = PhoneNumberUtil.getInstance().getUserNumber();
+      MyBonusShare share = DataSourceFactory.getDataSource().queryShareList(this.parent.cardPackage.getCardId(), this.parent.cardPackage.getIsshare(), this.parent.owner.localNumber, this.parent.cardPackage.getCardmytype(), this.parent.cardPackage.getCardPin());
+      Message message = this.parent.owner.secondHandler.obtainMessage(0);
       message.obj = share;
-      this.parent.owner.shareHandler.sendMessage(message);
+      this.parent.owner.secondHandler.sendMessage(message);
    }
 }

@@ -31,7 +31,7 @@ class ShareResultHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       // Loading is dismissed for every message, so error codes 2 and 3 also clear it.
-      LoadingDialog.getInstance((Activity) this.parent.owner.activity).dismissLoading();
+      LoadingDialog.getInstance((Activity) this.parent.owner.context).dismissLoading();
       switch(message.what) {
       case 0:
          this.shareDialog.confirmButton.setText(R.string.ok);
@@ -53,8 +53,8 @@ class ShareResultHandler extends Handler {
 
             // Stored per card id and read by ShareConfirmListener to work out what to unbind. An
             // empty share list stores "".
-            this.parent.owner.boundNumbers.put(this.parent.cardPackage.getCardId(), numbers.toString());
-            this.parent.owner.addSharedNumbers(((MyBonusShare)message.obj).getSharelist(), this.shareDialog);
+            this.parent.owner.numberNames.put(this.parent.cardPackage.getCardId(), numbers.toString());
+            this.parent.owner.applyShareItems(((MyBonusShare)message.obj).getSharelist(), this.shareDialog);
          } else {
             Log.i("ky.zhou", "家庭分享卡查询失败");
          }
@@ -65,17 +65,17 @@ class ShareResultHandler extends Handler {
          if (message.obj != null) {
             ResponseInfo info = (ResponseInfo)message.obj;
             if (info.getRltCode() == 0) {
-               Toast.makeText(this.parent.owner.activity, R.string.family_share_success, 0).show();
+               Toast.makeText(this.parent.owner.context, R.string.family_share_success, 0).show();
             } else {
-               Toast.makeText(this.parent.owner.activity, info.getDescription(), 0).show();
+               Toast.makeText(this.parent.owner.context, info.getDescription(), 0).show();
             }
          }
          break;
       case 2:
-         Toast.makeText(this.parent.owner.activity, (String)message.obj + this.parent.owner.activity.getResources().getString(R.string.family_share_phone_self_err), 0).show();
+         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_self_err), 0).show();
          break;
       case 3:
-         Toast.makeText(this.parent.owner.activity, (String)message.obj + this.parent.owner.activity.getResources().getString(R.string.family_share_phone_format_err), 0).show();
+         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_format_err), 0).show();
       }
 
    }

@@ -21,13 +21,13 @@ class UnbindCardThread extends Thread {
 	public void run() {
 		// The position is one past the bind-list index, so position 1 reads entry 0.
 		CardUsedInfo info = owner.unbindClick.adapter.cardInfo.getBindCardList().get(
-				owner.unbindClick.position - 1);
+				owner.unbindClick.arg2 - 1);
 		ResponseInfo response = DataSourceFactory.getDataSource().unbindCard(info.getMsisdn(),
 				owner.unbindClick.adapter.detailCard);
 		// Only result code 0 counts as success. A null response posts nothing at all.
 		if (response != null && response.getRltCode() == 0) {
 			// On success the row's position is reported with an empty code string.
-			owner.unbindClick.adapter.postResult(owner.unbindClick.position, "");
+			owner.unbindClick.adapter.postResult(owner.unbindClick.arg2, "");
 			owner.unbindClick.adapter.resultDialog.postMessage(
 					0,
 					owner.unbindClick.adapter.context.getResources().getString(

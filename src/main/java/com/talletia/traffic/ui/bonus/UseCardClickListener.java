@@ -16,7 +16,7 @@ import com.talletia.traffic.beans.CardPackage;
 import com.talletia.traffic.ui.BonusDistributeActivity;
 
 /**
- * Handles the use-card button. If remaining traffic is below owner.minFlow it shows a warning;
+ * Handles the use-card button. If remaining traffic is below owner.itemIndex it shows a warning;
  * otherwise it saves the card and opens BonusDistributeActivity.
  */
 class UseCardClickListener implements View.OnClickListener {
@@ -36,13 +36,13 @@ class UseCardClickListener implements View.OnClickListener {
       // Preferences are written with commit, which is synchronous, so they are on disk before the
       // new activity starts.
       this.saveCardInfo();
-      Intent intent = new Intent(this.owner.activity, BonusDistributeActivity.class);
+      Intent intent = new Intent(this.owner.context, BonusDistributeActivity.class);
       CardInfo info = new CardInfo();
       info.setCardId(this.cardPackage.getCardId());
       info.setCardPin(this.cardPackage.getCardPin());
       info.setDescription(this.cardPackage.getDescription());
       intent.putExtra("cardInfo", info);
-      this.owner.activity.startActivity(intent);
+      this.owner.context.startActivity(intent);
    }
 
    private void saveCardInfo() {
@@ -59,12 +59,12 @@ class UseCardClickListener implements View.OnClickListener {
    public void onClick(View view) {
       this.dialog.dismiss();
       // A minFlow of zero or less disables the low-traffic check.
-      if (this.owner.minFlow > 0) {
-         Log.i("hao.sun", "remainedValue: " + this.remainedValue + "  minFlow:  " + this.owner.minFlow);
+      if (this.owner.itemIndex > 0) {
+         Log.i("hao.sun", "remainedValue: " + this.remainedValue + "  minFlow:  " + this.owner.itemIndex);
          // The warning shows minFlow in M, so the threshold is minFlow * 1024 in remainedValue's
          // unit; e.g. minFlow 50 gives 51200.
-         if (this.remainedValue < (double)(this.owner.minFlow * 1024)) {
-            Dialog warningDialog = new Dialog(this.owner.activity, R.style.alertdialog);
+         if (this.remainedValue < (double)(this.owner.itemIndex * 1024)) {
+            Dialog warningDialog = new Dialog(this.owner.context, R.style.alertdialog);
             warningDialog.setContentView(R.layout.alert_dialog_my_use);
             warningDialog.setCanceledOnTouchOutside(false);
             warningDialog.show();
@@ -75,10 +75,10 @@ class UseCardClickListener implements View.OnClickListener {
             // 8 is View.GONE, so the warning offers only the confirm button.
             cancelButton.setVisibility(8);
             titleView.setText("提示");
-            SpannableString text = new SpannableString("亲,剩余流量不足" + this.owner.minFlow + "M！");
+            SpannableString text = new SpannableString("亲,剩余流量不足" + this.owner.itemIndex + "M！");
             // Index 8 is the length of the fixed prefix "亲,剩余流量不足". Keep the two in step. E.g.
             // minFlow 100 highlights characters 8 to 10.
-            text.setSpan(new ForegroundColorSpan(this.owner.warningColor), 8, 8 + String.valueOf(this.owner.minFlow).length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.owner.highlightColor), 8, 8 + String.valueOf(this.owner.itemIndex).length(), 33);
             descView.setText(text);
          } else {
             this.openDistributeActivity();

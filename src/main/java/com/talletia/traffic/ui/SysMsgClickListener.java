@@ -8,11 +8,11 @@ import com.talletia.traffic.R;
  * 系统消息页面中按钮点击监听器
  * 
  */
-class SysClickListener implements View.OnClickListener {
+class SysMsgClickListener implements View.OnClickListener {
 
 	private BonusMsgSysFragment fragment;
 
-	SysClickListener(BonusMsgSysFragment fragment) {
+	SysMsgClickListener(BonusMsgSysFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -1,0 +1,12 @@
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * Stand-in for the WeChat open SDK's BaseReq: a request to the WeChat app, tagged by transaction.
+ */
+public abstract class BaseReq {
+	public String transaction;
+
+	public abstract int getType();
+
+	public abstract boolean checkArgs();
+}
