@@ -13,7 +13,11 @@ import android.support.v4.view.ViewPager;
 
 import com.talletia.traffic.crash.CrashApplication;
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
+import com.talletia.traffic.ui.BonusHomeMyDetailFragment;
+import com.talletia.traffic.ui.BonusHomeShopXCFragment;
+import com.talletia.traffic.ui.BonusZoneFragment;
 import com.talletia.traffic.ui.GuidePageActivity;
+import com.talletia.traffic.ui.RightFragment;
 import com.talletia.traffic.ui.SlideLayout;
 import com.talletia.traffic.ui.SplashActivity;
 
@@ -69,6 +73,15 @@ public class StartPathTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) homeScreen.findViewById(R.id.viewPager1);
         assertEquals(4, pager.getAdapter().getCount());
+        Class<?>[] tabs = { BonusHomeShopXCFragment.class, BonusZoneFragment.class,
+                BonusHomeMyDetailFragment.class, RightFragment.class };
+        for (int tab = 0; tab < 4; tab++) {
+            homeScreen.tabViews[tab].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(tabs[tab], homeScreen.fragments.get(tab).getClass());
+            assertNotNull(homeScreen.fragments.get(tab).getView());
+        }
 
         next = leaveSplash();
         assertEquals(BonusHomeFragmentActivity.class.getName(), next.getComponent().getClassName());
