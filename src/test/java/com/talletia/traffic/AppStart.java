@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import stub.server.BackendServer;
+import stub.server.PushGateway;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's start on its host, Robolectric: builds the launcher activity (or -Dscreen=class with
+ * The app's start on its host, Robolectric: starts the back-end and push-gateway stand-ins, builds the
+ * launcher activity (or -Dscreen=class with
  * -Dextras=key=value;key=value), lets the app's threads and handlers run, follows every activity
  * the app starts, and for each screen prints its title and visible texts and saves
  * target/screens/NN-Name.png.
@@ -37,6 +40,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = new BackendServer().start();
+        PushGateway gateway = new PushGateway().start();
+        try {
+            run();
+        } finally {
+            gateway.stop();
+            backend.stop();
+        }
+    }
+
+    static void run() throws Exception {
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("screen", "com.talletia.traffic.ui.SplashActivity"));

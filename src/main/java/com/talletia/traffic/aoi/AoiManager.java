@@ -37,11 +37,12 @@ public class AoiManager {
         AoiCallback.handler = getPushHandler();
         if (aoeService == null) {
             aoeService = AOEService.getInstance(context.getApplicationContext());
+            // before init: init's config query (QCFG) goes to the stored gateway, the SDK's default one on a first start
+            aoeService.setServerAddress(TrafficConfig.getAoiAddress(),TrafficConfig.getAoiPort());
             
             // AOI SDK初始化
             AoiCallback callBack = new AoiCallback();
             aoeService.init(TrafficConfig.getAppId(), callBack);
-            aoeService.setServerAddress(TrafficConfig.getAoiAddress(),TrafficConfig.getAoiPort());
 
             scheduleAlarm();
         }

@@ -20,8 +20,8 @@ public class CardInfo implements Serializable {
 	 */
 	private ArrayList<CardUsedInfo> bindCardList= new  ArrayList<CardUsedInfo>();
 	/**
-	 * buyDate and buydate are both mapped from "buydate", so one source value fills both fields
-	 * and either getter returns it.
+	 * buyDate and buydate are both mapped from "buydate"; the field map keeps only one of the two
+	 * setters, so each setter fills both fields and either getter returns the value.
 	 */
 	private String buyDate;
 	private String buydate;//套餐购买时间
@@ -129,12 +129,12 @@ public class CardInfo implements Serializable {
 
 	@FieldMapping(sourceFieldName = "buydate")
 	public void setBuyDate(String buyDate) {
-		this.buyDate = buyDate;
+		this.buyDate = this.buydate = buyDate;
 	}
 	
 	@FieldMapping(sourceFieldName = "buydate")
 	public void setBuydate(String buydate) {
-		this.buydate = buydate;
+		this.buydate = this.buyDate = buydate;
 	}
 	
 	@FieldMapping(sourceFieldName = "cardid")

@@ -19,16 +19,16 @@ public class CardType {
 	 */
 	private int hoursvalue = 0;
 
-	// mini官网客户端
-	private int cardlimit;			// 套餐可以购卡数量
-	private int cardcount;				//	可以购买流量包的个数
-	private String cardcountid;			//	需要购买的流量包类型的id
-	private double activedays;		//	流量包激活以后，使用天数
-	private double activevalue;		//	流量包激活以后，可用流量
+	// mini官网客户端；字段名随 setter 命名（setCardCountId → cardCountId），JsonMapper 按 setter 名找字段
+	private int cardLimit;			// 套餐可以购卡数量
+	private int cardCount;				//	可以购买流量包的个数
+	private String cardCountId;			//	需要购买的流量包类型的id
+	private double activeDays;		//	流量包激活以后，使用天数
+	private double saleValue;		//	流量包激活以后，可用流量
 
 	private String description;
-	private double totalvalue;
-	private double lowervalue;
+	private double totalValue;
+	private double lowerValue;
 	private double value;
 	/**
 	 * An int here, while CardPackage maps the same "cardtype" key into a double.
@@ -71,41 +71,41 @@ public class CardType {
 	 * @return 需要购买的流量包类型的id
 	 */
 	public String getCardCountId() {
-		return cardcountid;
+		return cardCountId;
 	}
 
 	@FieldMapping(sourceFieldName = "cardcountid")
 	public void setCardCountId(String cardcountid) {
-		this.cardcountid = cardcountid;
+		this.cardCountId = cardcountid;
 	}
 
 	public double getActiveDays() {
-		return activedays;
+		return activeDays;
 	}
 
 	@FieldMapping(sourceFieldName = "activedays")
 	public void setActiveDays(double activedays) {
-		this.activedays = activedays;
+		this.activeDays = activedays;
 	}
 
 	/**
-	 * Despite the SaleValue name, this returns activevalue, the volume usable after activation,
-	 * mapped from the "activevalue" key.
+	 * Despite the SaleValue name, this returns the volume usable after activation, mapped from the
+	 * "activevalue" key.
 	 */
 	public double getSaleValue() {
-		return activevalue;
+		return saleValue;
 	}
 
 	@FieldMapping(sourceFieldName = "activevalue")
 	public void setSaleValue(double activevalue) {
-		this.activevalue = activevalue;
+		this.saleValue = activevalue;
 	}
 
 	/**
 	 * @return 流量包限购数量
 	 */
 	public int getCardLimit() {
-		return cardlimit;
+		return cardLimit;
 	}
 
 	/**
@@ -114,14 +114,14 @@ public class CardType {
 	 */
 	@FieldMapping(sourceFieldName = "cardlimit")
 	public void setCardLimit(int cardlimit) {
-		this.cardlimit = cardlimit;
+		this.cardLimit = cardlimit;
 	}
 
 	/**
 	 * @return 可以购买流量包的个数
 	 */
 	public int getCardCount() {
-		return cardcount;
+		return cardCount;
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class CardType {
 	 */
 	@FieldMapping(sourceFieldName = "cardcount")
 	public void setCardCount(int cardcount) {
-		this.cardcount = cardcount;
+		this.cardCount = cardcount;
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class CardType {
 	 * @return the totalValue
 	 */
 	public double getTotalValue() {
-		return totalvalue;
+		return totalValue;
 	}
 
 	/**
@@ -195,14 +195,14 @@ public class CardType {
 	 */
 	@FieldMapping(sourceFieldName = "totalvalue")
 	public void setTotalValue(double totalvalue) {
-		this.totalvalue = totalvalue;
+		this.totalValue = totalvalue;
 	}
 
 	/**
 	 * @return the lowerValue
 	 */
 	public double getLowerValue() {
-		return lowervalue;
+		return lowerValue;
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class CardType {
 	 */
 	@FieldMapping(sourceFieldName = "lowervalue")
 	public void setLowerValue(double lowervalue) {
-		this.lowervalue = lowervalue;
+		this.lowerValue = lowervalue;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BonusHomeActivity extends Activity implements CountListener {
+public class BonusHomeActivity extends FragmentActivity implements CountListener {
 
   TextView loadMoreText;
   private ProgressBar loadMoreProgress;

@@ -7,7 +7,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the maker's signing library, which is not in the tree: HMAC-MD5 of the text under
- * the key, as lower-case hex. The interface-host stand-in (stubs/server) checks it the same way.
+ * the key, as lower-case hex. The signed fields are not all sent, so the interface-host stand-in
+ * (stubs/server) checks only the hex form.
  */
 public class HmacSigner {
 	public static String sign(String data, String key) throws Exception {
