@@ -17,6 +17,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -72,6 +74,25 @@ public final class BackendServer {
         return keys;
     }
 
+    /** The auth code last issued to a number (what its SMS would carry), or null; for test code. */
+    public String authCode(String number) {
+        synchronized (store) {
+            String[] issued = store.authCodes.get(BackendStore.norm(number));
+            return issued == null ? null : issued[0];
+        }
+    }
+
+    /** The app version the version check offers from now on, forced or optional; test code raises it. */
+    public void setVersion(String code, String name, boolean forced) {
+        synchronized (store) {
+            store.versionCode = code;
+            store.versionName = name;
+            if (forced) {
+                store.minVersionCode = code;
+            }
+        }
+    }
+
     public synchronized BackendServer start() throws IOException {
         if (executor != null) {
             return this;
@@ -79,6 +100,7 @@ public final class BackendServer {
         route("base_ip", "base_port", project + "/servicedata.do", this::service);
         route("base_ip", "base_port", project + "/images/", this::image);
         route("base_ip", "base_port", project + "/zone/", this::zonePage);
+        route("base_ip", "base_port", project + "/apk/", this::apk);
         route("interface_ip", "interface_port", "/servicedata.do", this::uniPay);
         route("upload_ip", "upload_port", "/servicedata.do", this::upload);
         route("probeStatisticIp", "probeStatisticPort", "/servicedata.do", this::probe);
@@ -220,6 +242,23 @@ public final class BackendServer {
         } else {
             reply(exchange, 200, "text/html; charset=UTF-8", "<html><body><h1>" + title + "</h1></body></html>");
         }
+    }
+
+    /** The package of the version the version check offers: a zip naming that version. */
+    private void apk(HttpExchange exchange, String path) throws IOException {
+        String version;
+        synchronized (store) {
+            version = store.versionName + " (" + store.versionCode + ")";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
     }
 
     // ---- the interface host, the traffic-upload host and the probe-beacon host

@@ -172,7 +172,7 @@ final class BackendServices {
                 return new JSONObject().put("versionName", store.versionName).put("versionCode", store.versionCode)
                         .put("downloadURL", baseUrl + "/" + keys.setting("project_name", "") + "/apk/traffic.apk")
                         .put("increment_update", "0").put("increment_url", "").put("last_versioncode", store.versionCode)
-                        .put("optional_update", 1).put("opt_min_versioncode", Integer.parseInt(store.versionCode));
+                        .put("optional_update", 1).put("opt_min_versioncode", Integer.parseInt(store.minVersionCode));
             // activities, lottery, home
             case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"), false);
             case "rushbuy": return rush(num(m, "usernum"), s(m, "usercode"), true);
@@ -955,7 +955,7 @@ final class BackendServices {
         }
         return o("cardid", c.cardid, "cardpin", c.cardpin, "cardtype", c.cardtype, "description", c.description,
                 "buydate", c.buydate, "createdate", c.buydate, "expiredate", c.expiredate, "lastdate", c.expiredate,
-                "nowdate", now(), "isband", c.bindings.isEmpty() ? "0" : "1", "leftvalue", c.leftKb, "totalvalue", c.totalKb,
+                "nowdate", now(), "isband", c.bindings.isEmpty() ? "0" : "1", "leftvalue", c.leftKb, "totalvalue", c.totalKb / 1024,
                 "usedvalue", String.valueOf(c.totalKb - c.leftKb), "usedflag", c.leftKb < c.totalKb ? 1 : 0,
                 "number", c.bindings.size(), "status", expired(c) ? 0 : 1, "sendvalue", String.valueOf(sentMb),
                 "sendnumber", String.valueOf(sent), "usedinfolist", used);
@@ -1022,8 +1022,12 @@ final class BackendServices {
                 .put("list", a);
     }
 
+    /** An empty month asks for the current one, which the reply names (yyyyMM) for the app's month picker. */
     private JSONObject history(String number, String month, int page, int size) throws JSONException {
         String digits = month.replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) {
+            digits = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        }
         List<Card> list = new ArrayList<>();
         for (Card c : cardsOf(number)) {
             if ((expired(c) || c.leftKb <= 0) && c.expiredate.replaceAll("[^0-9]", "").startsWith(digits)) {
@@ -1034,7 +1038,7 @@ final class BackendServices {
         for (Card c : page(list, page, size)) {
             a.put(packageJson(c, number));
         }
-        return rsp(OK, "").put("month", month).put("list", a);
+        return rsp(OK, "").put("month", digits).put("list", a);
     }
 
     private JSONObject deleteCards(String number, String ids) throws JSONException {
@@ -1157,8 +1161,11 @@ final class BackendServices {
             return rsp(NO_USER, "该号码尚未注册");
         }
         return rsp(OK, u.apnType == 2 ? "已开通流量红包APN" : "未开通流量红包APN").put("apntype", u.apnType)
-                .put("transactionId", String.valueOf(u.apnSwitchesLeft));
+                .put("transactionId", String.valueOf(APN_SWITCHES - u.apnSwitchesLeft));
     }
+
+    /** APN switches allowed a day; transactionId carries how many of them are used (the app shows the rest). */
+    static final int APN_SWITCHES = 6;
 
     private JSONObject switchApn(String number, String operation) throws JSONException {
         User u = store.users.get(number);
@@ -1169,12 +1176,12 @@ final class BackendServices {
             return rsp(ERROR, "未知操作");
         }
         if (u.apnSwitchesLeft <= 0) {
-            return rsp(SWITCHES, "今日切换次数已用完").put("apntype", u.apnType).put("transactionId", "0");
+            return rsp(SWITCHES, "今日切换次数已用完").put("apntype", u.apnType).put("transactionId", String.valueOf(APN_SWITCHES));
         }
         u.apnSwitchesLeft--;
         u.apnType = "A".equals(operation) ? 2 : 1;
         return rsp(OK, "A".equals(operation) ? "已切换到流量红包APN" : "已切换回普通APN").put("apntype", u.apnType)
-                .put("transactionId", String.valueOf(u.apnSwitchesLeft));
+                .put("transactionId", String.valueOf(APN_SWITCHES - u.apnSwitchesLeft));
     }
 
     private JSONArray whiteList(int after) throws JSONException {
@@ -1250,7 +1257,7 @@ final class BackendServices {
     private JSONArray zones() throws JSONException {
         JSONArray a = new JSONArray();
         for (String[] z : store.zones) {
-            a.put(o("id", Integer.parseInt(z[0]), "title", z[1], "picurl", baseUrl + z[2], "weburl", baseUrl + z[3],
+            a.put(o("id", Integer.parseInt(z[0]), "title", z[1], "picurl", baseUrl + z[2], "weburl", z[3].isEmpty() ? "" : baseUrl + z[3],
                     "needlogin", z[4], "timestamp", store.activityStart));
         }
         return a;

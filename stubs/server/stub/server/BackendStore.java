@@ -29,7 +29,7 @@ final class BackendStore {
     static final class User {
         String number, password, nickname = "", usertype = "0", signflag = "1", agent = "";
         String createdate, homeCard = "";
-        int apnType = 1, apnSwitchesLeft = 5, lotteryLeft = 3;
+        int apnType = 1, apnSwitchesLeft = BackendServices.APN_SWITCHES, lotteryLeft = 3;
         String runningPackage = "";
         boolean trialUsed;
     }
@@ -126,7 +126,7 @@ final class BackendStore {
     int rushStock = 3, rushValueMb = 200;
     long activityStart, activityEnd;
     String notice = "";
-    String versionName = "1.0.0", versionCode = "1";
+    String versionName = "1.0.0", versionCode = "1", minVersionCode = "1";
 
     private final SecureRandom random = new SecureRandom();
     private int cardSeq = 100000, bonusSeq = 100000, msgSeq = 1000;
@@ -166,6 +166,8 @@ final class BackendStore {
         weekly.add(103);
         promoted.add(401);
         zones.add(new String[] {"1", "流量红包大派送", "/bonusServer/images/zone1.png", "/bonusServer/zone/1", "0"});
+        // no web page: the app opens zone ids 12..16 as its own special-offer screens (13 = weekend)
+        zones.add(new String[] {"13", "周末特惠", "/bonusServer/images/zone13.png", "", "false"});
         carousel.add(new String[] {"1", "/bonusServer/images/carousel1.png", "抢流量红包", "/bonusServer/zone/1", "4"});
         speed("S1", "网速加速30分钟", "0", "30", "体验包，免费30分钟", "1");
         speed("S2", "网速加速1小时", "2", "60", "2元/小时", "0");
@@ -194,6 +196,7 @@ final class BackendStore {
             Matcher name = Pattern.compile("android:versionName=\"([^\"]+)\"").matcher(text);
             if (code.find()) {
                 versionCode = code.group(1);
+                minVersionCode = versionCode;
             }
             if (name.find()) {
                 versionName = name.group(1);
