@@ -598,10 +598,21 @@ final class BackendServices {
             info.put(o("cardid", g.cardid, "receivenumber", g.number, "receivetime", g.time));
         }
         return rsp(OK, b.description).put("createdate", b.createdate).put("expiredate", b.expiredate)
-                .put("expireflag", System.currentTimeMillis() > b.expireMillis ? "1" : "0")
+                .put("expireflag", senderFlag(b))
                 .put("totalcount", String.valueOf(b.count)).put("totalvalue", String.valueOf(b.unitMb))
                 .put("usedcount", String.valueOf(b.grabs.size())).put("reclynum", String.valueOf(b.recycled))
                 .put("receiveinfo", info);
+    }
+
+    /** The sender's flag as SenderBonusDetailsHandler reads it: 4 open, 5 all grabbed, 0 rest recycled, 2 expired and awaiting recycling. */
+    private static String senderFlag(Bonus b) {
+        if (b.grabs.size() == b.count) {
+            return "5";
+        }
+        if (b.recycled > 0) {
+            return "0";
+        }
+        return System.currentTimeMillis() > b.expireMillis ? "2" : "4";
     }
 
     private JSONObject bonusStatus(String bonusid) throws JSONException {
@@ -670,6 +681,8 @@ final class BackendServices {
         b.comments.add(c);
         Msg msg = store.newMsg("comment", b.sender, b.bonusid, c.content);
         msg.other = number;
+        // a receiver's comment on the sender's bonus: CheckCommentMsgAdapter's user row, the kind the sender may delete
+        msg.commentType = 2;
         return rsp(1, "评论成功");
     }
 
@@ -680,7 +693,7 @@ final class BackendServices {
             List<Comment> list = new ArrayList<>(b.comments);
             Collections.reverse(list);
             for (Comment c : page(list, page, size)) {
-                a.put(o("receivenum", c.number, "content", c.content, "receiveflow", c.flowMb + "M"));
+                a.put(o("receivenum", c.number, "content", c.content, "receiveflow", String.valueOf(c.flowMb)));
             }
         }
         return a;

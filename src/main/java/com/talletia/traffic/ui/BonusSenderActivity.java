@@ -202,15 +202,14 @@ public class BonusSenderActivity extends BaseActivity {
         ProbeStatistics.getInstance().report("11");
         setListVisibility(false);
         LoadingDialog.getInstance(this).initLoading();
-        new Thread(new BonusSenderHistoryLoader(this)).start();
+        new Thread(new BonusSenderHistoryRunnable(this)).start();
     }
 
     /**
-     * 删除赠送历史：取回完整的赠送历史，由 historyHandler 打开删除界面
+     * 删除赠送历史：从显示的赠送历史中筛出已结束的红包，由 historyHandler 打开删除界面
      */
     final void deleteSelected() {
-        LoadingDialog.getInstance(this).initLoading();
-        new Thread(new BonusSenderHistoryRunnable(this)).start();
+        filterPackages();
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs off the main thread and posts the matching bonuses to listHandler as msg.obj.
+ * Runs off the main thread and posts the finished bonuses to historyHandler as msg.obj.
  */
 class BonusSenderFilterTask implements Runnable {
    final BonusSenderActivity activity;
@@ -36,8 +36,8 @@ class BonusSenderFilterTask implements Runnable {
          e.printStackTrace();
       }
 
-      Message msg = this.activity.listHandler.obtainMessage();
+      Message msg = this.activity.historyHandler.obtainMessage();
       msg.obj = tobeShow;
-      this.activity.listHandler.sendMessage(msg);
+      this.activity.historyHandler.sendMessage(msg);
    }
 }

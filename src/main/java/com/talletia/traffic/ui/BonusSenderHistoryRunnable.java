@@ -2,12 +2,13 @@ package com.talletia.traffic.ui;
 
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.talletia.traffic.util.DataSourceFactory;
 
 /**
  * Loads the send history for the current page in the background. The result is posted only while
- * the list is shown and is dropped otherwise.
+ * the history list is the visible one (not yet on screen counts too) and is dropped otherwise.
  */
 class BonusSenderHistoryRunnable implements Runnable {
 	final BonusSenderActivity activity;
@@ -18,13 +19,13 @@ class BonusSenderHistoryRunnable implements Runnable {
 	@Override
 	public void run() {
 		Log.i("BonusSenderActivity", "getHistoryData()");
-		Message message = activity.historyHandler.obtainMessage();
+		Message message = activity.listHandler.obtainMessage();
 		message.what=0;
 		message.obj=DataSourceFactory.getDataSource().listMyBonusSends(
 				activity.phoneNumber,
 				activity.pageSize);
-		if(activity.historyListView.isShown()){
-			activity.historyHandler.sendMessage(message);
+		if(activity.historyListView.getVisibility() == View.VISIBLE){
+			activity.listHandler.sendMessage(message);
 		}
 	}
 
