@@ -930,13 +930,15 @@ final class BackendServices {
                 "cardmytype", c.owner.equals(viewer) ? c.cardmytype : "3", "description", c.description,
                 "issend", c.issend, "isshare", c.isshare, "isband", b != null ? "1" : "0",
                 "ishome", u != null && c.cardid.equals(u.homeCard) ? "1" : "0", "isexpired", expired(c) ? 1 : 0,
-                "leftvalue", c.leftKb, "totalvalue", c.totalKb, "maxlimt", b == null ? 0 : b.maxlimt,
+                "leftvalue", c.leftKb, "totalvalue", c.totalKb,
+                "maxlimt", b != null ? b.maxlimt : c.shares.containsKey(viewer) ? c.shares.get(viewer) : c.totalKb / 1024,
                 "usedvalue", c.totalKb - c.leftKb, "myusedvalue", b == null ? 0 : b.usedKb,
                 "totalusedvalue", String.valueOf(c.totalKb - c.leftKb), "expiredate", c.expiredate,
-                "lastbanddate", b == null ? "" : b.lastbanddate, "buydate", c.buydate, "nowdate", now(),
+                "lastbanddate", b == null ? c.buydate : b.lastbanddate, "buydate", c.buydate, "nowdate", now(),
                 "sendusernum", c.sendusernum, "sharednum", String.valueOf(c.shares.size()), "bonustype", c.bonustype,
                 "entname", c.entname, "apntype", u == null ? 1 : u.apnType, "hoursvalue", c.hoursvalue,
-                "prioritylevel", c.priority, "cardprice", c.price / 100, "remarks", c.remarks, "useFlag", usable ? "1" : "0",
+                "prioritylevel", c.priority, "cardprice", c.price, "remarks", c.remarks,
+                "useFlag", usable && u != null && c.cardid.equals(u.homeCard) ? "1" : "0",
                 "totalday", c.totalday, "firstusagetime", "", "finishedusageTime", "", "maxlimitvol", 0,
                 "minlimitvol", Long.parseLong(store.settings.get("send.bonus.minflow")));
     }
@@ -954,8 +956,9 @@ final class BackendServices {
             }
         }
         return o("cardid", c.cardid, "cardpin", c.cardpin, "cardtype", c.cardtype, "description", c.description,
-                "buydate", c.buydate, "createdate", c.buydate, "expiredate", c.expiredate, "lastdate", c.expiredate,
-                "nowdate", now(), "isband", c.bindings.isEmpty() ? "0" : "1", "leftvalue", c.leftKb, "totalvalue", c.totalKb,
+                "buydate", c.buydate, "createdate", c.buydate, "expiredate", c.expiredate,
+                "lastdate", c.bindings.isEmpty() ? c.buydate : c.bindings.get(c.bindings.size() - 1).lastbanddate,
+                "nowdate", now(), "isband", c.bindings.isEmpty() ? "0" : "1", "leftvalue", c.leftKb, "totalvalue", c.totalKb / 1024,
                 "usedvalue", String.valueOf(c.totalKb - c.leftKb), "usedflag", c.leftKb < c.totalKb ? 1 : 0,
                 "number", c.bindings.size(), "status", expired(c) ? 0 : 1, "sendvalue", String.valueOf(sentMb),
                 "sendnumber", String.valueOf(sent), "usedinfolist", used);
@@ -1150,14 +1153,17 @@ final class BackendServices {
 
     // ---- APN, white list
 
-    /** apntype 1 ordinary APN, 2 the bonus APN; transactionId is how many switches are left today. */
+    /** Switches a number may make a day; the app counts the same six. */
+    static final int APN_SWITCHES = 6;
+
+    /** apntype 1 ordinary APN, 2 the bonus APN; transactionId is how many switches were used today. */
     private JSONObject apn(String number) throws JSONException {
         User u = store.users.get(number);
         if (u == null) {
             return rsp(NO_USER, "该号码尚未注册");
         }
         return rsp(OK, u.apnType == 2 ? "已开通流量红包APN" : "未开通流量红包APN").put("apntype", u.apnType)
-                .put("transactionId", String.valueOf(u.apnSwitchesLeft));
+                .put("transactionId", String.valueOf(APN_SWITCHES - u.apnSwitchesLeft));
     }
 
     private JSONObject switchApn(String number, String operation) throws JSONException {
@@ -1169,12 +1175,13 @@ final class BackendServices {
             return rsp(ERROR, "未知操作");
         }
         if (u.apnSwitchesLeft <= 0) {
-            return rsp(SWITCHES, "今日切换次数已用完").put("apntype", u.apnType).put("transactionId", "0");
+            return rsp(SWITCHES, "今日切换次数已用完").put("apntype", u.apnType)
+                    .put("transactionId", String.valueOf(APN_SWITCHES));
         }
         u.apnSwitchesLeft--;
         u.apnType = "A".equals(operation) ? 2 : 1;
         return rsp(OK, "A".equals(operation) ? "已切换到流量红包APN" : "已切换回普通APN").put("apntype", u.apnType)
-                .put("transactionId", String.valueOf(u.apnSwitchesLeft));
+                .put("transactionId", String.valueOf(APN_SWITCHES - u.apnSwitchesLeft));
     }
 
     private JSONArray whiteList(int after) throws JSONException {

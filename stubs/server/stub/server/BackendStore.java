@@ -29,7 +29,7 @@ final class BackendStore {
     static final class User {
         String number, password, nickname = "", usertype = "0", signflag = "1", agent = "";
         String createdate, homeCard = "";
-        int apnType = 1, apnSwitchesLeft = 5, lotteryLeft = 3;
+        int apnType = 1, apnSwitchesLeft = BackendServices.APN_SWITCHES, lotteryLeft = 3;
         String runningPackage = "";
         boolean trialUsed;
     }

@@ -25,7 +25,8 @@ public void onFinish() {
 
 @Override
 public void onTick(long millisUntilFinished) {
-    int remainingSec = (int) (millisUntilFinished / 1000L - 1L);
+    // The last tick comes with less than a second left, which must show 0 and not index -1.
+    int remainingSec = (int) Math.max(0L, millisUntilFinished / 1000L - 1L);
     int[] array = new int[String.valueOf(remainingSec).length()];
     
     ZNetWorkSpeedActivity activity = (ZNetWorkSpeedActivity) orderController.activity;

@@ -1,0 +1,111 @@
+package com.talletia.traffic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talletia.traffic.ui.BonusHomeFragmentActivity;
+import com.talletia.traffic.ui.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.BackendServer;
+
+/** The bonus APN switch (settings screen and the home "my traffic" tab) and the speed-up products. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkScreensTest {
+    private BackendServer backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new BackendServer().start();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        BackendServer.setPaid(false);
+        Screens.logOut();
+    }
+
+    @Test
+    public void settingsSwitchTurnsTheBonusApnOn() throws Exception {
+        BonusHomeFragmentActivity home = Screens.logInHome();
+        Activity settings = Screens.fromMenu(home, R.id.person_settings);
+        Screens.awaitTexts(settings, "今日还可切换6次");
+        settings.findViewById(R.id.setting_state_img_switch).performClick();
+        Screens.awaitTexts(settings, "切换时间限制");
+        assertFalse(settings.findViewById(R.id.setting_state_img_switch).isEnabled());
+        settings.onBackPressed();
+        Screens.homeScreen.pause().resume();
+        home.tabViews[2].performClick();
+        Screens.awaitTexts(home, "加速通道已开启");
+    }
+
+    @Test
+    public void myTrafficTabSwitchTurnsTheBonusApnOn() throws Exception {
+        BonusHomeFragmentActivity home = Screens.logInHome();
+        home.tabViews[2].performClick();
+        Screens.awaitTexts(home, "加速通道已关闭");
+        home.findViewById(R.id.apn_switch).performClick();
+        Screens.awaitTexts(home, "加速通道已开启", "切换时间限制");
+        assertFalse(home.findViewById(R.id.apn_switch).isEnabled());
+    }
+
+    private Activity speedUp() throws Exception {
+        Screens.logInHome();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.networkaccelert).performClick();
+        Activity speed = Screens.follow(main);
+        Screens.awaitTexts(speed, "您可免费体验30分钟的网速加速30分钟", "网速加速1小时");
+        return speed;
+    }
+
+    /** Presses the first package's button, confirms, and returns the result's text. */
+    private String pressFirstPackage(Activity speed, Dialog before) throws Exception {
+        ViewGroup list = (ViewGroup) speed.findViewById(R.id.listview_network_pagekage);
+        list.getChildAt(1).findViewById(R.id.tgbutton_network_package_order).performClick();
+        Dialog ask = Screens.nextDialog(before, R.id.button_order_dialog_cancel);
+        ask.findViewById(R.id.button_order_dialog_confirm).performClick();
+        Dialog result = Screens.nextDialog(ask, R.id.text_alert_dialog_desc);
+        result.findViewById(R.id.button_order_dialog_confirm).performClick();
+        return Screens.texts(result.findViewById(R.id.text_alert_dialog_desc));
+    }
+
+    @Test
+    public void paidSpeedUpPackageIsOrderedThenCancelled() throws Exception {
+        BackendServer.setPaid(true);
+        Activity speed = speedUp();
+        assertEquals("您已成功订购网速加速1小时，有效期60分钟。", pressFirstPackage(speed, null));
+        Screens.awaitTexts(speed, "网速加速1小时|2元/小时|退订");
+        assertEquals("您已成功退订网速加速1小时（有效期60分钟）。", pressFirstPackage(speed, ShadowDialog.getLatestDialog()));
+        Screens.awaitTexts(speed, "网速加速1小时|2元/小时|订购");
+    }
+
+    @Test
+    public void trialRunsItsCountdownToTheEnd() throws Exception {
+        Activity speed = speedUp();
+        View trial = speed.findViewById(R.id.img_network_experice);
+        trial.performClick();
+        ViewGroup timer = (ViewGroup) speed.findViewById(R.id.linear_network_timer);
+        Screens.await("the countdown", () -> timer.getChildCount() == 4);
+        assertEquals(View.GONE, trial.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals(View.VISIBLE, trial.getVisibility());
+        assertEquals(View.GONE, speed.findViewById(R.id.lineear_network_timer_display).getVisibility());
+    }
+}
