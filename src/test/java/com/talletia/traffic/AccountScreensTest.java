@@ -28,8 +28,7 @@ import com.talletia.traffic.ui.UserSignActivity;
 import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.BackendServer;
 
 /** Account jobs through the screens: register, forgotten and changed password, auto login on the next start, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Screens.freshProcess();
-        backend = new BackendServer().start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        Screens.freshProcess();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static Activity loginScreen() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -77,7 +64,7 @@ public class AccountScreensTest {
         obtain.performClick();
         until(() -> !obtain.isEnabled(), 5000);
         ((EditText) regist.findViewById(R.id.regist_password)).setText("abc123");
-        ((EditText) regist.findViewById(R.id.regist_code)).setText(backend.authCode("13800000077"));
+        ((EditText) regist.findViewById(R.id.regist_code)).setText(backend.server.authCode("13800000077"));
         regist.findViewById(R.id.regist_apply).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册成功"), 5000);
@@ -103,7 +90,7 @@ public class AccountScreensTest {
         View getCode = find.findViewById(R.id.tv_pw_find_get_seccode);
         getCode.performClick();
         until(() -> !getCode.isEnabled(), 5000);
-        ((EditText) find.findViewById(R.id.et_pw_find_input_seccode)).setText(backend.authCode("13800000002"));
+        ((EditText) find.findViewById(R.id.et_pw_find_input_seccode)).setText(backend.server.authCode("13800000002"));
         find.findViewById(R.id.bt_pw_find_next).performClick();
         PasswordResetActivity reset = open(started(find), PasswordResetActivity.class);
         ((EditText) reset.findViewById(R.id.et_pw_reset_input_pw)).setText("newpw88");

@@ -12,30 +12,19 @@ import com.talletia.traffic.ui.BonusHomeFragmentActivity;
 import com.talletia.traffic.ui.LoginActivity;
 import com.talletia.traffic.util.PhoneNumberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.BackendServer;
 
 /** Logging in with a phone number on the login screen, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer().start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static Activity logIn(String number, String password) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -36,32 +36,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.server.BackendServer;
 
 /** The "mine" tab's entries, no-disturb hours, feedback and the agent's salesmen, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Screens.freshProcess();
-        backend = new BackendServer().start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        Screens.freshProcess();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static <T extends Activity> T entry(BonusHomeFragmentActivity home, View mine, int id, Class<T> screen)
             throws InterruptedException {

@@ -19,7 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import stub.server.BackendServer;
 
 /** Drives the app's screens for the job tests: waits while the app's threads work, follows started screens, logs in. */
 final class Screens {
@@ -82,5 +85,22 @@ final class Screens {
         List<String> out = new ArrayList<String>();
         AppStart.collectTexts(root, out);
         return out;
+    }
+
+    /** The back-end stand-in for one test, in a fresh process state before and after. */
+    static final class Backend extends ExternalResource {
+        BackendServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            freshProcess();
+            server = new BackendServer().start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            freshProcess();
+        }
     }
 }

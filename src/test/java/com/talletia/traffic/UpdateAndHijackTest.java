@@ -31,8 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.zip.ZipFile;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +43,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import stub.server.BackendServer;
 
 /** The version check's update dialog at the start, and the hijack warning over the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndHijackTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Screens.freshProcess();
-        backend = new BackendServer().start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        Screens.freshProcess();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static AlertDialog offer(Dialog before) throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
@@ -73,7 +60,7 @@ public class UpdateAndHijackTest {
 
     @Test
     public void newerVersionIsOfferedAtTheStartAndDownloadedForInstall() throws Exception {
-        backend.setVersion("2", "2.0.0", false);
+        backend.server.setVersion("2", "2.0.0", false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 

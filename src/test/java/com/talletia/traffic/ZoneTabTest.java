@@ -17,30 +17,17 @@ import com.talletia.traffic.ui.BonusZoneFragment;
 import com.talletia.traffic.ui.SpecialOfferFragmentActivity;
 import com.talletia.traffic.ui.WapShowActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.BackendServer;
 
 /** The home screen's "专区" tab: a zone with a web page opens it signed in, a zone without one opens the app's own offer screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneTabTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        Screens.freshProcess();
-        backend = new BackendServer().start();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        Screens.freshProcess();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     @Test
     public void zonesOpenTheirPageOrTheWeekendOffer() throws Exception {
