@@ -38,6 +38,7 @@ import com.sun.net.httpserver.HttpServer;
  * code calls setPaid(true).
  *
  * Alone: mvn -q -o test-compile exec:java -Dexec.mainClass=stub.server.BackendServer -Dexec.classpathScope=test
+ * (add -Dstub.version=2,2.0.0,false to offer version 2 "2.0.0", not forced)
  */
 public final class BackendServer {
 
@@ -68,6 +69,10 @@ public final class BackendServer {
         this.keys = keys;
         this.services = new BackendServices(store, keys);
         this.project = "/" + keys.setting("project_name", "");
+        String[] offered = System.getProperty("stub.version", "").split(",");
+        if (offered.length >= 3) {
+            setVersion(offered[0], offered[1], Boolean.parseBoolean(offered[2]));
+        }
     }
 
     public BackendKeys keys() {
@@ -82,7 +87,10 @@ public final class BackendServer {
         }
     }
 
-    /** The app version the version check offers from now on, forced or optional; test code raises it. */
+    /**
+     * The app version the version check offers from now on, forced or optional; test code raises it, and
+     * -Dstub.version=CODE,NAME,FORCED sets it at the start.
+     */
     public void setVersion(String code, String name, boolean forced) {
         synchronized (store) {
             store.versionCode = code;
