@@ -1,6 +1,7 @@
 #!/bin/sh
 # Builds the native stand-ins into $1 (target/native): libInfo3Util_cmccjl.so, libInfo2Util_cmccjl.so
-# and libInfo.so, each from info_stubs.c with the values of stubs/keys.properties.
+# and libInfo.so, each from info_stubs.c with the values of stubs/keys.properties; libIncremSynLibrary.so
+# from incremsyn.c with libbz2.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 out=$1
@@ -12,3 +13,4 @@ for lib in Info3Util_cmccjl Info2Util_cmccjl Info; do
   gcc $flags "-DDES_KEY=\"$(value des_key)\"" "-DSIGN_SALT=\"$(value sign_salt)\"" \
     "-DINFO_A=\"$(value info_a)\"" "-DINFO_B=\"$(value info_b)\"" -o "$out/lib$lib.so" "$here/info_stubs.c"
 done
+gcc $flags -o "$out/libIncremSynLibrary.so" "$here/incremsyn.c" -lbz2

@@ -4,12 +4,16 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +22,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
@@ -38,7 +43,7 @@ import com.sun.net.httpserver.HttpServer;
  * code calls setPaid(true).
  *
  * Alone: mvn -q -o test-compile exec:java -Dexec.mainClass=stub.server.BackendServer -Dexec.classpathScope=test
- * (add -Dstub.version=2,2.0.0,false to offer version 2 "2.0.0", not forced)
+ * (add -Dstub.version=2,2.0.0,false to offer version 2 "2.0.0", not forced; ",incremental" offers it as a patch)
  */
 public final class BackendServer {
 
@@ -71,7 +76,8 @@ public final class BackendServer {
         this.project = "/" + keys.setting("project_name", "");
         String[] offered = System.getProperty("stub.version", "").split(",");
         if (offered.length >= 3) {
-            setVersion(offered[0], offered[1], Boolean.parseBoolean(offered[2]));
+            setVersion(offered[0], offered[1], Boolean.parseBoolean(offered[2]),
+                    offered.length > 3 && "incremental".equals(offered[3]));
         }
     }
 
@@ -89,10 +95,16 @@ public final class BackendServer {
 
     /**
      * The app version the version check offers from now on, forced or optional; test code raises it, and
-     * -Dstub.version=CODE,NAME,FORCED sets it at the start.
+     * -Dstub.version=CODE,NAME,FORCED[,incremental] sets it at the start. An incremental version is offered
+     * as a bsdiff patch from the installed package (the version the manifest names) to the new one.
      */
     public void setVersion(String code, String name, boolean forced) {
+        setVersion(code, name, forced, false);
+    }
+
+    public void setVersion(String code, String name, boolean forced, boolean incremental) {
         synchronized (store) {
+            store.incremental = incremental;
             store.versionCode = code;
             store.versionName = name;
             if (forced) {
@@ -109,6 +121,7 @@ public final class BackendServer {
         route("base_ip", "base_port", project + "/images/", this::image);
         route("base_ip", "base_port", project + "/zone/", this::zonePage);
         route("base_ip", "base_port", project + "/apk/", this::apk);
+        route("base_ip", "base_port", project + "/patch/", this::patch);
         route("interface_ip", "interface_port", "/servicedata.do", this::uniPay);
         route("upload_ip", "upload_port", "/servicedata.do", this::upload);
         route("probeStatisticIp", "probeStatisticPort", "/servicedata.do", this::probe);
@@ -252,21 +265,78 @@ public final class BackendServer {
         }
     }
 
-    /** The package of the version the version check offers: a zip naming that version. */
-    private void apk(HttpExchange exchange, String path) throws IOException {
-        String version;
+    /**
+     * The package of the version the version check offers: the installed package's entries (the file the
+     * app reads as its installed APK, -Dstub.installed or target/resources.ap_) and a version.txt naming
+     * that version.
+     */
+    private void apk(HttpExchange exchange, String path) throws Exception {
+        send(exchange, "application/vnd.android.package-archive", offered()[0]);
+    }
+
+    /** The bsdiff patch from the installed package to the offered one, while that version is incremental. */
+    private void patch(HttpExchange exchange, String path) throws Exception {
+        byte[] patch = offered()[1];
+        if (patch == null) {
+            reply(exchange, 404, "text/plain", "no patch for this version");
+        } else {
+            send(exchange, "application/octet-stream", patch);
+        }
+    }
+
+    private String offeredKey;
+    private byte[][] offered;
+
+    /** The offered package and, when incremental, its patch (made by the bsdiff tool), built once a version. */
+    private synchronized byte[][] offered() throws Exception {
+        String version, key;
+        boolean incremental;
         synchronized (store) {
             version = store.versionName + " (" + store.versionCode + ")";
+            incremental = store.incremental;
+            key = version + incremental;
         }
+        if (key.equals(offeredKey)) {
+            return offered;
+        }
+        File installed = new File(System.getProperty("stub.installed", "target/resources.ap_"));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            if (installed.isFile()) {
+                try (ZipFile base = new ZipFile(installed)) {
+                    for (ZipEntry entry : Collections.list(base.entries())) {
+                        zip.putNextEntry(new ZipEntry(entry.getName()));
+                        base.getInputStream(entry).transferTo(zip);
+                        zip.closeEntry();
+                    }
+                }
+            }
             zip.putNextEntry(new ZipEntry("version.txt"));
             zip.write(version.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
+        byte[] patch = null;
+        if (incremental) {
+            Path dir = Files.createTempDirectory("stub-patch"), apk = dir.resolve("new.apk"), diff = dir.resolve("apk.patch");
+            Files.write(apk, out.toByteArray());
+            int rc = new ProcessBuilder("bsdiff", installed.getPath(), apk.toString(), diff.toString()).inheritIO().start().waitFor();
+            patch = rc == 0 ? Files.readAllBytes(diff) : null;
+            Files.deleteIfExists(diff);
+            Files.delete(apk);
+            Files.delete(dir);
+            if (patch == null) {
+                throw new IOException("bsdiff " + installed + " failed: " + rc);
+            }
+        }
+        offeredKey = key;
+        offered = new byte[][] {out.toByteArray(), patch};
+        return offered;
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
     }
 
     // ---- the interface host, the traffic-upload host and the probe-beacon host

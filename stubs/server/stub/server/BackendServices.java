@@ -171,7 +171,9 @@ final class BackendServices {
             case "getserverversion":
                 return new JSONObject().put("versionName", store.versionName).put("versionCode", store.versionCode)
                         .put("downloadURL", baseUrl + "/" + keys.setting("project_name", "") + "/apk/traffic.apk")
-                        .put("increment_update", "0").put("increment_url", "").put("last_versioncode", store.versionCode)
+                        .put("increment_update", store.incremental ? "1" : "0").put("increment_url", store.incremental
+                                ? baseUrl + "/" + keys.setting("project_name", "") + "/patch/traffic.patch" : "")
+                        .put("last_versioncode", store.installedVersionCode)
                         .put("optional_update", 1).put("opt_min_versioncode", Integer.parseInt(store.minVersionCode));
             // activities, lottery, home
             case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"), false);

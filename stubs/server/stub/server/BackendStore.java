@@ -126,7 +126,8 @@ final class BackendStore {
     int rushStock = 3, rushValueMb = 200;
     long activityStart, activityEnd;
     String notice = "";
-    String versionName = "1.0.0", versionCode = "1", minVersionCode = "1";
+    String versionName = "1.0.0", versionCode = "1", minVersionCode = "1", installedVersionCode = "1";
+    boolean incremental;
 
     private final SecureRandom random = new SecureRandom();
     private int cardSeq = 100000, bonusSeq = 100000, msgSeq = 1000;
@@ -197,6 +198,7 @@ final class BackendStore {
             if (code.find()) {
                 versionCode = code.group(1);
                 minVersionCode = versionCode;
+                installedVersionCode = versionCode;
             }
             if (name.find()) {
                 versionName = name.group(1);

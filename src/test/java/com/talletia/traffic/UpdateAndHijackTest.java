@@ -4,6 +4,7 @@ import static com.talletia.traffic.Screens.open;
 import static com.talletia.traffic.Screens.started;
 import static com.talletia.traffic.Screens.texts;
 import static com.talletia.traffic.Screens.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,18 +17,23 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 
+import com.talletia.traffic.incresyn.lib.IncreSynPaths;
 import com.talletia.traffic.ui.GuidePageActivity;
 import com.talletia.traffic.ui.LoginActivity;
 import com.talletia.traffic.ui.SplashActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.zip.ZipFile;
 
@@ -82,6 +88,29 @@ public class UpdateAndHijackTest {
             assertEquals("2.0.0 (2)", new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(),
                     StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void incrementalVersionIsPatchedFromTheInstalledPackageUpToTheSignatureCheck() throws Exception {
+        backend.server.setVersion("2", "2.0.0", false, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Context app = RuntimeEnvironment.getApplication(); // installed and signed, as on a device
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("30820101")};
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog offer = offer(null);
+        assertTrue(texts(offer.getWindow().getDecorView()).toString().contains(splash.getString(R.string.update_software_increm_tip)));
+        offer.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        // the host's PackageParser (SDK 35) lacks collectCertificates(Package, int): the new package's signature reads as none
+        String refused = splash.getString(R.string.sign_incorrect);
+        until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(refused), 10000);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(refused));
+        try (InputStream served = new URL("http://127.0.0.1:18080/bonusServer/apk/traffic.apk").openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(IncreSynPaths.newApkPath).toPath()));
+        }
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     private static View warning() {

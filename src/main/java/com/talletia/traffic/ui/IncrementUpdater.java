@@ -111,7 +111,7 @@ public class IncrementUpdater
                 if (in != null)
                 {
                     if (!patchDir.exists())
-                        patchDir.mkdir();
+                        patchDir.mkdirs();
 
                     // The patch is always written to the same fixed path, replacing any earlier
                     // file.

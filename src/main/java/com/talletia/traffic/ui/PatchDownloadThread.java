@@ -104,7 +104,7 @@ class PatchDownloadThread extends Thread
             if (in != null)
             {
                 if (!patchDir.exists())
-                    patchDir.mkdir();
+                    patchDir.mkdirs();
 
                 File patchFile = new File(IncreSynPaths.patchFilePath);
 
