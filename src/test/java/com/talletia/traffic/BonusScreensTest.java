@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,12 @@ import com.talletia.traffic.ui.ResultCallback;
 import com.talletia.traffic.util.AppSession;
 import com.talletia.traffic.util.DataSourceFactory;
 import com.talletia.traffic.util.Md5Util;
+import com.talletia.traffic.util.TrafficConfig;
 import com.talletia.traffic.util.TrafficDataSource;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,6 +67,7 @@ public class BonusScreensTest {
     @After
     public void stopBackend() {
         backend.stop();
+        WXAPIFactory.answerCode = BaseResp.ErrCode.ERR_OK;
     }
 
     /** Logs in on the login screen and opens the home screen it starts. */
@@ -146,8 +153,8 @@ public class BonusScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
     }
 
-    @Test
-    public void sendFromHomeToTwoTypedNumbersShowsSuccessAndTheBonusDetail() throws Exception {
+    /** A's send screen, from home through the first card's send button, its balance loaded. */
+    static Activity sendScreen() throws Exception {
         Activity home = logIn(A);
         tap(home.findViewById(R.id.home_icon_fahongbao));
         Activity sender = next(home);
@@ -156,6 +163,12 @@ public class BonusScreensTest {
                 .findViewById(R.id.bonus_sender_item_send).performClick();
         Activity distribute = next(sender);
         waitFor(() -> distribute.findViewById(R.id.bonus_num_edt).isEnabled());
+        return distribute;
+    }
+
+    @Test
+    public void sendFromHomeToTwoTypedNumbersShowsSuccessAndTheBonusDetail() throws Exception {
+        Activity distribute = sendScreen();
         ((EditText) distribute.findViewById(R.id.bonus_num_edt)).setText("2");
         ((EditText) distribute.findViewById(R.id.bonus_value_edt)).setText("10");
         distribute.findViewById(R.id.bonus_send_tongxinlu).performClick();
@@ -185,6 +198,50 @@ public class BonusScreensTest {
         waitForText(detail, "共2个红包：20M");
         assertTrue(texts(detail).contains("已被领取0个"));
         assertTrue(detail.findViewById(R.id.retrieve_rec_btn).isShown());
+    }
+
+    /** One 10M bonus shared to WeChat by the send screen's dialog button; WeChat's answer opens WXEntryActivity. */
+    static SendMessageToWX.Req shareToWeChat(Activity distribute, int button) throws Exception {
+        ((EditText) distribute.findViewById(R.id.bonus_value_edt)).setText("10");
+        distribute.findViewById(R.id.bonus_send_weixin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        next(distribute);
+        return (SendMessageToWX.Req) WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
+    }
+
+    @Test
+    public void sendScreenSharesABonusToAWeChatFriendAndToTheTimeline() throws Exception {
+        Activity distribute = sendScreen();
+        SendMessageToWX.Req friend = shareToWeChat(distribute, R.id.bonusshare_to_wx);
+        waitForText(distribute, "红包发送成功");
+        SendMessageToWX.Req timeline = shareToWeChat(open(distribute.getIntent()), R.id.bonusshare_to_wx_scene);
+        String page = "http://" + TrafficConfig.getBaseDomain() + "/wechat/jsp/lqbag.jsp?s="
+                + Base64.encodeToString(A.getBytes(), Base64.NO_WRAP) + "&b=";
+        assertEquals(0, friend.scene);
+        assertEquals(1, timeline.scene);
+        for (SendMessageToWX.Req req : new SendMessageToWX.Req[] {friend, timeline}) {
+            assertEquals("我给你发了一个流量红包", req.message.title);
+            assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(page));
+        }
+    }
+
+    @Test
+    public void weChatAnswersToTheMineTabShareShowOkCancelledOrDenied() throws Exception {
+        Activity home = logIn(A);
+        View mine = Screens.mineTab((BonusHomeFragmentActivity) home);
+        mine.findViewById(R.id.app_share).performClick();
+        View timeline = ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wx_scene_timeline);
+        int[] codes = {BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_OK};
+        String[] shown = {"分享已取消", "分享被拒绝", "分享成功"};
+        for (int i = 0; i < codes.length; i++) {
+            WXAPIFactory.answerCode = codes[i];
+            timeline.performClick();
+            Activity entry = next(home);
+            assertEquals(shown[i], ShadowToast.getTextOfLatestToast());
+            assertTrue(entry.isFinishing());
+        }
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
+        assertEquals(TrafficConfig.getHongbaoUrl(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     @Test

@@ -5,8 +5,4 @@ package com.tencent.mm.sdk.openapi;
  */
 public abstract class BaseReq {
 	public String transaction;
-
-	public abstract int getType();
-
-	public abstract boolean checkArgs();
 }

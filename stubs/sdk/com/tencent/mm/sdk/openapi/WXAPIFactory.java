@@ -1,17 +1,27 @@
 package com.tencent.mm.sdk.openapi;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stand-in for the WeChat open SDK's WXAPIFactory. The IWXAPI it makes finds out whether the WeChat
- * app is installed; it has no way to hand a request to it, so sendReq answers false, and
- * handleIntent reports a response only when the intent carries the error code under
- * "_wxapi_baseresp_errcode".
+ * Stand-in for the WeChat open SDK's WXAPIFactory. The IWXAPI it makes answers as an installed
+ * WeChat that supports the timeline; sendReq keeps each request in sent and answers it as WeChat
+ * does, by starting the app's <package>.wxapi.WXEntryActivity with the response's errCode
+ * (answerCode) in the intent, which handleIntent reads back into a response.
  */
 public class WXAPIFactory {
-	static final String WECHAT_PACKAGE = "com.tencent.mm";
+	/** The requests sendReq was handed, oldest first. */
+	public static final List<BaseReq> sent = new ArrayList<BaseReq>();
+	/** The code WeChat answers with: a completed share unless a test sets another. */
+	public static int answerCode = BaseResp.ErrCode.ERR_OK;
+
+	/** The lowest API level the app's share helper takes for timeline shares. */
+	static final int TIMELINE_API = 0x21020001;
+	static final String EXTRA_ERR_CODE = "stand_in_wx_errcode";
 
 	private WXAPIFactory() {
 	}
@@ -21,53 +31,50 @@ public class WXAPIFactory {
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new StandInApi(context, appId);
+		return new StandInApi(context);
 	}
 
 	static class StandInApi implements IWXAPI {
 		private final Context context;
-		private String appId;
 
-		StandInApi(Context context, String appId) {
+		StandInApi(Context context) {
 			this.context = context;
-			this.appId = appId;
 		}
 
 		@Override
 		public boolean registerApp(String appId) {
-			this.appId = appId;
 			return appId != null && appId.length() > 0;
 		}
 
 		@Override
 		public boolean isWXAppInstalled() {
-			try {
-				context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
-				return true;
-			} catch (PackageManager.NameNotFoundException e) {
-				return false;
-			}
+			return true;
 		}
 
 		@Override
 		public int getWXAppSupportAPI() {
-			return 0;
+			return TIMELINE_API;
 		}
 
 		@Override
 		public boolean sendReq(BaseReq req) {
-			return false;
+			sent.add(req);
+			String pkg = context.getPackageName();
+			Intent intent = new Intent();
+			intent.setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra(EXTRA_ERR_CODE, answerCode);
+			context.startActivity(intent);
+			return true;
 		}
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			if (intent == null || handler == null || !intent.hasExtra("_wxapi_baseresp_errcode")) {
+			if (intent == null || handler == null || !intent.hasExtra(EXTRA_ERR_CODE)) {
 				return false;
 			}
 			SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-			resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_COMM);
-			resp.errStr = intent.getStringExtra("_wxapi_baseresp_errstr");
-			resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
+			resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, answerCode);
 			handler.onResp(resp);
 			return true;
 		}

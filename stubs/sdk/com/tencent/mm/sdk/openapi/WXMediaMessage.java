@@ -5,11 +5,7 @@ package com.tencent.mm.sdk.openapi;
  * object (e.g. a web page).
  */
 public class WXMediaMessage {
-	/** Largest thumbnail the WeChat app takes, in bytes. */
-	public static final int THUMB_LENGTH_LIMIT = 32 * 1024;
-
 	public interface IMediaObject {
-		boolean checkArgs();
 	}
 
 	public String title;
@@ -17,17 +13,7 @@ public class WXMediaMessage {
 	public byte[] thumbData;
 	public IMediaObject mediaObject;
 
-	public WXMediaMessage() {
-	}
-
 	public WXMediaMessage(IMediaObject mediaObject) {
 		this.mediaObject = mediaObject;
-	}
-
-	public final boolean checkArgs() {
-		if (thumbData != null && thumbData.length > THUMB_LENGTH_LIMIT) {
-			return false;
-		}
-		return mediaObject != null && mediaObject.checkArgs();
 	}
 }

@@ -5,16 +5,4 @@ package com.tencent.mm.sdk.openapi;
  */
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
 	public String webpageUrl;
-
-	public WXWebpageObject() {
-	}
-
-	public WXWebpageObject(String url) {
-		this.webpageUrl = url;
-	}
-
-	@Override
-	public boolean checkArgs() {
-		return webpageUrl != null && webpageUrl.length() > 0;
-	}
 }
