@@ -1,12 +1,16 @@
 package com.talletia.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,6 +22,8 @@ import android.widget.TextView;
 
 import com.talletia.traffic.beans.BonusPack;
 import com.talletia.traffic.beans.CardInfo;
+import com.talletia.traffic.crash.CrashApplication;
+import com.talletia.traffic.service.TrafficEventService;
 import com.talletia.traffic.ui.AcceptBonusActivity;
 import com.talletia.traffic.ui.BonusDistributeGifView;
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
@@ -146,9 +152,8 @@ public class BonusScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
     }
 
-    @Test
-    public void sendFromHomeToTwoTypedNumbersShowsSuccessAndTheBonusDetail() throws Exception {
-        Activity home = logIn(A);
+    /** From home, the send list's first card opened on the send screen. */
+    static Activity sendScreen(Activity home) throws Exception {
         tap(home.findViewById(R.id.home_icon_fahongbao));
         Activity sender = next(home);
         waitFor(() -> rows(sender, R.id.bonus_sender_send_listview) > 1);
@@ -156,17 +161,11 @@ public class BonusScreensTest {
                 .findViewById(R.id.bonus_sender_item_send).performClick();
         Activity distribute = next(sender);
         waitFor(() -> distribute.findViewById(R.id.bonus_num_edt).isEnabled());
-        ((EditText) distribute.findViewById(R.id.bonus_num_edt)).setText("2");
-        ((EditText) distribute.findViewById(R.id.bonus_value_edt)).setText("10");
-        distribute.findViewById(R.id.bonus_send_tongxinlu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog contacts = ShadowDialog.getLatestDialog();
-        for (String number : new String[] {B, C}) {
-            ((EditText) contacts.findViewById(R.id.contact_input_number)).setText(number);
-            contacts.findViewById(R.id.contact_sure).performClick();
-        }
-        contacts.findViewById(R.id.dialog_confirm).performClick();
-        // The reply waits for the send animation to end; Robolectric decodes no Movie, so the test ends it as the view would.
+        return distribute;
+    }
+
+    /** The reply waits for the send animation to end; Robolectric decodes no Movie, so the test ends it as the view would. */
+    static void awaitSent(Activity distribute) throws Exception {
         Field listener = BonusDistributeGifView.class.getDeclaredField("listener");
         listener.setAccessible(true);
         BonusDistributeGifView gif = (BonusDistributeGifView) distribute.findViewById(R.id.send_gif);
@@ -179,12 +178,72 @@ public class BonusScreensTest {
         });
         ((ResultCallback) listener.get(gif)).onDone();
         waitForText(distribute, "红包发送成功");
+    }
+
+    @Test
+    public void sendFromHomeToTwoTypedNumbersShowsSuccessAndTheBonusDetail() throws Exception {
+        Activity distribute = sendScreen(logIn(A));
+        ((EditText) distribute.findViewById(R.id.bonus_num_edt)).setText("2");
+        ((EditText) distribute.findViewById(R.id.bonus_value_edt)).setText("10");
+        distribute.findViewById(R.id.bonus_send_tongxinlu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        for (String number : new String[] {B, C}) {
+            ((EditText) contacts.findViewById(R.id.contact_input_number)).setText(number);
+            contacts.findViewById(R.id.contact_sure).performClick();
+        }
+        contacts.findViewById(R.id.dialog_confirm).performClick();
+        awaitSent(distribute);
         Spanned success = (Spanned) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_desc)).getText();
         success.getSpans(0, success.length(), ClickableSpan.class)[0].onClick(null);
         Activity detail = next(distribute);
         waitForText(detail, "共2个红包：20M");
         assertTrue(texts(detail).contains("已被领取0个"));
         assertTrue(detail.findViewById(R.id.retrieve_rec_btn).isShown());
+    }
+
+    /** The device's contacts, numbers as stored: spaced, dashed, with the country code. */
+    public static class Contacts extends CardScreensTest.Contacts {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"display_name", "data1"});
+            cursor.addRow(new Object[] {"Bob", "138 0000 0002"});
+            cursor.addRow(new Object[] {"Carol", "+86 138-0000-0003"});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void twoContactsWithFormattedNumbersAreNoDuplicatesAndGetTheBonus() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Activity home = logIn(A);
+        Intent started;
+        do { // the contacts service the login starts, run as the system would
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!String.valueOf(started.getComponent()).contains("TrafficEventService"));
+        Robolectric.buildService(TrafficEventService.class, started).create().startCommand(0, 1);
+        waitFor(() -> CrashApplication.getInstance().getContactBeanList().size() == 2);
+        Activity distribute = sendScreen(home);
+        ((EditText) distribute.findViewById(R.id.bonus_num_edt)).setText("2");
+        ((EditText) distribute.findViewById(R.id.bonus_value_edt)).setText("10");
+        distribute.findViewById(R.id.bonus_send_tongxinlu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) contacts.findViewById(R.id.contact_select_listview);
+        for (int i = 0; i < 2; i++) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.contact_select_ll).performClick();
+        }
+        contacts.findViewById(R.id.dialog_confirm).performClick();
+        assertFalse(contacts.isShowing());
+        awaitSent(distribute);
+    }
+
+    @Test
+    public void backFromTheSendScreenListsTheCardsAgain() throws Exception {
+        Activity distribute = sendScreen(logIn(A));
+        distribute.onBackPressed();
+        Activity sender = next(distribute);
+        waitFor(() -> rows(sender, R.id.bonus_sender_send_listview) > 1);
     }
 
     @Test

@@ -17,7 +17,7 @@ public class BootReceiver extends BroadcastReceiver {
     Timer timer;
 
     final void startMainService(Context context) {
-        context.startService(new Intent(serviceClassName));
+        context.startService(new Intent(serviceClassName).setPackage(context.getPackageName()));
         Log.d("com.talletia.traffic.sfrivorycoast", "BootReceiver startMainService");
     }
 

@@ -101,7 +101,8 @@ public class BonusSenderActivity extends BaseActivity {
 
     /**
      * Reads whichever intent is current, so onNewIntent must call setIntent first. Only one branch
-     * runs: a history refresh, a single-package update, or a reload of the send list.
+     * runs: a history refresh, a single-package update (when packages are loaded), or a reload of
+     * the send list.
      */
     private void handleIntent() {
         if (getIntent().getBooleanExtra("nav2_refresh", false)) {
@@ -113,7 +114,7 @@ public class BonusSenderActivity extends BaseActivity {
             } else {
                 loadHistory();
             }
-        } else if (getIntent().getBooleanExtra("isUpdateSingle", false)) {
+        } else if (getIntent().getBooleanExtra("isUpdateSingle", false) && !packages.isEmpty()) {
             int position = getIntent().getIntExtra("updateIndex", -1);
             CardInfo clickId = (CardInfo) getIntent().getSerializableExtra("clickId");
             // Both extras are needed. If either is absent, nothing is loaded and the

@@ -29,7 +29,9 @@ public class ContactLoader {
 						while (cursor.moveToNext()) {
 							ContactBean bean = new ContactBean();
 							bean.setName(cursor.getString(nameIndex));
-							bean.setNumber(cursor.getString(numberIndex));
+							String number = cursor.getString(numberIndex);
+							// Stored as typed ("+86 138-0000-0003"); kept as CrashApplication keys its map.
+							bean.setNumber(number == null ? null : number.replace("+", "").replace(" ", "").replace("-", "").replaceFirst("^86", ""));
 							bean.setLabel(sortKeyIndex < 0 ? null : cursor.getString(sortKeyIndex));
 							bean.setFlag(0);
 							list.add(bean);
