@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.ToIntFunction;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,10 +107,10 @@ final class BackendServices {
             case "bonusdetail": return receiverDetail(s(m, "bonusid"), num(m, "receivenumber"), s(m, "msgindex"));
             case "selfbonusdetail": return senderDetail(s(m, "bonusid"), s(m, "msgindex"));
             case "bonusinforecly": return bonusStatus(s(m, "bonusid"));
-            case "querybonuslistbycardid": return sentBonuses(null, s(m, "cardid"));
-            case "mysendbonus": return sentBonuses(num(m, "sendnumber"), null);
-            case "myreceive": return received(num(m, "usernum"), -1);
-            case "bonusrecieve": return received(num(m, "usernum"), i(m, "recievetag", -1));
+            case "querybonuslistbycardid": return sentBonuses(null, s(m, "cardid"), 1);
+            case "mysendbonus": return sentBonuses(num(m, "sendnumber"), null, i(m, "cardsorttype", 1));
+            case "myreceive": return received(num(m, "usernum"), -1, 1);
+            case "bonusrecieve": return received(num(m, "usernum"), i(m, "recievetag", -1), i(m, "recievesorttype", 1));
             case "addcomment": return addComment(m);
             case "gecomments": return comments(s(m, "bonusid"), i(m, "pagenum", 1), i(m, "pagecount", 0));
             case "checkcommentmsg": return commentMessages(num(m, "phonenum"), i(m, "pageindex", 1), i(m, "pagecount", 0));
@@ -162,8 +163,9 @@ final class BackendServices {
             case "queryapn": return apn(num(m, "phone_no"));
             case "apnchange": return switchApn(num(m, "service_no"), s(m, "operate_type"));
             case "apnconfig":
-                return rsp(OK, "").put("is_itop_check", 0).put("is_boss_check", 0).put("check_interval", 30)
-                        .put("report_interval", 60).put("pgw_section", "10.0.0.0/16,10.1.0.0/16");
+                return rsp(OK, "").put("is_itop_check", store.itopCheck).put("is_boss_check", store.bossCheck)
+                        .put("check_interval", store.apnCheckMinutes).put("report_interval", store.apnReportMinutes)
+                        .put("pgw_section", store.pgwSections);
             case "report_apn_exception":
                 store.apnReports.add(new String[] {num(m, "phone_no"), s(m, "phone_ip"), s(m, "type_code")});
                 return rsp(OK, "已上报");
@@ -174,8 +176,8 @@ final class BackendServices {
                         .put("increment_update", "0").put("increment_url", "").put("last_versioncode", store.versionCode)
                         .put("optional_update", 1).put("opt_min_versioncode", Integer.parseInt(store.minVersionCode));
             // activities, lottery, home
-            case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"), false);
-            case "rushbuy": return rush(num(m, "usernum"), s(m, "usercode"), true);
+            case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"));
+            case "rushbuy": return rush(num(m, "usernum"), s(m, "usercode"));
             case "actlotterygrab": return lottery(num(m, "usernum"), s(m, "reqtype"));
             case "hasActivity": return activityOn() ? rsp(OK, "校园流量活动进行中") : rsp(1, "活动未开始或已结束");
             case "actdeliverystatus": return rsp(store.rushStock > 0 ? OK : NONE_LEFT,
@@ -389,6 +391,7 @@ final class BackendServices {
         c.leftKb -= count * unit * 1024.0;
         Bonus b = new Bonus();
         long now = System.currentTimeMillis();
+        c.finishedDate = c.leftKb <= 0 ? BackendStore.format(now) : "";
         b.bonusid = store.newBonusId();
         b.sender = sender;
         b.cardid = c.cardid;
@@ -518,6 +521,7 @@ final class BackendServices {
         Card c = store.cards.get(b.cardid);
         if (c != null) {
             c.leftKb += left * b.unitMb * 1024.0;
+            c.finishedDate = "";
         }
         return rsp(OK, "已回收" + left + "个红包，共" + left * b.unitMb + "M");
     }
@@ -624,11 +628,22 @@ final class BackendServices {
                 "receivenum", String.valueOf(b.grabs.size()), "reclynum", String.valueOf(b.recycled));
     }
 
-    private JSONArray sentBonuses(String sender, String cardid) throws JSONException {
+    /** The sort menu's orders (SortPopupWindow's send labels): 0 oldest first, 1 newest first, 2 most traffic first, 3 least. */
+    private static <T> List<T> sorted(List<T> newestFirst, int sort, ToIntFunction<T> mb) {
+        List<T> list = new ArrayList<>(newestFirst);
+        if (sort == 0) {
+            Collections.reverse(list);
+        } else if (sort == 2 || sort == 3) {
+            list.sort(sort == 2 ? Comparator.comparingInt(mb).reversed() : Comparator.comparingInt(mb));
+        }
+        return list;
+    }
+
+    private JSONArray sentBonuses(String sender, String cardid, int sort) throws JSONException {
         JSONArray a = new JSONArray();
         List<Bonus> list = new ArrayList<>(store.bonuses.values());
         Collections.reverse(list);
-        for (Bonus b : list) {
+        for (Bonus b : sorted(list, sort, x -> x.count * x.unitMb)) {
             Msg msg = store.messages.get(b.sendMsg);
             if ((sender != null && (!b.sender.equals(sender) || msg.deleted)) || (cardid != null && !b.cardid.equals(cardid))) {
                 continue;
@@ -641,10 +656,10 @@ final class BackendServices {
         return a;
     }
 
-    /** tag -1 all, 0 not yet received, 1 received. */
-    private JSONArray received(String number, int tag) throws JSONException {
+    /** tag -1 all, 0 not yet received, 1 received; sort as the sort menu's. */
+    private JSONArray received(String number, int tag, int sort) throws JSONException {
         JSONArray a = new JSONArray();
-        for (Msg msg : newestFirst("rec", number)) {
+        for (Msg msg : sorted(newestFirst("rec", number), sort, x -> store.bonuses.get(x.bonusid).unitMb)) {
             Bonus b = store.bonuses.get(msg.bonusid);
             String state = receiveState(b, number);
             if (tag == 0 && "2".equals(state) || tag == 1 && !"2".equals(state)) {
@@ -856,13 +871,23 @@ final class BackendServices {
                 BackendStore.format(store.activityStart) + "~" + BackendStore.format(store.activityEnd));
     }
 
+    /** Whether a card type is on an offer list whose screen buys under this activity code. */
+    private boolean inActivity(int typeId, String code) {
+        for (String list : store.activityTypes.keySet()) {
+            if (store.buyCodes.getOrDefault(list, list).equals(code) && store.activityTypes.get(list).contains(typeId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** canbuycard (activity null) and jlactivesocheck (the activity's list and its limit of one). */
     private JSONObject canBuy(String number, int typeId, String activity) throws JSONException {
         CardTypeDef t = store.cardTypes.get(typeId);
         if (!store.users.containsKey(number)) {
             return rsp(NO_USER, "该号码尚未注册");
         }
-        if (t == null || activity != null && !store.activityTypes.getOrDefault(activity, Collections.emptyList()).contains(typeId)) {
+        if (t == null || activity != null && !inActivity(typeId, activity)) {
             return rsp(NO_TYPE, "该流量包不存在或不在活动中");
         }
         if (activity != null && !activityOn()) {
@@ -952,7 +977,7 @@ final class BackendServices {
                 "entname", c.entname, "apntype", u == null ? 1 : u.apnType, "hoursvalue", c.hoursvalue,
                 "prioritylevel", c.priority, "cardprice", c.price, "remarks", c.remarks,
                 "useFlag", usable && u != null && c.cardid.equals(u.homeCard) ? "1" : "0",
-                "totalday", c.totalday, "firstusagetime", "", "finishedusageTime", "", "maxlimitvol", 0,
+                "totalday", c.totalday, "firstusagetime", "", "finishedusageTime", c.finishedDate, "maxlimitvol", 0,
                 "minlimitvol", Long.parseLong(store.settings.get("send.bonus.minflow")));
     }
 
@@ -1038,7 +1063,8 @@ final class BackendServices {
                 .put("list", a);
     }
 
-    /** An empty month asks for the current one, which the reply names (yyyyMM) for the app's month picker. */
+    /** An empty month asks for the current one, which the reply names (yyyyMM) for the app's month picker; a card
+     *  is listed under the month it was used up, or else expired. */
     private JSONObject history(String number, String month, int page, int size) throws JSONException {
         String digits = month.replaceAll("[^0-9]", "");
         if (digits.isEmpty()) {
@@ -1046,7 +1072,8 @@ final class BackendServices {
         }
         List<Card> list = new ArrayList<>();
         for (Card c : cardsOf(number)) {
-            if ((expired(c) || c.leftKb <= 0) && c.expiredate.replaceAll("[^0-9]", "").startsWith(digits)) {
+            String ended = c.leftKb <= 0 ? c.finishedDate : expired(c) ? c.expiredate : "";
+            if (!ended.isEmpty() && ended.replaceAll("[^0-9]", "").startsWith(digits)) {
                 list.add(c);
             }
         }
@@ -1133,16 +1160,23 @@ final class BackendServices {
         if (!c.owner.equals(num(m, "oldusernum"))) {
             return rsp(NOT_YOURS, "只能共享自己的流量包");
         }
-        if (!"1".equals(c.isshare)) {
+        int others = Integer.parseInt(c.isshare) - 1;
+        if (others < 1) {
             return rsp(NOT_SENDABLE, "该流量包不可共享");
         }
-        List<String> bind = numbers(s(m, "usernumBind"));
+        List<String> bind = numbers(s(m, "usernumBind")), unbind = numbers(s(m, "usernumUnBind"));
         JSONObject refused = notAllowed(bind);
         if (refused != null) {
             return refused;
         }
+        Set<String> after = new LinkedHashSet<>(c.shares.keySet());
+        after.removeAll(unbind);
+        after.addAll(bind);
+        if (after.size() > others) {
+            return rsp(LIMIT, "最多可共享给" + others + "个号码");
+        }
         double max = d(m, "maxlimit");
-        for (String n : numbers(s(m, "usernumUnBind"))) {
+        for (String n : unbind) {
             c.shares.remove(n);
         }
         for (String n : bind) {
@@ -1213,8 +1247,8 @@ final class BackendServices {
 
     // ---- activities, home
 
-    /** rushbuyxmas without a code reports the rush; with a code (and rushbuy) it grabs one prize card. */
-    private JSONObject rush(String number, String code, boolean grab) throws JSONException {
+    /** rushbuyxmas and rushbuy grab one prize card a number; a code, where the screen sends one, must match the SMS. */
+    private JSONObject rush(String number, String code) throws JSONException {
         JSONObject r = new JSONObject().put("titledescription", "限时抢流量").put("cardvalue", store.rushValueMb)
                 .put("timeleft", String.valueOf(Math.max(0, (store.activityEnd - System.currentTimeMillis()) / BackendStore.DAY)))
                 .put("grabtime", BackendStore.format(store.activityStart) + "~" + BackendStore.format(store.activityEnd));
@@ -1227,10 +1261,7 @@ final class BackendServices {
         if (store.rushStock <= 0 || !activityOn()) {
             return r.put("rltcode", NONE_LEFT).put("description", "流量已被抢完");
         }
-        if (!grab && code.isEmpty()) {
-            return r.put("rltcode", OK).put("description", "还剩" + store.rushStock + "份");
-        }
-        if (!codeMatches(number, code, true)) {
+        if (!code.isEmpty() && !codeMatches(number, code, true)) {
             return r.put("rltcode", BAD_CODE).put("description", "验证码错误");
         }
         store.rushStock--;

@@ -36,6 +36,7 @@ final class BackendStore {
 
     static final class CardTypeDef {
         int id, hoursvalue, cardlimit = 5, cardcount;
+        /** isshare: the card's share slots, its own number included (the app shares with isshare - 1 others). */
         String description, cardcountid = "", issend = "1", isshare = "1", switchapn = "0";
         double value, totalvalue, activedays, activevalue, lowervalue;
     }
@@ -48,7 +49,7 @@ final class BackendStore {
     static final class Card {
         String cardid, cardpin, owner, description, buydate, expiredate, cardmytype = "1";
         String issend = "1", isshare = "1", sendusernum = "", bonustype = "0", entname = "", remarks = "";
-        String activity = "";
+        String activity = "", finishedDate = "";
         int cardtype, hoursvalue, totalday;
         long expireMillis;
         double totalKb, leftKb, price, priority, shareMax;
@@ -107,6 +108,8 @@ final class BackendStore {
     final Map<String, String[]> authCodes = new HashMap<>();
     final Map<Integer, CardTypeDef> cardTypes = new LinkedHashMap<>();
     final Map<String, List<Integer>> activityTypes = new LinkedHashMap<>();
+    /** The activity code an offer screen's buy button sends for the list it shows, where it differs (惠周四 4 buys under 14). */
+    final Map<String, String> buyCodes = new HashMap<>();
     final List<Integer> weekly = new ArrayList<>(), promoted = new ArrayList<>();
     final List<Integer> schoolTypes = new ArrayList<>(), xmasTypes = new ArrayList<>();
     final Map<String, Card> cards = new LinkedHashMap<>();
@@ -126,6 +129,9 @@ final class BackendStore {
     int rushStock = 3, rushValueMb = 200;
     long activityStart, activityEnd;
     String notice = "";
+    /** The APN check (apnconfig): both checks on, minutes between checks and between reports, the PGW address sections. */
+    int itopCheck = 1, bossCheck = 1, apnCheckMinutes = 30, apnReportMinutes = 60;
+    String pgwSections = "10.0.0.0/16,10.1.0.0/16";
     String versionName = "1.0.0", versionCode = "1", minVersionCode = "1";
 
     private final SecureRandom random = new SecureRandom();
@@ -160,15 +166,24 @@ final class BackendStore {
         night.cardlimit = 1;
         activityTypes.put("4", listOf(401));
         activityTypes.put("6", listOf(402));
+        activityTypes.put("7", listOf(offer(403, "节日特惠流量包1G", 800, 1024, 30)));
         activityTypes.put("9", listOf(104));
+        activityTypes.put("12", listOf(offer(404, "流量快餐包200M", 200, 200, 3)));
         activityTypes.put("13", listOf(402));
+        activityTypes.put("14", listOf(offer(405, "春节流量包2G", 1500, 2048, 30)));
+        activityTypes.put("15", listOf(offer(406, "情人节流量包520M", 520, 520, 14)));
+        activityTypes.put("16", listOf(offer(407, "元宵节流量包1G", 600, 1024, 15)));
+        buyCodes.put("4", "14");
+        buyCodes.put("6", "16");
+        buyCodes.put("7", "17");
+        buyCodes.put("9", "19");
         weekly.add(102);
         weekly.add(103);
         promoted.add(401);
         zones.add(new String[] {"1", "流量红包大派送", "/bonusServer/images/zone1.png", "/bonusServer/zone/1", "0"});
         // no web page: the app opens zone ids 12..16 as its own special-offer screens (13 = weekend)
         zones.add(new String[] {"13", "周末特惠", "/bonusServer/images/zone13.png", "", "false"});
-        carousel.add(new String[] {"1", "/bonusServer/images/carousel1.png", "抢流量红包", "/bonusServer/zone/1", "4"});
+        carousel.add(new String[] {"0", "/bonusServer/images/carousel1.png", "抢流量红包", "/bonusServer/zone/1", "4"});
         speed("S1", "网速加速30分钟", "0", "30", "体验包，免费30分钟", "1");
         speed("S2", "网速加速1小时", "2", "60", "2元/小时", "0");
         speed("S3", "网速加速1天", "5", "1440", "5元/天", "0");
@@ -223,8 +238,15 @@ final class BackendStore {
         t.activevalue = mb;
         t.activedays = days;
         t.hoursvalue = hours;
+        t.isshare = "4";
         cardTypes.put(id, t);
         return t;
+    }
+
+    /** An offer card: one a number. */
+    private int offer(int id, String description, double fen, double mb, double days) {
+        type(id, description, fen, mb, days, 0).cardlimit = 1;
+        return id;
     }
 
     private void speed(String id, String name, String price, String minutes, String desc, String trial) {
