@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.talletia.traffic.beans.BonusPack;
 import com.talletia.traffic.beans.CardInfo;
 import com.talletia.traffic.ui.AcceptBonusActivity;
+import com.talletia.traffic.ui.ActsDeliveryActivity;
 import com.talletia.traffic.ui.BonusDistributeGifView;
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
 import com.talletia.traffic.ui.LoginActivity;
@@ -266,6 +267,22 @@ public class BonusScreensTest {
                 .findViewById(R.id.bonus_recieve_ed_item_rl).performClick();
         Activity detail = next(list);
         waitForText(detail, "您已成功领取10M流量红包！");
+    }
+
+    @Test
+    public void deliveryGrabGivesOnePacketThenRefusesTheSecond() throws Exception {
+        logIn(A);
+        Activity delivery = Robolectric.buildActivity(ActsDeliveryActivity.class).setup().get();
+        View grab = delivery.findViewById(R.id.act_delivery_btn);
+        CardScreens.await("the delivery status", grab::isEnabled);
+        grab.performClick();
+        Dialog won = CardScreens.nextDialog(null, R.id.huixuer_btn_confirm_dialog);
+        assertEquals("抢红包成功！", CardScreens.texts(won.findViewById(R.id.dialog_title_desc)));
+        won.findViewById(R.id.huixuer_btn_confirm_dialog).performClick();
+        Thread.sleep(2000); // the screen drops a tap within two seconds of the last
+        grab.performClick();
+        Dialog again = CardScreens.nextDialog(won, R.id.huixuer_btn_confirm_dialog);
+        assertEquals("您已经抢到过了", CardScreens.texts(again.findViewById(R.id.dialog_content_desc)));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
 import com.talletia.traffic.ui.BonusNewMineDetailActivity;
+import com.talletia.traffic.ui.MyFocusView;
 
 import java.time.Duration;
 
@@ -58,7 +59,7 @@ public class CardScreensTest {
         CardScreens.logOut();
     }
 
-    /** Home "流量商城", then 购买 on the first card, 话费支付, the SMS code and 确定; returns the shop and the result dialog. */
+    /** Home "流量商城", then 购买 on the first card and payByPhone; returns the shop and the result dialog. */
     private Object[] buyFirstCard() throws Exception {
         BonusHomeFragmentActivity home = CardScreens.logInHome();
         CardScreens.tap(home.findViewById(R.id.home_icon_shop));
@@ -66,6 +67,11 @@ public class CardScreensTest {
         ListView list = (ListView) shop.findViewById(R.id.bonus_list);
         CardScreens.awaitTexts(shop, "省内流量包100M");
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.bonus_buy_apply).performClick();
+        return new Object[] {shop, payByPhone()};
+    }
+
+    /** After a buy button: 话费支付, the SMS code and 确定; returns the result dialog. */
+    private Dialog payByPhone() throws Exception {
         Dialog pay = CardScreens.nextDialog(null, R.id.dialog_pay_select);
         assertTrue(CardScreens.texts(pay), CardScreens.texts(pay).contains("话费支付"));
         pay.findViewById(R.id.dialog_confirm).performClick();
@@ -74,13 +80,26 @@ public class CardScreensTest {
         CardScreens.await("the SMS", () -> ShadowToast.getTextOfLatestToast() != null);
         ((EditText) code.findViewById(R.id.authcode_code)).setText(sms.lastCode());
         code.findViewById(R.id.authcode_confirm).performClick();
-        return new Object[] {shop, CardScreens.nextDialog(code, R.id.dialog_desc)};
+        return CardScreens.nextDialog(code, R.id.dialog_desc);
     }
 
     @Test
     public void unpaidPurchaseShowsTheBackEndsReason() throws Exception {
         Dialog result = (Dialog) buyFirstCard()[1];
         assertEquals("话费支付未完成，订单未扣费", CardScreens.texts(result.findViewById(R.id.pay_res_toast)));
+    }
+
+    @Test
+    public void nightOfferFromTheCarouselIsBoughtUnderItsScreensCodeAndEndsUnpaid() throws Exception {
+        BonusHomeFragmentActivity home = CardScreens.logInHome();
+        MyFocusView carousel = (MyFocusView) home.findViewById(R.id.home_focus_view);
+        CardScreens.await("the carousel", () -> carousel.activeTypes.get(0, -1) == 4);
+        carousel.gallery.performItemClick(null, 0, 0);
+        Activity offer = CardScreens.follow(home);
+        CardScreens.awaitTexts(offer, "夜场购", "夜间流量包1G");
+        ListView list = (ListView) offer.findViewById(R.id.act_night_buy_list_view);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.act_night_buy_btn).performClick();
+        assertEquals("话费支付未完成，订单未扣费", CardScreens.texts(payByPhone().findViewById(R.id.pay_res_toast)));
     }
 
     @Test

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
+import com.talletia.traffic.service.CheckApnService;
 import com.talletia.traffic.ui.MainActivity;
 
 import java.time.Duration;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
@@ -56,14 +62,33 @@ public class NetworkScreensTest {
         CardScreens.awaitTexts(home, "加速通道已开启");
     }
 
-    @Test
-    public void myTrafficTabSwitchTurnsTheBonusApnOn() throws Exception {
+    /** Logs in and turns the bonus APN on with the home "my traffic" tab's switch. */
+    private BonusHomeFragmentActivity bonusApnOnFromMyTrafficTab() throws Exception {
         BonusHomeFragmentActivity home = CardScreens.logInHome();
         home.tabViews[2].performClick();
         CardScreens.awaitTexts(home, "加速通道已关闭");
         home.findViewById(R.id.apn_switch).performClick();
+        CardScreens.awaitTexts(home, "加速通道已开启");
+        return home;
+    }
+
+    @Test
+    public void myTrafficTabSwitchTurnsTheBonusApnOn() throws Exception {
+        BonusHomeFragmentActivity home = bonusApnOnFromMyTrafficTab();
         CardScreens.awaitTexts(home, "加速通道已开启", "切换时间限制");
         assertFalse(home.findViewById(R.id.apn_switch).isEnabled());
+    }
+
+    @Test
+    public void apnCheckReportsTheBonusApnOutsideThePgwSections() throws Exception {
+        BonusHomeFragmentActivity home = bonusApnOnFromMyTrafficTab();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        CardScreens.await("the APN check's alarm", () -> alarms.peekNextScheduledAlarm() != null);
+        // the system's part when the alarm goes off: it starts the service the alarm names
+        Intent check = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(CheckApnService.class, check).create().startCommand(0, 1);
+        SharedPreferences prefs = home.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
+        CardScreens.await("the report's answer", () -> prefs.getLong("postApnTime2", 0) > 0);
     }
 
     private Activity speedUp() throws Exception {
