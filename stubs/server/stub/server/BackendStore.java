@@ -162,6 +162,8 @@ final class BackendStore {
         activityTypes.put("6", listOf(402));
         activityTypes.put("9", listOf(104));
         activityTypes.put("13", listOf(402));
+        // the spring-festival screen and 惠周四 check under 14 and buy under 14 % 10 = 4
+        activityTypes.put("14", listOf(401));
         weekly.add(102);
         weekly.add(103);
         promoted.add(401);

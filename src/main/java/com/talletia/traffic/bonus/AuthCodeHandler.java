@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.talletia.traffic.ui.LoadingDialogHelper;
+import com.talletia.traffic.ui.LoadingDialog;
 
 class AuthCodeHandler extends Handler {
     AuthCodeHandler(OrderPayManager page ) {
@@ -14,7 +14,7 @@ class AuthCodeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // The loading dialog is dismissed first, whatever the outcome.
-        LoadingDialogHelper.getInstance(this.manager.activity).dismiss();
+        LoadingDialog.getInstance(this.manager.activity).dismissLoading();
         int what = message.what;
         int type = message.arg1;
         // Types 11 to 14 all request the code as type 2.
@@ -29,14 +29,14 @@ class AuthCodeHandler extends Handler {
             OrderPayManager.countTip.setVisibility(View.VISIBLE);
             new Thread(new CountdownRunnable(this.manager)).start();
             this.manager.authCodeInput.setText("");
-            LoadingDialogHelper.getInstance(this.manager.activity).show("获取验证码...");
+            LoadingDialog.getInstance(this.manager.activity).initLoadingWithText("获取验证码...");
             new AuthCodeThread(this, type).start();
         } else if (what == 2) {
             this.manager.phoneInput.postDelayed(new ClearAuthInputRunnable(this), 500L);
-            this.manager.loadingHelper.showMessage(0, "手机号码格式不正确", null);
+            this.manager.loadingHelper.postMessage(0, "手机号码格式不正确", null);
         } else if (what == 3) {
             this.manager.phoneInput.postDelayed(new ClearAuthInputDelayedRunnable(this), 500L);
-            this.manager.loadingHelper.showMessage(0, "请使用示例通信号码", null);
+            this.manager.loadingHelper.postMessage(0, "请使用示例通信号码", null);
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.ResponseInfo;
 import com.talletia.traffic.util.DataSourceFactory;
+import com.talletia.traffic.util.SmsObserver;
 
 class AuthCodeThread extends Thread {
     AuthCodeThread(AuthCodeHandler handler,int type) {
@@ -19,15 +20,15 @@ class AuthCodeThread extends Thread {
         ResponseInfo rspInfo = DataSourceFactory.getDataSourceService().requestAuthCode(handler.manager.phoneNumber, this.type);
         handler.manager.countdownHandler.sendEmptyMessage(0);
         if ((rspInfo != null) && (rspInfo.getRltCode() == 0)) {
-            handler.manager.loadingHelper.showMessage(0, handler.manager.activity.getResources().getString(R.string.authcode_success_tip), null);
+            handler.manager.loadingHelper.postMessage(0, handler.manager.activity.getResources().getString(R.string.authcode_success_tip), null);
             // The send count defaults to "0" when the response has none.
             tmpTip = "0";
             if (rspInfo.getSendnum() != null) {
                 tmpTip = rspInfo.getSendnum();
             }
-            handler.manager.contentObserver.setSendCount(tmpTip);
+            handler.manager.contentObserver.setTelNumber(tmpTip);
             // The SMS observer is registered only after a successful request.
-            handler.manager.activity.getContentResolver().registerContentObserver(SmsObserver.SMS_URI, true, handler.manager.contentObserver);
+            handler.manager.activity.getContentResolver().registerContentObserver(SmsObserver.smsUri, true, handler.manager.contentObserver);
         } else {
             String s;
             if (rspInfo != null) {
@@ -40,7 +41,7 @@ class AuthCodeThread extends Thread {
                 // A null response uses a fixed resource message instead.
                 s = handler.manager.activity.getResources().getString(R.string.authcode_request_null);
             }
-            handler.manager.loadingHelper.showMessage(1, s, handler.manager.activity.getResources().getString(R.string.authcode_title));
+            handler.manager.loadingHelper.postMessage(1, s, handler.manager.activity.getResources().getString(R.string.authcode_title));
         }
     }
     final AuthCodeHandler handler;

@@ -2,7 +2,7 @@ package com.talletia.traffic.bonus;
 
 import android.view.View;
 
-import com.talletia.traffic.ui.LoadingDialogHelper;
+import com.talletia.traffic.ui.LoadingDialog;
 
 class BuyClickListener implements View.OnClickListener {
     BuyClickListener(OrderPayManager page, int type) {
@@ -17,18 +17,18 @@ class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if ((this.type == 4) && (this.manager.phoneInput.getText().toString().trim().length() == 0)) {
-            this.manager.loadingHelper.showMessage(0, "请先填写手机号", null);
+            this.manager.loadingHelper.postMessage(0, "请先填写手机号", null);
             return;
         }
         if (this.manager.authCodeInput.getText().toString().trim().length() == 0) {
-            this.manager.loadingHelper.showMessage(0, "请先填写验证码", null);
+            this.manager.loadingHelper.postMessage(0, "请先填写验证码", null);
             return;
         }
         // A rapid second tap returns silently, with no message.
         if (OrderPayManager.isFastDoubleClick()) {
             return;
         }
-        LoadingDialogHelper.getInstance(this.manager.activity).show("购买中...");
+        LoadingDialog.getInstance(this.manager.activity).initLoadingWithText("购买中...");
         new BuyThread(this).start();
     }
 

@@ -7,6 +7,7 @@ import com.talletia.traffic.R;
 import com.talletia.traffic.beans.HuiXuerAct1Bean;
 import com.talletia.traffic.beans.ResponseInfo;
 import com.talletia.traffic.util.DataSourceFactory;
+import com.talletia.traffic.util.NetworkUtils;
 
 /**
  * Performs the purchase on a worker thread and reports through handlers and loadingHelper.
@@ -21,13 +22,13 @@ class BuyThread extends Thread {
         this.clickListener.manager.countdownHandler.sendEmptyMessage(0);
         if (this.clickListener.type == 4) {
             String phoneNum = this.clickListener.manager.phoneInput.getText().toString().trim();
-            int phoneCheckRet = ContactNameResolver.checkPhone(this.clickListener.manager.activity, phoneNum);
+            int phoneCheckRet = NetworkUtils.checkWhiteList(this.clickListener.manager.activity, phoneNum);
             // checkPhone result 0 goes on to queryAuthInfo with the normalized number. Result 2
             // gets the format tip, and any other value gets the other tip.
             if (phoneCheckRet == 0) {
                 HuiXuerAct1Bean bean = DataSourceFactory.getDataSourceService().queryAuthInfo(PhoneNumberFormatter.getInstance().normalizePhone(phoneNum), this.clickListener.manager.authCodeInput.getText().toString().trim());
                 if (bean == null) {
-                    this.clickListener.manager.loadingHelper.showMessage(0, this.clickListener.manager.activity.getResources().getString(R.string.request_failed_tip), null);
+                    this.clickListener.manager.loadingHelper.postMessage(0, this.clickListener.manager.activity.getResources().getString(R.string.request_failed_tip), null);
                 } else {
                     Message msg = this.clickListener.manager.confirmHandler.obtainMessage();
                     msg.obj = bean;
@@ -36,10 +37,10 @@ class BuyThread extends Thread {
             } else if (phoneCheckRet == 2) {
                 // The phone field is cleared 500 ms later on the view's thread.
                 this.clickListener.manager.phoneInput.postDelayed(new ClearPhoneInputRunnable(this), 500L);
-                this.clickListener.manager.loadingHelper.showMessage(0, "手机号码格式不正确", null);
+                this.clickListener.manager.loadingHelper.postMessage(0, "手机号码格式不正确", null);
             } else {
                 this.clickListener.manager.phoneInput.postDelayed(new ClearPhoneInputDelayedRunnable(this), 500L);
-                this.clickListener.manager.loadingHelper.showMessage(0, "请使用示例通信号码", null);
+                this.clickListener.manager.loadingHelper.postMessage(0, "请使用示例通信号码", null);
             }
         } else {
             ResponseInfo rsp;
@@ -54,23 +55,23 @@ class BuyThread extends Thread {
             }
             Message msg = new Message();
 
-            // rltCode 0 posts what 0 with the description to authHandler.
+            // rltCode 0 posts what 0 with the response to authHandler.
             if ((rsp != null) && (rsp.getRltCode() == 0)) {
                 msg.what = 0;
-                msg.obj = rsp.getDescription();
+                msg.obj = rsp;
                 this.clickListener.manager.authHandler.sendMessage(msg);
             } else if (rsp == null) {
-                this.clickListener.manager.loadingHelper.showMessage(0, this.clickListener.manager.activity.getResources().getString(R.string.request_failed_tip), null);
+                this.clickListener.manager.loadingHelper.postMessage(0, this.clickListener.manager.activity.getResources().getString(R.string.request_failed_tip), null);
             } else {
                 int inResultCodes = rsp.getRltCode();
                 // Codes listed in resultCodes only show their description. Other non-zero codes go
                 // to authHandler with the code as what.
                 if (this.clickListener.manager.resultCodes.contains(Integer.valueOf(inResultCodes)))
                 {
-                    this.clickListener.manager.loadingHelper.showMessage(0, rsp.getDescription(), null);
+                    this.clickListener.manager.loadingHelper.postMessage(0, rsp.getDescription(), null);
                 } else {
                     msg.what = rsp.getRltCode();
-                    msg.obj = rsp.getDescription();
+                    msg.obj = rsp;
                     this.clickListener.manager.authHandler.sendMessage(msg);
                 }
             }

@@ -43,7 +43,7 @@ class ConfirmClickListener implements View.OnClickListener {
             }
         } else {
             this.dialog.dismiss();
-            this.manager.loadingHelper.showMessage(1, this.manager.activity.getResources().getString(R.string.package_none_phoneno_tip), this.manager.activity.getResources().getString(R.string.package_none_phoneno_title));
+            this.manager.loadingHelper.postMessage(1, this.manager.activity.getResources().getString(R.string.package_none_phoneno_tip), this.manager.activity.getResources().getString(R.string.package_none_phoneno_title));
         }
     }
 

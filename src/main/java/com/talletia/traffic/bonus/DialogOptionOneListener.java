@@ -11,7 +11,7 @@ class DialogOptionOneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.manager.payResultDialog.dismiss();
-        this.manager.callback.onOptionSelected(1);
+        this.manager.callback.onProgress(1);
     }
 
     final OrderPayManager manager;

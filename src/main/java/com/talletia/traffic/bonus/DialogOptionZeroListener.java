@@ -10,7 +10,7 @@ class DialogOptionZeroListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.manager.payResultDialog.dismiss();
-        this.manager.callback.onOptionSelected(0);
+        this.manager.callback.onProgress(0);
     }
 
     final OrderPayManager manager;

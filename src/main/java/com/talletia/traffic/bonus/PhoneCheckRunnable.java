@@ -2,6 +2,8 @@ package com.talletia.traffic.bonus;
 
 import android.os.Message;
 
+import com.talletia.traffic.util.NetworkUtils;
+
 /**
  * Runs checkPhone off the UI thread. It then posts the result as what on a message that already
  * carries arg1.
@@ -15,7 +17,7 @@ class PhoneCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        int result = ContactNameResolver.checkPhone(this.listener.manager.activity, this.phone);
+        int result = NetworkUtils.checkWhiteList(this.listener.manager.activity, this.phone);
         this.message.what = result;
         this.listener.manager.orderHandler.sendMessage(this.message);
     }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talletia.traffic.ui.LoadingDialogHelper;
+import com.talletia.traffic.ui.LoadingDialog;
 
 class SendCodeClickListener implements View.OnClickListener {
     final int type;
@@ -27,7 +27,7 @@ class SendCodeClickListener implements View.OnClickListener {
                 Toast.makeText(this.manager.activity, "手机号码不能为空", 0).show();
                 return;
             }
-            LoadingDialogHelper.getInstance(this.manager.activity).show("号码验证...");
+            LoadingDialog.getInstance(this.manager.activity).initLoadingWithText("号码验证...");
             new Thread(new PhoneCheckRunnable(this, phone, message)).start();
             return;
         }

@@ -3,6 +3,8 @@ package com.talletia.traffic.util;
 import android.app.Dialog;
 import android.view.View;
 
+import com.talletia.traffic.bonus.OrderPayManager;
+
 class ApplyConfirmListener implements View.OnClickListener
 {
     final CardApplyResultHandler owner;
@@ -28,17 +30,17 @@ class ApplyConfirmListener implements View.OnClickListener
             // -1 means no switch value, so empty arguments are passed instead of the number.
             if (-1 == selectedValue)
             {
-                AuthCodeDialog verifyDialog =
-                        new AuthCodeDialog(owner.owner.activity, owner.owner.account,
-                            owner.owner.applyResultHandler, owner.owner.cardType);
-                verifyDialog.show(new Object[] {});
+                OrderPayManager verifyDialog =
+                        new OrderPayManager(owner.owner.activity, owner.owner.cardType);
+                verifyDialog.resultHandler = owner.owner.applyResultHandler;
+                verifyDialog.showAuthCodeDialog(new Object[] {});
             }
             else
             {
-                AuthCodeDialog verifyDialog =
-                        new AuthCodeDialog(owner.owner.activity, owner.owner.account,
-                            owner.owner.applyResultHandler, owner.owner.cardType);
-                verifyDialog.show(Integer.valueOf(selectedValue));
+                OrderPayManager verifyDialog =
+                        new OrderPayManager(owner.owner.activity, owner.owner.cardType);
+                verifyDialog.resultHandler = owner.owner.applyResultHandler;
+                verifyDialog.showAuthCodeDialog(Integer.valueOf(selectedValue));
             }
         }
         else if (owner.owner.payType == owner.owner.aliPayIcon)

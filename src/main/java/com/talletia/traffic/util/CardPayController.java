@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.CardType;
 import com.talletia.traffic.beans.ResponseInfo;
+import com.talletia.traffic.bonus.OrderPayManager;
 import com.talletia.traffic.ui.LoadingDialog;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 
@@ -43,7 +44,7 @@ public class CardPayController
     int selectedPosition;
 
     /**
-     * Passed to AuthCodeDialog, AliPayManager and UnionPayManager to receive their results.
+     * Passed to OrderPayManager, AliPayManager and UnionPayManager to receive their results.
      */
     Handler applyResultHandler = new BindMessageHandler(this);
     // 支付方式图标-号码
@@ -82,10 +83,10 @@ public class CardPayController
         init(activity, null);
 
         // 直接调起验证码输入框
-        AuthCodeDialog verifyDialog =
-                new AuthCodeDialog(activity, account, applyResultHandler, cardType);
-
-        verifyDialog.show(Integer.valueOf(4));
+        OrderPayManager verifyDialog = new OrderPayManager(activity, cardType);
+        // The grab's result goes to grabResultHandler.
+        verifyDialog.confirmHandler = grabResultHandler;
+        verifyDialog.showAuthCodeDialog(Integer.valueOf(4));
     }
 
     /**
