@@ -873,10 +873,11 @@ final class BackendServices {
                 BackendStore.format(store.activityStart) + "~" + BackendStore.format(store.activityEnd));
     }
 
-    /** Whether a card type is on an offer list whose screen buys under this activity code. */
+    /** Whether a card type is on an offer list known by this activity code: the list's own or its screen's. */
     private boolean inActivity(int typeId, String code) {
         for (String list : store.activityTypes.keySet()) {
-            if (store.buyCodes.getOrDefault(list, list).equals(code) && store.activityTypes.get(list).contains(typeId)) {
+            if ((list.equals(code) || store.buyCodes.getOrDefault(list, list).equals(code))
+                    && store.activityTypes.get(list).contains(typeId)) {
                 return true;
             }
         }

@@ -178,6 +178,7 @@ final class BackendStore {
         buyCodes.put("6", "16");
         buyCodes.put("7", "17");
         buyCodes.put("9", "19");
+        buyCodes.put("14", "4"); // the pay step buys type 14 under 14 % 10
         weekly.add(102);
         weekly.add(103);
         promoted.add(401);

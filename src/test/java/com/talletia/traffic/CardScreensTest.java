@@ -90,7 +90,7 @@ public class CardScreensTest {
     }
 
     @Test
-    public void nightOfferFromTheCarouselIsBoughtUnderItsScreensCodeAndEndsUnpaid() throws Exception {
+    public void nightOfferFromTheCarouselIsCheckedUnderItsScreensCodeAndEndsUnpaid() throws Exception {
         BonusHomeFragmentActivity home = CardScreens.logInHome();
         MyFocusView carousel = (MyFocusView) home.findViewById(R.id.home_focus_view);
         CardScreens.await("the carousel", () -> carousel.activeTypes.get(0, -1) == 4);
