@@ -57,9 +57,8 @@ final class CardScreens {
         ((EditText) login.findViewById(R.id.home_mobile_number)).setText("13800000001");
         ((EditText) login.findViewById(R.id.password_input)).setText("123456");
         login.findViewById(R.id.requestProductsInterface).performClick();
-        AppStart.settle(login);
+        await("login opening the home screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
-        assertNotNull("login opened nothing", next);
         homeScreen = Robolectric.buildActivity(BonusHomeFragmentActivity.class, next).setup();
         BonusHomeFragmentActivity home = homeScreen.get();
         while (shadowOf(home).getNextStartedActivity() != null) {

@@ -77,7 +77,7 @@ public class CardScreensTest {
         pay.findViewById(R.id.dialog_confirm).performClick();
         Dialog code = CardScreens.nextDialog(pay, R.id.authcode_code);
         code.findViewById(R.id.authcode_get).performClick();
-        CardScreens.await("the SMS", () -> ShadowToast.getTextOfLatestToast() != null);
+        CardScreens.await("the SMS", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) code.findViewById(R.id.authcode_code)).setText(sms.lastCode());
         code.findViewById(R.id.authcode_confirm).performClick();
         return CardScreens.nextDialog(code, R.id.dialog_desc);
