@@ -3,9 +3,16 @@ package com.talletia.traffic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,25 +25,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's start on its host, Robolectric: starts the back-end and push-gateway stand-ins, builds the
  * launcher activity (or -Dscreen=class with
  * -Dextras=key=value;key=value), lets the app's threads and handlers run, follows every activity
  * the app starts, and for each screen prints its title and visible texts and saves
- * target/screens/NN-Name.png.
+ * target/screens/NN-Name.png. -Dtype=id=text;id=text and -Dclick=id type and tap on the first screen.
+ * As a device's system does, it creates and starts the services the app starts, answers its
+ * bindService with its own service's binder, reports this machine's byte counters as TrafficStats
+ * and prints each notice the app posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.HostContext.class)
 public class AppStart {
+    /** The app's running services, one per class, as the system keeps them. */
+    static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+    /** The binder each service gave its first binding, handed to every later one. */
+    static final Map<Service, IBinder> binders = new HashMap<Service, IBinder>();
+    static final Set<Notification> notices = new HashSet<Notification>();
+    static int startId;
+    static long[] counted;
 
     @Test
     public void start() throws Exception {
@@ -54,12 +85,8 @@ public class AppStart {
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("screen", "com.talletia.traffic.ui.SplashActivity"));
-        String extras = System.getProperty("extras", "");
-        for (String pair : extras.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
-            }
+        for (Map.Entry<String, String> extra : pairs(System.getProperty("extras", "")).entrySet()) {
+            intent.putExtra(extra.getKey(), extra.getValue());
         }
         int count = Integer.getInteger("screens", 6);
         for (int i = 0; i < count && intent != null; i++) {
@@ -77,6 +104,14 @@ public class AppStart {
                 .asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
+        if (index == 0) {
+            for (Map.Entry<String, String> typed : pairs(System.getProperty("type", "")).entrySet()) {
+                ((TextView) activity.findViewById(id(activity, typed.getKey()))).setText(typed.getValue());
+            }
+            if (System.getProperty("click") != null) {
+                activity.findViewById(id(activity, System.getProperty("click"))).performClick();
+            }
+        }
         settle(activity);
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + index + ": " + type.getSimpleName() + " \"" + activity.getTitle() + "\"");
@@ -90,9 +125,12 @@ public class AppStart {
     }
 
     /** Runs the main looper while the app's own threads finish their work (at most a few seconds). */
-    static void settle(Activity activity) throws InterruptedException {
+    static void settle(Activity activity) throws Exception {
         long end = System.currentTimeMillis() + Long.getLong("settleMillis", 3000);
         while (System.currentTimeMillis() < end) {
+            reportTraffic();
+            startServices(null);
+            printNotices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing()) {
                 break;
@@ -100,6 +138,92 @@ public class AppStart {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Map<String, String> pairs(String text) {
+        Map<String, String> pairs = new LinkedHashMap<String, String>();
+        for (String pair : text.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return pairs;
+    }
+
+    static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /**
+     * Hands each intent the app started (of the class only, or of any, if null) to its service, created
+     * once, as the system would; returns the intents handed on.
+     */
+    static List<Intent> startServices(Class<? extends Service> only) {
+        List<Intent> started = new ArrayList<Intent>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null
+                    && (only == null || only.getName().equals(intent.getComponent().getClassName()))) {
+                started.add(intent);
+                service(intent).withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+        return started;
+    }
+
+    /** The running service an explicit intent names, created on first use. */
+    static ServiceController<? extends Service> service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (!services.containsKey(name)) {
+            try {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException(name, e);
+            }
+        }
+        return services.get(name);
+    }
+
+    /** The system's side of bindService: the app's own service answers with its binder, on the main thread. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(final Intent intent, final ServiceConnection connection, int flags) {
+            final IBinder binder = binders.computeIfAbsent(service(intent).get(), service -> service.onBind(intent));
+            new Handler(Looper.getMainLooper()).post(() -> connection.onServiceConnected(intent.getComponent(), binder));
+            return true;
+        }
+    }
+
+    /** Reports this machine's byte counters (/proc/net/dev, all interfaces, counted from the start) as TrafficStats. */
+    static void reportTraffic() throws java.io.IOException {
+        long rx = 0;
+        long tx = 0;
+        for (String line : Files.readAllLines(Paths.get("/proc/net/dev"))) {
+            String[] fields = line.trim().split("[:\\s]+");
+            if (line.contains(":")) {
+                rx += Long.parseLong(fields[1]);
+                tx += Long.parseLong(fields[9]);
+            }
+        }
+        if (counted == null) {
+            counted = new long[] {rx, tx};
+        }
+        ShadowTrafficStats.setTotalRxBytes((int) (rx - counted[0]));
+        ShadowTrafficStats.setTotalTxBytes((int) (tx - counted[1]));
+    }
+
+    /** Prints each notice the app posted since the last look, as the status bar would show it. */
+    static void printNotices() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notice : shadowOf(manager).getAllNotifications()) {
+            if (notices.add(notice)) {
+                System.out.println("== notice: " + shadowOf(notice).getContentTitle() + " / " + shadowOf(notice).getContentText());
+            }
+        }
     }
 
     static void collectTexts(View view, List<String> out) {

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.PushGateway;
@@ -50,7 +49,7 @@ import stub.server.PushGateway;
  * The push path after login: AoiManager → AOEService → AoeOnlineService/AoeEngine → UDP → the stand-in gateway
  * (stubs/server PushGateway) and back through AoiCallback → PushHandler → NotificationHelper.
  * Robolectric only records startService: pump() hands each recorded intent of the push service to it,
- * in order, as the system would.
+ * in order, as the system would (AppStart.startServices).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushPathTest {
@@ -59,8 +58,6 @@ public class PushPathTest {
     PushGateway gateway;
     Activity activity;
     Handler pushHandler;
-    ServiceController<AoeOnlineService> service;
-    int startId;
     final List<Message> callbacks = new CopyOnWriteArrayList<Message>();
     final List<Intent> serviceIntents = new CopyOnWriteArrayList<Intent>();
 
@@ -192,18 +189,9 @@ public class PushPathTest {
         pump();
     }
 
-    /** Starts the recorded intents of the push service in-process, then runs the main looper. */
+    /** Starts the recorded intents of the push service in-process, as the start does, then runs the main looper. */
     void pump() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && AoeOnlineService.class.getName().equals(intent.getComponent().getClassName())) {
-                serviceIntents.add(intent);
-                if (service == null) {
-                    service = Robolectric.buildService(AoeOnlineService.class, intent).create();
-                }
-                service.withIntent(intent).startCommand(0, ++startId);
-            }
-        }
+        serviceIntents.addAll(AppStart.startServices(AoeOnlineService.class));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -245,6 +233,7 @@ public class PushPathTest {
         set(AoiManager.class, "aoeService", null, null);
         set(AoiManager.class, "internalHandler", null, null);
         set(AOEService.class, "instance", null, null);
+        AppStart.services.clear();
         AoiCallback.handler = null;
     }
 
