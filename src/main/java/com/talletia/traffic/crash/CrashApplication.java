@@ -36,15 +36,10 @@ public class CrashApplication extends TrafficStatsApplication {
 		contactBeanList = list == null ? new ArrayList<ContactBean>() : list;
 		Map<String, String> map = new HashMap<String, String>();
 		for (ContactBean bean : contactBeanList) {
-			String number = bean.getNumber();
-			if (number == null) {
-				continue;
+			// ContactLoader keeps each number without "+", spaces, dashes and the leading 86.
+			if (bean.getNumber() != null) {
+				map.put(bean.getNumber(), bean.getName());
 			}
-			number = number.replace("+", "").replace(" ", "").replace("-", "");
-			if (number.startsWith("86")) {
-				number = number.substring(2);
-			}
-			map.put(number, bean.getName());
 		}
 		contactBeanMap = map;
 	}

@@ -30,7 +30,7 @@ public class ContactLoader {
 							ContactBean bean = new ContactBean();
 							bean.setName(cursor.getString(nameIndex));
 							String number = cursor.getString(numberIndex);
-							// Stored as typed ("+86 138-0000-0003"); kept as CrashApplication keys its map.
+							// Stored as typed ("+86 138-0000-0003"); kept without "+", spaces, dashes and the leading 86.
 							bean.setNumber(number == null ? null : number.replace("+", "").replace(" ", "").replace("-", "").replaceFirst("^86", ""));
 							bean.setLabel(sortKeyIndex < 0 ? null : cursor.getString(sortKeyIndex));
 							bean.setFlag(0);
