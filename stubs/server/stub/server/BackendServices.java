@@ -178,8 +178,8 @@ final class BackendServices {
                         .put("last_versioncode", store.installedVersionCode)
                         .put("optional_update", 1).put("opt_min_versioncode", Integer.parseInt(store.minVersionCode));
             // activities, lottery, home
-            case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"));
-            case "rushbuy": return rush(num(m, "usernum"), s(m, "usercode"));
+            case "rushbuyxmas": return rush(num(m, "usernum"), s(m, "usercode"), true);
+            case "rushbuy": return rush(num(m, "usernum"), s(m, "usercode"), false);
             case "actlotterygrab": return lottery(num(m, "usernum"), s(m, "reqtype"));
             case "hasActivity": return activityOn() ? rsp(OK, "校园流量活动进行中") : rsp(1, "活动未开始或已结束");
             case "actdeliverystatus": return rsp(store.rushStock > 0 ? OK : NONE_LEFT,
@@ -1034,7 +1034,8 @@ final class BackendServices {
         return a;
     }
 
-    /** querytype 0 sendable, 1 usable, 2 used up or expired, 3 bought, other all; sort 1 expiry, 2 left, 4 newest. */
+    /** querytype 0 sendable, 1 usable, 2 used up or expired, 3 bought, other all; sort 0 expiry latest first,
+     *  1 expiry soonest first, 2 most left first, 3 least left first, 4 newest. */
     private JSONObject totals(String number, int type, int sort, int page, int size) throws JSONException {
         double total = 0, used = 0, sendable = 0, usable = 0;
         List<Card> list = new ArrayList<>();
@@ -1051,10 +1052,14 @@ final class BackendServices {
                 list.add(c);
             }
         }
-        if (sort == 1) {
+        if (sort == 0) {
+            list.sort(Comparator.comparingLong(c -> -c.expireMillis));
+        } else if (sort == 1) {
             list.sort(Comparator.comparingLong(c -> c.expireMillis));
         } else if (sort == 2) {
             list.sort(Comparator.comparingDouble(c -> -c.leftKb));
+        } else if (sort == 3) {
+            list.sort(Comparator.comparingDouble(c -> c.leftKb));
         } else if (sort == 4) {
             Collections.reverse(list);
         }
@@ -1250,8 +1255,9 @@ final class BackendServices {
 
     // ---- activities, home
 
-    /** rushbuyxmas and rushbuy grab one prize card a number; a code, where the screen sends one, must match the SMS. */
-    private JSONObject rush(String number, String code) throws JSONException {
+    /** rushbuyxmas and rushbuy grab one prize card a number; a code, where the screen sends one, must match the SMS.
+     *  timeleft is the activity's days left, or, for a dated (rushbuyxmas) grab, the granted card's expiry date. */
+    private JSONObject rush(String number, String code, boolean dated) throws JSONException {
         JSONObject r = new JSONObject().put("titledescription", "限时抢流量").put("cardvalue", store.rushValueMb)
                 .put("timeleft", String.valueOf(Math.max(0, (store.activityEnd - System.currentTimeMillis()) / BackendStore.DAY)))
                 .put("grabtime", BackendStore.format(store.activityStart) + "~" + BackendStore.format(store.activityEnd));
@@ -1274,7 +1280,10 @@ final class BackendServices {
         prize.totalvalue = store.rushValueMb;
         prize.activedays = 30;
         prize.issend = "0";
-        store.newCard(number, prize, "3");
+        Card card = store.newCard(number, prize, "3");
+        if (dated) {
+            r.put("timeleft", card.expiredate.substring(0, 10));
+        }
         return r.put("rltcode", OK).put("description", "恭喜抢到" + store.rushValueMb + "M流量");
     }
 

@@ -298,6 +298,42 @@ public class BonusScreensTest {
         waitFor(() -> rows(sender, R.id.bonus_sender_send_listview) > 1);
     }
 
+    /** The send list's card descriptions, in the list's order. */
+    static List<String> sendable(Activity sender) {
+        ListView list = (ListView) sender.findViewById(R.id.bonus_sender_send_listview);
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View description = list.getAdapter().getView(i, null, list).findViewById(R.id.bonus_sender_item_description);
+            if (description != null) {
+                out.add(((TextView) description).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void sendListSortsByTheLatestExpiryAndTheLeastTrafficLeft() throws Exception {
+        TrafficDataSource source = DataSourceFactory.getDataSource(); // a third card for A, 100M for 30 days (setup only)
+        AppSession.getInstance().setSessionId(source.login("86" + A, Md5Util.md5("123456")).getJsessionid());
+        AppSession.getInstance().setAccessToken(A);
+        BackendServer.setPaid(true);
+        source.buyProduct("86" + A, source.getCardTypes().get(0), source.requestAuthCode("86" + A, 2).getTransactionId());
+        BackendServer.setPaid(false);
+        AppSession.getInstance().setAccessToken(null);
+        Activity home = logIn(A);
+        tap(home.findViewById(R.id.home_icon_fahongbao));
+        Activity sender = next(home);
+        waitFor(() -> sendable(sender).size() == 3);
+        sender.findViewById(R.id.bonus_sender_sequence_btn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("[到期时间由远到近, 到期时间由近到远, 剩余流量由大到小, 剩余流量由小到大]", Screens.texts(popup).toString());
+        popup.findViewById(R.id.sort_by_time_desc_rl).performClick();
+        waitFor(() -> sendable(sender).toString().equals("[省内流量包2G, 省内流量包100M, 省内流量包500M]"));
+        sender.findViewById(R.id.bonus_sender_sequence_btn).performClick();
+        popup.findViewById(R.id.sort_by_traffic_asc_rl).performClick();
+        waitFor(() -> sendable(sender).toString().equals("[省内流量包100M, 省内流量包500M, 省内流量包2G]"));
+    }
+
     @Test
     public void sentRecordShowsTheOpenBonusWhoseDetailRecyclesTheRestAndThenDeletesIt() throws Exception {
         sentByA(2, B, C);
@@ -388,6 +424,8 @@ public class BonusScreensTest {
         grab.performClick();
         Dialog won = CardScreens.nextDialog(null, R.id.huixuer_btn_confirm_dialog);
         assertEquals("抢红包成功！", CardScreens.texts(won.findViewById(R.id.dialog_title_desc)));
+        String won100 = CardScreens.texts(won.findViewById(R.id.dialog_content_desc)); // the granted card's expiry date
+        assertTrue(won100, won100.matches("亲，恭喜你抢到.*，\\d{4}-\\d{2}-\\d{2}到期。.*"));
         won.findViewById(R.id.huixuer_btn_confirm_dialog).performClick();
         Thread.sleep(2000); // the screen drops a tap within two seconds of the last
         grab.performClick();
