@@ -3,19 +3,24 @@ package com.talletia.traffic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -32,6 +37,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.io.File;
@@ -53,9 +61,12 @@ import java.util.Set;
  * -Dextras=key=value;key=value), lets the app's threads and handlers run, follows every activity
  * the app starts, and for each screen prints its title and visible texts and saves
  * target/screens/NN-Name.png. -Dtype=id=text;id=text and -Dclick=id type and tap on the first screen.
+ * A dialog the app shows over a screen is printed and saved beside it; -Danswer=positive|negative|neutral
+ * presses that button of the first dialog that has it.
  * As a device's system does, it creates and starts the services the app starts, answers its
  * bindService with its own service's binder, reports this machine's byte counters as TrafficStats
- * and prints each notice the app posts.
+ * and prints each notice the app posts. As a device, it has external storage mounted, with room, and the
+ * installed package carries a signature; the app's System.exit ends the start, not the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,20 +79,56 @@ public class AppStart {
     static final Set<Notification> notices = new HashSet<Notification>();
     static int startId;
     static long[] counted;
+    /** How many of the shown dialogs were printed, and whether -Danswer was pressed already. */
+    static int seen;
+    static boolean answered;
 
     @Test
     public void start() throws Exception {
         BackendServer backend = new BackendServer().start();
         PushGateway gateway = new PushGateway().start();
+        System.setSecurityManager(HOST);
         try {
             run();
+        } catch (Throwable e) {
+            for (Throwable cause = e; !(cause instanceof Exit); cause = cause.getCause()) {
+                if (cause.getCause() == null) {
+                    throw e;
+                }
+            }
+            System.out.println("== the app ended its process (System.exit)");
         } finally {
+            System.setSecurityManager(null);
             gateway.stop();
             backend.stop();
         }
     }
 
+    /** The app's System.exit, which on a device ends its process, ends the start instead of the test's JVM. */
+    static final class Exit extends SecurityException {
+    }
+
+    static final SecurityManager HOST = new SecurityManager() {
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new Exit();
+        }
+    };
+
     static void run() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("308201013081")};
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("screen", "com.talletia.traffic.ui.SplashActivity"));
@@ -90,6 +137,10 @@ public class AppStart {
         }
         int count = Integer.getInteger("screens", 6);
         for (int i = 0; i < count && intent != null; i++) {
+            if (intent.getComponent() == null) { // for another app, such as the package installer
+                System.out.println("== intent: " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
+                return;
+            }
             Activity activity = show(intent, i);
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
@@ -121,7 +172,35 @@ public class AppStart {
             System.out.println("   " + text);
         }
         save(root, index + "-" + type.getSimpleName());
+        dialogs(activity, index + "-" + type.getSimpleName());
         return activity;
+    }
+
+    /**
+     * Prints and saves each dialog shown since the last look, in the order shown; presses -Danswer's button
+     * on the first one that has it and follows what the app does next (a download's progress, the next
+     * dialog or screen).
+     */
+    static void dialogs(Activity activity, String name) throws Exception {
+        while (seen < ShadowDialog.getShownDialogs().size()) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(seen++);
+            View root = dialog.getWindow().getDecorView();
+            List<String> texts = new ArrayList<String>();
+            collectTexts(root, texts);
+            System.out.println("== dialog: " + String.join(" | ", texts));
+            save(root, name + "-dialog" + seen);
+            String answer = System.getProperty("answer");
+            Button button = dialog instanceof AlertDialog && answer != null && !answered
+                    ? ((AlertDialog) dialog).getButton("positive".equals(answer) ? Dialog.BUTTON_POSITIVE
+                            : "negative".equals(answer) ? Dialog.BUTTON_NEGATIVE : Dialog.BUTTON_NEUTRAL)
+                    : null;
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                answered = true;
+                System.out.println("== pressed: " + button.getText());
+                button.performClick();
+                settle(activity);
+            }
+        }
     }
 
     /** Runs the main looper while the app's own threads finish their work (at most a few seconds). */
