@@ -123,12 +123,17 @@ public class AppStart {
         }
     };
 
-    static void run() throws Exception {
+    /** As a device: external storage mounted with 1 GB free, and the installed package signed. */
+    static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("308201013081")};
+    }
+
+    static void run() throws Exception {
+        device();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("screen", "com.talletia.traffic.ui.SplashActivity"));

@@ -424,8 +424,8 @@ public class BonusScreensTest {
         grab.performClick();
         Dialog won = CardScreens.nextDialog(null, R.id.huixuer_btn_confirm_dialog);
         assertEquals("抢红包成功！", CardScreens.texts(won.findViewById(R.id.dialog_title_desc)));
-        String won100 = CardScreens.texts(won.findViewById(R.id.dialog_content_desc)); // the granted card's expiry date
-        assertTrue(won100, won100.matches("亲，恭喜你抢到.*，\\d{4}-\\d{2}-\\d{2}到期。.*"));
+        String content = CardScreens.texts(won.findViewById(R.id.dialog_content_desc)); // the granted card's expiry date
+        assertTrue(content, content.matches("亲，恭喜你抢到.*，\\d{4}-\\d{2}-\\d{2}到期。.*"));
         won.findViewById(R.id.huixuer_btn_confirm_dialog).performClick();
         Thread.sleep(2000); // the screen drops a tap within two seconds of the last
         grab.performClick();

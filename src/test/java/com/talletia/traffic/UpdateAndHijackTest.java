@@ -17,8 +17,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
@@ -67,8 +63,7 @@ public class UpdateAndHijackTest {
     @Test
     public void newerVersionIsOfferedAtTheStartAndDownloadedForInstall() throws Exception {
         backend.server.setVersion("2", "2.0.0", false);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        AppStart.device();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog later = offer(null);
@@ -93,11 +88,7 @@ public class UpdateAndHijackTest {
     @Test
     public void incrementalVersionIsPatchedFromTheInstalledPackageUpToTheSignatureCheck() throws Exception {
         backend.server.setVersion("2", "2.0.0", false, true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        Context app = RuntimeEnvironment.getApplication(); // installed and signed, as on a device
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature("30820101")};
+        AppStart.device(); // installed and signed, as on a device
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog offer = offer(null);
