@@ -68,6 +68,7 @@ public class AoeConfig {
 	}
 
 	public int getAogPort() {
+		this.prefs = AoeConfig.appContext.getSharedPreferences("AOEConfigXML", 0);
 		this.aogPort = getString("aogport", "9001");
 		return Integer.valueOf(this.aogPort);
 	}
