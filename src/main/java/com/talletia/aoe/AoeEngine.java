@@ -223,6 +223,7 @@ public class AoeEngine
 	          try {
 	            Intent intent = new Intent();
 	            intent.setAction(wakeupAction);
+	            intent.setPackage(wakeupName);
 	            Bundle bundle = new Bundle();
 	            bundle.putParcelable("noti", pNotify);
 	            intent.putExtras(bundle);
@@ -1390,6 +1391,7 @@ public class AoeEngine
     Message msg2 = Message.obtain();
     msg2.what = 0;
     while (recvQueue.size() > 0) {
+      msg2 = Message.obtain();
       if (recvQueue.peek() == null) {
         recvQueue.poll();
         continue;
@@ -1536,9 +1538,9 @@ public class AoeEngine
 
               if (tokenRsp == null)
               	break;
-              String appidStr = tokenRsp.substring(tokenRsp.indexOf("-") + 1, 
-            		  tokenRsp.indexOf(","));
               try {
+                String appidStr = tokenRsp.substring(tokenRsp.indexOf("-") + 1, 
+            		  tokenRsp.indexOf(","));
                 AoeLog.logInfo("AOEEngine", "CANCEL>>>>>>>>AoeService.observersAog.get(cancelappid):" + AoeOnlineService.messengers.get(appidStr));
                 AoeLog.logInfo("AOEEngine", "CANCEL>>>>>>>>appID:" + appidTokenStr);
                 AoeOnlineService.store.deleteApp(appidStr);
