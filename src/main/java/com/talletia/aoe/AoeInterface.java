@@ -74,6 +74,8 @@ public class AoeInterface
     public void handleMessage(Message message)
     {
       AoeLog.debug("AoeInterface", "msg.what:" + message.what);
+      if (AoeInterface.this.mCallBack == null && message.what != 109)
+        return;
       switch (message.what)
       {
       // Unhandled codes, including 103, 104, 105, 107, 110 and 112, are dropped without logging
