@@ -278,6 +278,7 @@ public class NetworkSwitcher
             	if(!oldApn.equals(ConstantParameter.NET_WIFI))
             	{
             		AoeLog.info("NetworkSwitcher", "NetWork type changed: from CMNET to WiFi");
+            		oldwifi = SSID;
             		ret =  true;
             	}
             	else if(oldwifi != null && SSID != null)
@@ -288,6 +289,10 @@ public class NetworkSwitcher
             			oldwifi = SSID;
             			ret = true;
             		}
+            	}
+            	else if(oldwifi == null)
+            	{
+            		oldwifi = SSID;
             	}
             }            
     	}
