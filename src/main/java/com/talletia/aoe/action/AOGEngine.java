@@ -329,6 +329,7 @@ public class AOGEngine {
 			Intent intent = new Intent();
 			intent.setAction(action);
 			intent.putExtra("content", appinfo.getAccountId()+"已经在其他地方登录，本次登录已退出，将不再接收离线消息");
+			intent.setPackage(notiName);
 			context.sendBroadcast(intent);
 			AoeLog.info(TAG, "NOTI ThirdApp off line,sendBroadcast...");
 
@@ -355,6 +356,7 @@ public class AOGEngine {
 			Intent intent = new Intent();
 			intent.setAction(action);
 			intent.putExtra("content", appinfo.getAccountId()+"已经被注销");
+			intent.setPackage(notiName);
 			context.sendBroadcast(intent);
 			AoeLog.info(TAG, "NOTI ThirdApp unreg,sendBroadcast...");
 
@@ -442,7 +444,7 @@ public class AOGEngine {
 				{
 					if(AOGConfig.encrypt==1){
 						SharedPreferences KEYPr = context.getSharedPreferences("key",
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 						String KEY =KEYPr.getString("KEY", "");
 						byte[] keyByte=KEY.getBytes();
 						AoeLog.info("AOGEngine", keyByte.toString());
@@ -493,7 +495,7 @@ public class AOGEngine {
 				{
 					if(AOGConfig.encrypt==1){
 						SharedPreferences KEYPr = context.getSharedPreferences("key",
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 						String KEY =KEYPr.getString("KEY", "");
 						byte[] keyByte=KEY.getBytes();
 						AoeLog.info(TAG, keyByte.toString());
@@ -1309,7 +1311,7 @@ public class AOGEngine {
 				{
 					AoeLog.info("AOGEngine", "register dns with rspcode:" + pReg.getIRspCode());
 					if (pReg.getIRspCode() == 200) {
-						regDNSTimer.cancel();
+						if (regDNSTimer != null) regDNSTimer.cancel();
 						AOGConfig.gatewayIp = pReg.getAog();
 						AOGConfig.gatewayPort = pReg.getAogPort();
 						AOGConfig.proxyIp = pReg.getIProxy();
@@ -1569,6 +1571,7 @@ public class AOGEngine {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}// 向App发送信息
+			addMsg = Message.obtain();
 		}
 	}
 
@@ -1684,7 +1687,7 @@ public class AOGEngine {
 				{
 					AoeLog.info("AOGEngine", "register dns with rspcode:" + pReg.getIRspCode());
 					if (pReg.getIRspCode() == 200) {
-						regDNSTimer.cancel();
+						if (regDNSTimer != null) regDNSTimer.cancel();
 						AOGConfig.gatewayIp = pReg.getAog();
 						AOGConfig.gatewayPort = pReg.getAogPort();
 						AOGConfig.proxyIp = pReg.getIProxy();
@@ -1766,7 +1769,7 @@ public class AOGEngine {
 					}
 				}
 				// 注册失败或token中带有注销标记时按注销处理
-				if (pReg.getIRspCode() != 200 && pReg.getIRspCode() != 527 || strtoken.contains("-"))
+				if (pReg.getIRspCode() != 200 && pReg.getIRspCode() != 527 || (strtoken != null && strtoken.contains("-")))
 				{
 					AoeLog.info("AOGEngine", "cancle-RegRsp with reg appid list:"
 							+ recvCMD);
@@ -1777,7 +1780,8 @@ public class AOGEngine {
 					if (strtoken == null) {
 						break;
 					}
-					String cancelappid = strtoken.substring(strtoken.indexOf("-")+1,strtoken.indexOf(","));
+					int cancelEnd = strtoken.indexOf(",");
+					String cancelappid = strtoken.substring(strtoken.indexOf("-")+1, cancelEnd < 0 ? strtoken.length() : cancelEnd);
 
 					try {
 						AoeLog.info("AOGEngine", "sdk,>>>>>>CANCEL>>>>>>>>>AoeService.observersAog.get(cancelappid):"+AoeOnlineService.observersAog.get(cancelappid));
@@ -2074,6 +2078,7 @@ public class AOGEngine {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}// 向App发送信息
+			addMsg = Message.obtain();
 		}
 	}
 
@@ -2143,7 +2148,7 @@ public class AOGEngine {
 
 					aa=datatrip[0];
 					SharedPreferences KeyPr = context.getSharedPreferences("key",
-							Context.MODE_WORLD_WRITEABLE);
+							Context.MODE_PRIVATE);
 					SharedPreferences.Editor KEYEe = KeyPr.edit();
 					KEYEe.putString("KEY", aa);
 					KEYEe.commit();
@@ -2282,7 +2287,7 @@ public class AOGEngine {
 			if(AOGConfig.encrypt==1)
 			{
 				SharedPreferences KEYPr = context.getSharedPreferences("key",
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 				String KEY = KEYPr.getString("KEY", "");
 				byte[] keyByte = KEY.getBytes();
 				byte[] msg = DES.encrypt(args.getBuffer().array(), keyByte);
@@ -2496,6 +2501,7 @@ public class AOGEngine {
 					try {
 						Intent intent = new Intent();
 						intent.setAction(action);
+						intent.setPackage(wakeupName);
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("noti", pnotify);
 
