@@ -107,8 +107,8 @@ public class AOGSocket {
 		int consumed = 0;
 		byte data[] = recvBuf.array();
 		int recvLen = recvBuf.remaining();
+		int as = 0;
 		try {
-			int as = 0;
 			for (; as < recvLen; as += consumed) {
 				int index = indexOfBytes(data, recvLen, btDelims, 0,
 						btDelims.length, as);
@@ -117,7 +117,7 @@ public class AOGSocket {
 
 				if (index == -1)
 					break;
-				consumed += index - as + btDelims.length;
+				consumed = index - as + btDelims.length;
 				int clIndex = indexOfBytes(data, index, bConLen, 0,
 						bConLen.length, as);
 				String sContentLen = "";
@@ -148,7 +148,7 @@ public class AOGSocket {
 				System.arraycopy(tmp,contOffset,content,0,content.length);
 
 				SharedPreferences pf = AOGEngine.context.getSharedPreferences(
-						"key", Context.MODE_WORLD_READABLE);
+						"key", Context.MODE_PRIVATE);
 				String key = pf.getString("KEY", "");
 
 				content = DES.decrypt(content, key.getBytes());
@@ -161,7 +161,9 @@ public class AOGSocket {
 			oldBuf.put(recvBuf);
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			recvBuf.position(Math.min(as + consumed, recvLen));
+			oldBuf.put(recvBuf);
 		}
 		return 0;
 	}
@@ -183,7 +185,7 @@ public class AOGSocket {
 				if (index == -1)
 					break;
 
-				consumed += index - i + btDelims.length;
+				consumed = index - i + btDelims.length;
 				int clIndex = indexOfBytes(data, index, bConLen, 0,
 						bConLen.length, i);
 
@@ -281,6 +283,13 @@ public class AOGSocket {
 				dataIns = new DataInputStream(socket.getInputStream());
 				isOpen = 1;
 			} catch (Exception e) {
+				if (isOpen == 0 && socket != null) {
+					try {
+						socket.close();
+					} catch (Exception ce) {
+						ce.printStackTrace();
+					}
+				}
 				colseSocket(true);
 				flag = AOGERROR_FALSE;
 				e.printStackTrace();
@@ -308,6 +317,8 @@ public class AOGSocket {
 						retmsg = new String(allocate.array(), "UTF-8");
 						if (!AOGEngine.socktetLinkFlag) {
 							if (retmsg.contains("REGRSP")) {
+								allocate.limit(oldBufPosition + n);
+								allocate.position(0);
 								parseMsgFromAoi(allocate);
 							}
 							if (retmsg.contains("SSLKEYRSP 200")) {
