@@ -63,7 +63,8 @@ public class AOGUdpSocket {
 	private static boolean EqByteIgnore(byte b1, byte b2) {
 		// 大写字母=小写字母+32
 		int tmp = Math.abs(b1 - b2);
-		if (tmp == 32 || tmp == 0) {// 是否相等或者相差32
+		int low = b1 | 0x20;
+		if (tmp == 0 || (low == (b2 | 0x20) && low >= 'a' && low <= 'z')) {// 是否相等或者字母相差32
 			return true;
 		} else {
 			return false;
@@ -158,7 +159,7 @@ public class AOGUdpSocket {
 					break;
 				} else {
 
-					messageLen = messageLen + (tmpIndex - nextMessage) + 4;
+					messageLen = (tmpIndex - nextMessage) + 4;
 
 					String strContentLenth = "";
 
@@ -202,7 +203,7 @@ public class AOGUdpSocket {
 								bodyLen);
 
 						byMessage = DES.decrypt(byDecrypt, AOGEngine.context.getSharedPreferences(
-								"key", 1).getString("KEY", "").getBytes());
+								"key", 0).getString("KEY", "").getBytes());
 						String cc = new String(byMessage, "ISO-8859-1");
 
 						setAOPMessgeString(cc);
@@ -217,6 +218,7 @@ public class AOGUdpSocket {
 			oldBuffer.position(nextMessage);
 			return 0;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return 0;
 
@@ -250,7 +252,7 @@ public class AOGUdpSocket {
 					break;
 				} else {
 
-					messageLen +=(tmpIndex - nextMessage) + 4;
+					messageLen = (tmpIndex - nextMessage) + 4;
 
 					String strContentLenth = "";
 
@@ -284,6 +286,7 @@ public class AOGUdpSocket {
 						System.arraycopy(bt, nextMessage, byMessage, 0,
 								messageLen);
 						//处理AOI送来的消息
+						sb.setLength(0);
 						sb.append(new String(byMessage, "UTF-8"));
 						
 						setAOPMessgeString(sb.toString());
@@ -330,6 +333,7 @@ public class AOGUdpSocket {
 						"Close udp socket begin---------------------------------------------------");
 				AoeLog.info(TAG, " udp socket:" + this.udpsocket);
 				this.udpsocket.close();
+				this.udpsocket = null;
 				AoeLog.info(TAG,
 						"Close socket end-----------------------------------------------------");
 			}
@@ -370,7 +374,7 @@ public class AOGUdpSocket {
 					byte[] source = pack.getData();
 					
 					int byteLen = pack.getLength();
-					if (byteLen != 8) {
+					if (byteLen > 8) {
 						// receive data over, need send ack every time
 						byte[] ackData = new byte[8];
 						System.arraycopy(source, 0, ackData, 0, 8);
@@ -413,12 +417,14 @@ public class AOGUdpSocket {
 
 									parseMsgFromAoi(oldBuf02);
 
-								}
-
-								if (bb.contains("SSLKEYRSP 200")) {
+								} else if (bb.contains("SSLKEYRSP 200")) {
 
 									AOGEngine.socktetLinkFlag = true;
 
+								} else if (AOGEngine.socktetLinkFlag) {
+									byte[] raw = new byte[byteLen];
+									System.arraycopy(source, 8, raw, 0, byteLen);
+									parseByteFromAoi(ByteBuffer.wrap(raw));
 								}
 
 							} else if (AOGConfig.encrypt == 0) {
