@@ -388,6 +388,9 @@ public class AppManagerDao {
                     AoeLog.logError(TAG, e.getMessage());
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (database != null) {
                     database.close();
                 }
