@@ -83,7 +83,10 @@ public class SendTimeOutCheck implements Runnable
                         {
                             // Waits with no timeout. Producers must notify this instance after
                             // enqueueing, or the checker never wakes.
-                            this.wait();
+                            if (AOGEngine.sendQueue2.size() == 0)
+                            {
+                                this.wait();
+                            }
                         }
                     }
                     catch (InterruptedException e)
