@@ -26,7 +26,7 @@ public class AOGActivate extends AOGMessage {
 		} else {
 			s.append("ACCOUNTID: ").append("0000").append("\r\n");
 		}
-		if (msg.getSupportedId() != null && msg.getSupportedId() != "") {
+		if (msg.getSupportedId() != null && !msg.getSupportedId().isEmpty()) {
 			s.append("SUPPORTED: ").append(msg.getSupportedId()).append("\r\n");
 		} else {
 			s.append("SUPPORTED: ").append("0000").append("\r\n");
@@ -34,7 +34,7 @@ public class AOGActivate extends AOGMessage {
 		if (mseq != null) {
 			s.append("MSEQ: ").append(mseq).append("\r\n");
 		}
-		if (msg.getToken() != null && msg.getToken() != "") {
+		if (msg.getToken() != null && !msg.getToken().isEmpty()) {
 			s.append("TOKEN: ").append(msg.getToken()).append("\r\n");
 		} else {
 			s.append("TOKEN: ").append("0000").append("\r\n");
