@@ -15,7 +15,7 @@ public class AOGBye extends AOGProtocol
         // 包头前标识
         builder.append(AOGProtocol.preAckMessageHeader(src.getMseq()));
         // 响应 OK
-        builder.append("BYERSP").append("AOP/1.0").append(" OK").append("\r\n");
+        builder.append("BYERSP ").append("AOP/1.0").append(" OK").append("\r\n");
 
         // 消息序号与接收的一致
         if (src.getMseq() != null)
