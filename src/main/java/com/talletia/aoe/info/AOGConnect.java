@@ -68,7 +68,7 @@ public class AOGConnect extends AOGProtocol{
 		// Only MSEQ is accepted, and a non-numeric value throws NumberFormatException. Any other
 		// key records protocol error 0.
 		if (key.compareTo("MSEQ") == 0) {
-			setISeq(Integer.valueOf(value));
+			setISeq(Integer.valueOf(value.trim()));
 		} else {
 			setProtocolError(0);
 		}
