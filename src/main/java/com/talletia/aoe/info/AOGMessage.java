@@ -186,9 +186,8 @@ public abstract class AOGMessage
 							com.talletia.aoe.info.AOGActivate activeRsp= new com.talletia.aoe.info.AOGActivate();
 							activeRsp.setIApt(EaptType.EAPT_ActivateRsp);
 							activeRsp.setIRspCode(responseCodeValue);
-							// ACTRSP passes the whole input size rather than the body length, so
-							// its body length is computed from that.
-							activeRsp.decodeheader(body_all, size);
+							// ACTRSP passes the body length, like the other types.
+							activeRsp.decodeheader(body_all, body_all.length());
 							message[n]=activeRsp;
 						}
 									
@@ -212,8 +211,8 @@ public abstract class AOGMessage
 	}
 
 	/**
-	 * Only the type of message is read; the packet is built from a new default instance of the
-	 * matching class. Types not listed return null.
+	 * The type of message selects the encoder of the matching class, which is given the message
+	 * itself. Types not listed return null.
 	 */
 	public static EncodedPacket encode(AOGMessage message) {
 		
@@ -224,7 +223,7 @@ public abstract class AOGMessage
 		
             case EAPT_Register:
             {
-        	  AOGRegister registequest= new AOGRegister();
+        	  AOGRegister registequest= (AOGRegister) message;
               buffer=AOGRegister.buildRegisterMessage(registequest);
 			  
 				break;
@@ -232,14 +231,14 @@ public abstract class AOGMessage
             case EAPT_NotifyRsp:
             {
             	
-        	  AOGPNotify    notifyRsp= new AOGPNotify();
+        	  AOGPNotify    notifyRsp= (AOGPNotify) message;
         	  buffer=AOGPNotify.encode(notifyRsp);
 			  
 				break;
 			}
             case EAPT_Post:
               {
-          	  AOGPost postQuest= new AOGPost();
+          	  AOGPost postQuest= (AOGPost) message;
           	  if (postQuest.getBody()!=null) {
           			buffer=AOGPost.encodePost(postQuest);
 				}
@@ -301,8 +300,8 @@ public abstract class AOGMessage
 	protected abstract void parserHeaderCallback(String header, String value);
 
 	/**
-	 * Lines up to the first blank line are headers. Each is split at ":" and only the first two
-	 * pieces are passed on, so "SRC: a:b" arrives as key "SRC", value " a". The line after the
+	 * Lines up to the first blank line are headers. Each is split at the first ":" and the value
+	 * keeps its leading space, so "SRC: a:b" arrives as key "SRC", value " a:b". The line after the
 	 * blank line becomes the body, and no later lines are read. Example: size 50 with one
 	 * 4-character header gives bodyLen 50 - (6 + 2) - 2 = 40.
 	 */
@@ -356,7 +355,7 @@ public abstract class AOGMessage
 				{
 					if (header.contains(":")) {
 						String sArray[] = null;
-						sArray = header.split(":");
+						sArray = header.split(":", 2);
 						if (sArray.length>1) {
 							this.parserHeaderCallback(sArray[0], sArray[1]);
 						}
