@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 /**
  * Notification message whose headers are read by parserHeaderCallback and written back as AOP/1.0
@@ -138,9 +139,15 @@ public class AOGPNotify extends AOGMessage implements Parcelable {
 				// UTF-8.
 				buf = "\r\n".getBytes();
 				baos.write(buf);
-				// only the encoded length is recorded in the packet
+				// the length header is placed ahead of the encoded text
+				byte[] body = baos.toByteArray();
+				byte[] head = byteBuf.array();
+				ByteBuffer packet = ByteBuffer.allocate(head.length + body.length);
+				packet.put(head);
+				packet.put(body);
 				result = new EncodedPacket();
-				result.setLength(baos.toByteArray().length);
+				result.setBuffer(packet);
+				result.setLength(packet.capacity());
 			} catch (UnsupportedEncodingException e) {
 				if (e != null) {
 					AoeLog.logError("AOGPNotify", e.getMessage());
@@ -219,7 +226,7 @@ public class AOGPNotify extends AOGMessage implements Parcelable {
 		String mseq = req.getMseq();
 		if (null != mseq) {
 			ByteBuffer lenBuf = AOGMessage.preInfoMessageHeader(mseq);
-			s.append(lenBuf);
+			s.append(new String(lenBuf.array(), Charset.forName("ISO-8859-1")));
 		}
 		s.append("NOTI AOP/1.0").append("\r\n");
 		if (req.getDst() != null) {
