@@ -681,7 +681,7 @@ public class AOGPost extends AOGMessage
 
 			// MSEQ is hex, so "0000001A" gives iSeq 26. A non-hex value throws
 			// NumberFormatException out of this method.
-			this.setISeq(Integer.parseInt(value.trim(),16));
+			this.setISeq((int) Long.parseLong(value.trim(),16));
 			mseq = value.trim();
 			this.setMseq(mseq);
 		}
