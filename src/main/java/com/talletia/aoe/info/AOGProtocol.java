@@ -132,7 +132,7 @@ public abstract class AOGProtocol {
                     String[] contentArr = content.trim().split(":");
                     if (contentArr[0].compareTo("MSEQ") == 0) {
                         int index = contentArr[1].indexOf(AOGProtocol.AOG_PROTOCOL_CRLF);
-                        index = index == -1 ? contentArr[1].length() : index + 1;
+                        index = index == -1 ? contentArr[1].length() : index;
                         mseq = contentArr[1].substring(contentArr[1].indexOf("=") + 1, index);
                     }
                 }
@@ -142,8 +142,7 @@ public abstract class AOGProtocol {
                     pdNotify = new AOGPNotify();
                     pdNotify.setIApt(APT.EAPT_Notify);
                     pdNotify.setIRspCode(rspCode);
-                    // NOTI and PSTARSP pass this message's own length; the other branches pass the
-                    // length of the whole input to decodeheader.
+                    // Every branch passes this message's own length to decodeheader.
                     pdNotify.decodeheader(content, content.length());
                     pDataList[j] = pdNotify;
                 }
@@ -154,14 +153,14 @@ public abstract class AOGProtocol {
                     // This branch parses rsp directly. An empty or non-numeric code throws to the
                     // outer catch, which stops decoding and leaves the remaining slots null.
                     pdRegister.setIRspCode(Integer.parseInt(rsp.trim()));
-                    pdRegister.decodeheader(content, iLength);
+                    pdRegister.decodeheader(content, content.length());
                     pdRegister.setMseq(mseq);
                     pDataList[j] = pdRegister;
                 } else if (cmd.contains("POSTRSP")) {
                     pdPost = new AOGPost();
                     pdPost.setIApt(APT.EAPT_PostRsp);
                     pdPost.setIRspCode(rspCode);
-                    pdPost.decodeheader(content, iLength);
+                    pdPost.decodeheader(content, content.length());
                     pdPost.setMseq(mseq);
                     pDataList[j] = pdPost;
 
@@ -175,37 +174,37 @@ public abstract class AOGProtocol {
 
                 } else if (cmd.contains("STATRSP")) {
                     pdState = new AOGState();
-                    pdState.setIApt(APT.EAPT_State);
+                    pdState.setIApt(APT.EAPT_StateRsp);
                     pdState.setIRspCode(rspCode);
-                    pdState.decodeheader(content, iLength);
+                    pdState.decodeheader(content, content.length());
                     pdState.setMseq(mseq);
                     pDataList[j] = pdState;
 
                 } else if (cmd.contains("INFORSP")) {
                     pdInform = new AOGInform();
-                    pdInform.setIApt(APT.EAPT_PostRsp);
+                    pdInform.setIApt(APT.EAPT_InformRsp);
                     pdInform.setIRspCode(rspCode);
-                    pdInform.decodeheader(content, iLength);
+                    pdInform.decodeheader(content, content.length());
                     pdInform.setMseq(mseq);
                     pDataList[j] = pdInform;
                 } else if (cmd.contains("ACTRSP")) {
                     pdActivate = new AOGActivate();
                     pdActivate.setIApt(APT.EAPT_ActivateRsp);
                     pdActivate.setIRspCode(rspCode);
-                    pdActivate.decodeheader(content, iLength);
+                    pdActivate.decodeheader(content, content.length());
                     pDataList[j] = pdActivate;
                 } else if (cmd.contains("CONNRSP")) {
                     pdConnect = new AOGConnect();
-                    pdConnect.setIApt(APT.EAPT_PostRsp);
+                    pdConnect.setIApt(APT.EAPT_ConnectRsp);
                     pdConnect.setIRspCode(rspCode);
-                    pdConnect.decodeheader(content, iLength);
+                    pdConnect.decodeheader(content, content.length());
                     pdConnect.setMseq(mseq);
                     pDataList[j] = pdConnect;
                 } else if (cmd.contains("BYE")) {
                     pdBye = new AOGBye();
                     pdBye.setIApt(APT.EAPT_Bye);
                     pdBye.setIRspCode(rspCode);
-                    pdBye.decodeheader(content, iLength);
+                    pdBye.decodeheader(content, content.length());
                     pdBye.setMseq(mseq);
                     pDataList[j] = pdBye;
                 }
@@ -218,40 +217,40 @@ public abstract class AOGProtocol {
 
     // convert object to stream
     public static AOGProtocolData encode(AOGProtocol pData) {
-        // Only pData's type is read. Each case encodes a newly constructed instance, and every
+        // pData's type selects the encoder. Each case encodes pData itself, and every
         // other type, including most responses, yields null.
         AOGProtocolData pProtocolData = null;
         APT iApt = pData.getIApt();
         switch (iApt) {
             case EAPT_State:
-                AOGState pState = new AOGState();
+                AOGState pState = (AOGState) pData;
                 pProtocolData = AOGState.encode(pState);
                 break;
             case EAPT_Inform:
-                AOGInform pInfo = new AOGInform();
+                AOGInform pInfo = (AOGInform) pData;
                 pProtocolData = AOGInform.encode(pInfo);
                 break;
             case EAPT_Register:
-                AOGRegister pRegister = new AOGRegister();
+                AOGRegister pRegister = (AOGRegister) pData;
                 pProtocolData = AOGRegister.encode(pRegister);
                 break;
             case EAPT_NotifyRsp:
-                AOGPNotify pNotifyRsp = new AOGPNotify();
+                AOGPNotify pNotifyRsp = (AOGPNotify) pData;
                 pProtocolData = AOGPNotify.encode(pNotifyRsp);
                 break;
             case EAPT_Post:
-                AOGPost pd = new AOGPost();
+                AOGPost pd = (AOGPost) pData;
                 // A null body yields null rather than an encoded post.
                 if (pd.getBody() != null) {
                     pProtocolData = AOGPost.encode(pd);
                 }
                 break;
             case EAPT_Bye:
-                AOGBye pByte = new AOGBye();
+                AOGBye pByte = (AOGBye) pData;
                 pProtocolData = AOGBye.encode(pByte);
                 break;
             case EAPT_Connect:
-                AOGConnect pConnect = new AOGConnect();
+                AOGConnect pConnect = (AOGConnect) pData;
                 pProtocolData = AOGConnect.encode(pConnect);
                 break;
             default:
@@ -340,9 +339,9 @@ public abstract class AOGProtocol {
                         break;
                     } else {
                         if (strLine.contains(":")) {
-                            // Only the text between the first and second colon is passed as the
-                            // value, with any leading space kept. The key is not trimmed.
-                            String[] strArr = strLine.split(":");
+                            // All text after the first colon is passed as the value, with any
+                            // leading space kept. The key is not trimmed.
+                            String[] strArr = strLine.split(":", 2);
                             if (strArr.length > 1) {
                                 parserHeaderCallback(strArr[0], strArr[1]);
                             }
