@@ -3,6 +3,7 @@ package com.talletia.aoe.info;
 import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGPushState extends AOGProtocol {
 
@@ -66,7 +67,9 @@ public class AOGPushState extends AOGProtocol {
         try {
             content.append(AOG_PROTOCOL_CRLF);
             pdResultProtocolData = new AOGProtocolData();
-            pdResultProtocolData.setLen(content.toString().getBytes("UTF-8").length);
+            byte[] data = content.toString().getBytes("UTF-8");
+            pdResultProtocolData.setData(ByteBuffer.wrap(data));
+            pdResultProtocolData.setLen(data.length);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
