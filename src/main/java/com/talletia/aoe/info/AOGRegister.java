@@ -50,27 +50,27 @@ public class AOGRegister extends AOGMessage {
 				break;
 			}
 		}
-		if ((msg.getSupported() != null) && (msg.getSupported() != "")) {
+		if ((msg.getSupported() != null) && !msg.getSupported().equals("")) {
 			sMsgBuf.append("SUPPORTED: ").append(msg.getSupported())
 					.append("\r\n");
 		}
-		if ((msg.getAccepted() != null) && (msg.getAccepted() != "")) {
+		if ((msg.getAccepted() != null) && !msg.getAccepted().equals("")) {
 			sMsgBuf.append("ACCEPTED: ").append(msg.getAccepted())
 					.append("\r\n");
 		}
 
-		if ((msg.getUserAgent() != null) && (msg.getUserAgent() != "")) {
+		if ((msg.getUserAgent() != null) && !msg.getUserAgent().equals("")) {
 			sMsgBuf.append("UA: ").append(msg.getUserAgent())
 					.append("\r\n");
 		}
 
 		// TIMESTAMP has no space after the colon, unlike the other header names.
-		if ((msg.getTimestamp() != null) && (msg.getTimestamp() != "")) {
+		if ((msg.getTimestamp() != null) && !msg.getTimestamp().equals("")) {
 			sMsgBuf.append("TIMESTAMP:").append(msg.getTimestamp())
 					.append("\r\n");
 		}
 
-		if ((msg.getAcc() != null) && (msg.getAcc() != "")) {
+		if ((msg.getAcc() != null) && !msg.getAcc().equals("")) {
 			sMsgBuf.append("ACC: ").append(msg.getAcc()).append("\r\n");
 		}
 
@@ -81,8 +81,12 @@ public class AOGRegister extends AOGMessage {
 		
 		// The empty line ends the header block.
 		sMsgBuf.append("\r\n");
+		ByteBuffer registerMsg = null;
 		try {
-			bb.put(sMsgBuf.toString().getBytes("UTF-8"));
+			byte[] registerBt = sMsgBuf.toString().getBytes("UTF-8");
+			registerMsg = ByteBuffer.allocate(registerBt.length + 8);
+			registerMsg.put(bb.array());
+			registerMsg.put(registerBt);
 		} catch (UnsupportedEncodingException e) {
 			if (e != null)
 				AoeLog.logError("AOGRegister", e.getMessage());
@@ -90,9 +94,9 @@ public class AOGRegister extends AOGMessage {
 		}
 
 		EncodedPacket ep = new EncodedPacket();
-		ep.setBuffer(bb);
-		// The length is the buffer's capacity, not the number of bytes written into it.
-		ep.setLength(bb.capacity());
+		ep.setBuffer(registerMsg);
+		// The length is the buffer's capacity, which matches the number of bytes written into it.
+		ep.setLength(registerMsg.capacity());
 		return ep;
 	}
 
@@ -111,23 +115,23 @@ public class AOGRegister extends AOGMessage {
 			sMsgBuf.append("ACCOUNTID: ").append(msg.getAccountId())
 					.append("\r\n");
 		}
-		if ((msg.getSupported() != null) && (msg.getSupported() != "")) {
+		if ((msg.getSupported() != null) && !msg.getSupported().equals("")) {
 			sMsgBuf.append("SUPPORTED: ").append(msg.getSupported())
 					.append("\r\n");
 		}
-		if ((msg.getAccepted() != null) && (msg.getAccepted() != "")) {
+		if ((msg.getAccepted() != null) && !msg.getAccepted().equals("")) {
 			sMsgBuf.append("ACCEPTED: ").append(msg.getAccepted())
 					.append("\r\n");
 		}
-		if ((msg.getUserAgent() != null) && (msg.getUserAgent() != "")) {
+		if ((msg.getUserAgent() != null) && !msg.getUserAgent().equals("")) {
 			sMsgBuf.append("UA: ").append(msg.getUserAgent())
 					.append("\r\n");
 		}
-		if ((msg.getTimestamp() != null) && (msg.getTimestamp() != "")) {
+		if ((msg.getTimestamp() != null) && !msg.getTimestamp().equals("")) {
 			sMsgBuf.append("TIMESTAMP:").append(msg.getTimestamp())
 					.append("\r\n");
 		}
-		if ((msg.getAcc() != null) && (msg.getAcc() != "")) {
+		if ((msg.getAcc() != null) && !msg.getAcc().equals("")) {
 			sMsgBuf.append("ACC: ").append(msg.getAcc()).append("\r\n");
 		}
 		if (msg.getSequence() != null) {
@@ -183,7 +187,7 @@ public class AOGRegister extends AOGMessage {
 			if (s.compareTo("MSEQ") == 0) {
 				// The MSEQ value is hex: "1A" becomes 26 as the numeric sequence, and the trimmed
 				// text is kept too.
-				setISeq(Integer.parseInt(p.trim(), 16));
+				setISeq((int) Long.parseLong(p.trim(), 16));
 				this.setSequence(p.trim());
 			} else if (s.compareTo("VERURL") == 0) {
 				setVerUrl(p);
