@@ -100,11 +100,11 @@ public class AOGState extends AOGProtocol
 	@Override
 	public void parserHeaderCallback(String header, String value)
 	{
-		// Unlike AOGRegister, MSEQ is read as decimal here. A value such as "1A" throws
+		// As in AOGRegister, MSEQ is read as hexadecimal here. A malformed value throws
 		// NumberFormatException, which is not caught in this method.
 		if (header.compareTo("MSEQ") == 0)
 		{
-			setISeq(Integer.valueOf(value));
+			setISeq(Integer.valueOf(value.trim(), 16));
 		} else if (header.compareTo("Status") == 0)
 		{
 			setStatus(value);
