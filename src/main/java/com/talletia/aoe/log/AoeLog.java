@@ -154,7 +154,7 @@ public class AoeLog
 		}
 	}
 
-	public static void logInfo(String tag, String msg)
+	public static synchronized void logInfo(String tag, String msg)
 	{
 		ste = new Throwable().getStackTrace()[1];
 		String logMsg = createLog(1, tag, msg);
@@ -238,13 +238,13 @@ public class AoeLog
 		}
 	}
 
-	public static void logDebug(String tag, String msg)
+	public static synchronized void logDebug(String tag, String msg)
 	{
 		ste = new Throwable().getStackTrace()[1];
 		createLog(2, tag, msg);
 	}
 
-	public static void logError(String tag, String msg)
+	public static synchronized void logError(String tag, String msg)
 	{
 		ste = new Throwable().getStackTrace()[1];
 		String logMsg = createLog(3, tag, msg);
