@@ -77,6 +77,10 @@ public class HttpTransfer {
 			AoeLog.logInfo("HttpProcess", "[download]responseCode:" + responcode);
 			if (HttpURLConnection.HTTP_OK == responcode
 					|| ResponseCodes.PARTIAL_CONTENT == responcode) {// 响应码：完整内容或部分内容
+				if (HttpURLConnection.HTTP_OK == responcode && totalsize > 0) {
+					totalsize = 0;
+					saveFile.delete();
+				}
 				if (!saveFile.exists())
 					saveFile.createNewFile();
 			} else {
@@ -229,6 +233,11 @@ public class HttpTransfer {
 			conn.setRequestProperty("Charset", "UTF-8");
 		} catch (Exception e) {
 			AoeLog.logError("HttpProcess", "[init]Exception:" + e);
+			try {
+				fis.close();
+			} catch (IOException ie) {
+				AoeLog.logError("HttpProcess", "[upload]fis.close() Exception:" + ie);
+			}
 			return false;
 		}
 
