@@ -203,6 +203,7 @@ public class UdpSocket {
 						+ i + " exception： " + e);
 				if (datagramSocket != null)
 					datagramSocket.close();
+				datagramSocket = null;
 			}
 			++i;
 		}
