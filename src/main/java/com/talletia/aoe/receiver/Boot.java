@@ -18,6 +18,7 @@ public class Boot extends BroadcastReceiver {
 
 	final void startMainService(Context context) {
 		Intent mainIntent = new Intent("com.talletia.aoe.AoeService");
+		mainIntent.setPackage(context.getPackageName());
 		context.startService(mainIntent);
 		AoeLog.info(TAG, "BootReceiverAction startMainService");
 	}
@@ -40,6 +41,7 @@ public class Boot extends BroadcastReceiver {
 					}
 				}, 1000, 1000);
 			}else {
+				timerStartService.cancel();
 				startMainService(context);
 			}
 		} catch (Exception e) {
