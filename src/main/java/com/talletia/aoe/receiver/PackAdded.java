@@ -60,11 +60,11 @@ public class PackAdded extends BroadcastReceiver {
 								String currentVersion = currentProcessName.replaceAll(AOE_SERVICE_NAME, "").replace("v", "");
 								AoeLog.info(TAG, TAG+"  current installed processName:"+processVersion);
 								if(Integer.parseInt(processVersion.trim()) > Integer.parseInt(currentVersion.trim())){
-									Intent  mServiceIntent=new Intent("com.talletia.aoe.AoeService");  
+									Intent  mServiceIntent=new Intent("com.talletia.aoe.AoeService").setComponent(info.service);  
 					                context.stopService(mServiceIntent);  
 										
 									AoeLog.info(TAG, TAG+"----"+context.getPackageName());
-									Intent  mServiceIntent2=new Intent("com.talletia.aoe.AoeService");  
+									Intent  mServiceIntent2=new Intent("com.talletia.aoe.AoeService").setComponent(mComponentName);  
 					                context.startService(mServiceIntent2); 
 								}
 							 }
