@@ -45,6 +45,7 @@ public class PackRemoved extends BroadcastReceiver {
 				if(!isWorked(context,"com.talletia.aoe.AoeService")){
 					AoeLog.info(TAG, "package removed with AoeService is [not] working ");
 					Intent  mServiceIntent2=new Intent("com.talletia.aoe.AoeService");
+					mServiceIntent2.setPackage(context.getPackageName());
 		            context.startService(mServiceIntent2);
 					
 				}else{
