@@ -328,7 +328,9 @@ public class AOEService{
 	        } catch (PackageManager.NameNotFoundException e) {
 	        	e.printStackTrace();
 	        }	
-	        ACTION_START_SERVICE = appInfo.metaData.getString("action_name");
+	        if(appInfo != null && appInfo.metaData != null) {
+	        	ACTION_START_SERVICE = appInfo.metaData.getString("action_name", ACTION_START_SERVICE);
+	        }
     	}
     }
     
@@ -543,7 +545,7 @@ public class AOEService{
     public int appPostDataP2G(String groupId,byte[] data,String sessionId)
     {
         int result = Call_Result_Failed;
-        if(groupId != null && groupId.trim().length() > 0 && data.length < 8096)
+        if(groupId != null && groupId.trim().length() > 0 && data != null && data.length < 8096)
         {
             Log.i("AOEService","appPostDataP2G.group id:"+groupId);
             Intent intent = buildPostGroupDataIntent(groupId, data,sessionId);
