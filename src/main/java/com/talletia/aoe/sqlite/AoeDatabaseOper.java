@@ -172,6 +172,7 @@ public class AoeDatabaseOper {
 
         String appid = null;
 
+        synchronized (lock) {
         Cursor cursor = null;
         try {
 
@@ -198,10 +199,12 @@ public class AoeDatabaseOper {
                 aoeDBA.close();
             }
         }
+        }
         return appid;
     }
     
     public String[] getAppByPackageName(String packagename) {
+        synchronized (lock) {
 
         String[] appids = null;
 
@@ -240,6 +243,7 @@ public class AoeDatabaseOper {
             }
         }
         return appids;
+        }
     }
     /**
      * @return 该appid对应的所有accountid
@@ -475,6 +479,7 @@ public class AoeDatabaseOper {
      * @return All accountids
      */
     public String[] getAllAccountId() {
+        synchronized (lock) {
         Cursor cursor = null;
         String[] accountids = null;
         try {
@@ -505,12 +510,14 @@ public class AoeDatabaseOper {
             }
         }
         return accountids;
+        }
     }
 
     /**
      * @return All appids
      */
     public String[] getAllAppId() {
+        synchronized (lock) {
 
         Cursor cursor = null;
         String[] appids = null;
@@ -543,6 +550,7 @@ public class AoeDatabaseOper {
             }
         }
         return appids;
+        }
     }
 
     /**
@@ -785,6 +793,7 @@ public class AoeDatabaseOper {
     }
 
     public String[] getUnRegAccountId() {
+        synchronized (lock) {
         Cursor cursor = null;
         String[] accountids = null;
         try {
@@ -815,6 +824,7 @@ public class AoeDatabaseOper {
             }
         }
         return accountids;
+        }
     }
 
     /**
@@ -853,8 +863,8 @@ public class AoeDatabaseOper {
                     aoeDBA.close();
                 }
             }
-        }
         return appids;
+        }
     }
 
     /**
