@@ -23,13 +23,15 @@ public class CrashHandler extends FileReportEventHandler {
 		super.handle(sender, args);
 		
 		{
-			// Both intents address the service by action string only.
+			// Both intents address the service by action string within this app's package.
 			Intent intent = new Intent("com.talletia.aoe.AoeService");
+			intent.setPackage(context.getPackageName());
 			context.stopService(intent);
 			AoeLog.info("crashManager", "aoe server crash----need restart");
 			Log.e("crashManager", "aoe server crash----need restart");
 			
 			Intent in = new Intent("com.talletia.aoe.AoeService");
+			in.setPackage(context.getPackageName());
 			context.startService(in);
 		}
 	}
