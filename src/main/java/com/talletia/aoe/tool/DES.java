@@ -36,9 +36,11 @@ public class DES {
         Log.d("task", " DES 78 decrypt key->"+inKey);
 		Log.d("task", "81 AogSocket recvData inBuf.array()->"+new String(indata.array(), "utf-8"));
 		Log.d("task", " DES 82 decrypt CIPHER_ALGORITHM->"+CIPHER_ALGORITHM);
-        int result = cipher.doFinal(indata,null);  
+        ByteBuffer outdata = ByteBuffer.allocate(cipher.getOutputSize(indata.remaining()));
+        int result = cipher.doFinal(indata,outdata);  
 		Log.d("task", " DES 84 decrypt"+result);
-        return null;
+        outdata.flip();
+        return outdata;
     }
 	
 	
