@@ -38,6 +38,7 @@ public class Download {
 			}  
 		} catch (Exception e) {  
 			e.printStackTrace();  
+			destFile = null;  
 		} finally {  
 			if (is != null) {  
 				try {  
@@ -51,6 +52,7 @@ public class Download {
 					fos.close();  
 				} catch (IOException e) {  
 					e.printStackTrace();  
+					destFile = null;  
 				}  
 			}  
 		}  
