@@ -205,7 +205,7 @@ public class Xml implements Serializer {
                 instance = Double.parseDouble(root.text);
             }
             else if( clazz.equals(String.class) ){
-                instance = new String(root.text);
+                instance = (root.text == null) ? "" : new String(root.text);
             }
             else if( clazz.isEnum() ){
                 instance = Enum.valueOf((Class<Enum>)clazz, root.text);
@@ -217,6 +217,9 @@ public class Xml implements Serializer {
                     if( child != null ){
                         return Base64.decode(child.text);
                     }
+                }
+                if( root.text != null ){
+                    return Base64.decode(root.text);
                 }
                 instance = new String("");
             }
@@ -236,7 +239,7 @@ public class Xml implements Serializer {
                 }
             }
             else if( List.class.isAssignableFrom(clazz) 
-                    || root.name == _tagList ){
+                    || root.name.equals(_tagList) ){
                 instance = new LinkedList<Object>();
                 List<Node> children = root.childrenNodes;
                 if( children != null ){
@@ -255,13 +258,13 @@ public class Xml implements Serializer {
                 }
             }
             else if( Map.class.isAssignableFrom(clazz) 
-                    || root.name == _tagMap ){
+                    || root.name.equals(_tagMap) ){
                 instance = new HashMap<Object, Object>();
                 List<Node> children = root.childrenNodes;
                 if( children != null ){
-                    Object k = null;
-                    Object v = null;
                     for( Node child : children ){
+                        Object k = null;
+                        Object v = null;
                         if( child != null ){
                             List<Node> grandchildren = child.childrenNodes;
                             if( grandchildren != null ){
@@ -369,7 +372,7 @@ public class Xml implements Serializer {
                 if( name == null ){
                     serializer.startTag(null, _tagBase64);
                 }
-                serializer.text(Base64.encode((byte[]) graph));
+                serializer.text(Base64.encode(toBytes(graph)));
                 if( name == null ){
                     serializer.endTag(null, _tagBase64);
                 }
@@ -433,6 +436,18 @@ public class Xml implements Serializer {
                 serializer.endTag(null, name);
             }
         }
+    }
+
+    private static byte[] toBytes(Object graph){
+        if( graph instanceof Byte[] ){
+            Byte[] boxed = (Byte[]) graph;
+            byte[] bytes = new byte[boxed.length];
+            for( int i = 0; i < boxed.length; i++ ){
+                bytes[i] = boxed[i];
+            }
+            return bytes;
+        }
+        return (byte[]) graph;
     }
 
     static class Node {
