@@ -24,6 +24,7 @@ public class AoeReceiver extends BroadcastReceiver{
 	                AOEService aoeService = AOEService.getInstance(context);
 					AoiCallback cb = new AoiCallback();
 					aoeService.init(TrafficConfig.getAppId(), cb);
+					AoiManager.aoeService = aoeService;
 					if (aoeService != null && !TextUtils.isEmpty(PhoneNumberUtil.getInstance().removeCountryCode(PhoneNumberUtil.getInstance().getValue()))) {//应用注册
 						aoeService.appRegist(PhoneNumberUtil.getInstance().removeCountryCode(PhoneNumberUtil.getInstance().getValue()), context.getPackageName(), "V1.0.0.1");
 					}
