@@ -26,6 +26,12 @@ public class Friends implements Serializable {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		int h = friendName == null ? 0 : friendName.hashCode();
+		return 31 * h + (friendPhone == null ? 0 : friendPhone.hashCode());
+	}
+
 	public int getContactId() {
 		return contactId;
 	}
