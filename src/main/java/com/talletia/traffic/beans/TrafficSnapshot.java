@@ -6,9 +6,11 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Byte counters captured at one moment, plus a Delta. When taken from the device, _span holds the
@@ -57,13 +59,13 @@ public class TrafficSnapshot
          */
         public String speed_rx()
         {
-            return _span == 0 ? Long.toString(_span)
+            return _span / _millisecond_to_second == 0 ? "0"
                     : _decimal.format(((double) _rx / (_span / _millisecond_to_second)) / _byte_unit_scale);
         }
         
         public String speed_tx()
         {
-            return _span == 0 ? Long.toString(_span)
+            return _span / _millisecond_to_second == 0 ? "0"
                     : _decimal.format(((double) _tx / (_span / _millisecond_to_second)) / _byte_unit_scale);
         }
         
@@ -116,7 +118,7 @@ public class TrafficSnapshot
     private static final SimpleDateFormat _date = new SimpleDateFormat(
             "yyyy-MM-dd");
     
-    static final DecimalFormat _decimal = new DecimalFormat("0.00");
+    static final DecimalFormat _decimal = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     
     public static String convertToDateString(long timestamp)
     {
