@@ -67,10 +67,12 @@ public class WhiteListDao {
 
 	// 保存白名单列表
 	public void saveWhiteList(List<WhiteSectionNew> sectionList) {
-        // Each section becomes one row. No transaction wraps the inserts, so an exception stops
-        // the loop with the earlier rows already stored.
+        // Each section becomes one row. A transaction wraps the inserts, so an exception stops
+        // the loop and rolls back the rows stored so far.
         try {
             database=helper.getWritableDatabase();
+            database.beginTransaction();
+            try {
             for (WhiteSectionNew section: sectionList) {
                 ContentValues values = new ContentValues();
                 //本次循环的前缀
@@ -82,10 +84,15 @@ public class WhiteListDao {
                 values.put("prefix", prefix);
                 values.put("beginsection", beginSection);
                 values.put("endsection", endSection);
-                database.insert("whitelist", null, values);
+                database.insertOrThrow("whitelist", null, values);
+            }
+            database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
             }
         }catch (Exception e)
         {
+            Log.e(TAG, "saveWhiteList exception :" + e.toString());
             e.printStackTrace();
         }
         finally {
