@@ -41,16 +41,24 @@ public class IncreSynFileUtils {
             newF.createNewFile();
         }
         FileInputStream fis = new FileInputStream(oldF);
-        FileOutputStream fos = new FileOutputStream(newF);
-        int i = 0;
-        byte[] bt = new byte[1024*256];
-        while ((i = fis.read(bt)) > 0) {
-            fos.write(bt, 0, i);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(newF);
+            int i = 0;
+            byte[] bt = new byte[1024*256];
+            while ((i = fis.read(bt)) > 0) {
+                fos.write(bt, 0, i);
+            }
+            // 文件结束，关闭输入输出流
+            fis.close();
+            fos.flush();
+            fos.close();
+        } finally {
+            fis.close();
+            if (fos != null) {
+                fos.close();
+            }
         }
-        // 文件结束，关闭输入输出流
-        fis.close();
-        fos.flush();
-        fos.close();
         Log.i("ming.chen","traffic bonus apk backup success!");
     }
 
