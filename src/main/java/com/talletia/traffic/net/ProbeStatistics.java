@@ -2,6 +2,7 @@ package com.talletia.traffic.net;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -298,7 +299,7 @@ public class ProbeStatistics {
 		LogUtil.debugLog(logTag, "os:Android");
 		
 		statUrl.append("&");
-		statUrl.append("terminaltype").append("=").append(Build.MODEL);
+		statUrl.append("terminaltype").append("=").append(Uri.encode(Build.MODEL));
 		LogUtil.debugLog(logTag, "terminaltype:"+Build.MODEL);
 		
 		statUrl.append("&");
