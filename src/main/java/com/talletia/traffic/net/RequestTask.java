@@ -35,6 +35,7 @@ class RequestTask implements Runnable {
 			// Blocks until a permit is free. If interrupted here, no request is sent and no
 			// callback follows.
 			owner.semaphore.acquire();
+			try {
 
 			Log.d("TrafficManagement","--missionId:" + missionId
 					+ " QueueLength:" + owner.semaphore.getQueueLength()
@@ -49,7 +50,9 @@ class RequestTask implements Runnable {
 				ServerRequest.getData(missionId, dataClass, params,owner);
 			}
 
-			owner.semaphore.release();
+			} finally {
+				owner.semaphore.release();
+			}
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
