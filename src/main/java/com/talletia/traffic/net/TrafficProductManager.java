@@ -161,7 +161,7 @@ public class TrafficProductManager implements RequestCallback {
 				NetWorkSpeedInfo dataInfo = (NetWorkSpeedInfo) itemMsList.get(0);
 				selectedInfo = null;
 				
-				for (int i = 0; i < speedInfoList.size(); i++) {
+				for (int i = 0; i < getSpeedInfoList().size(); i++) {
 					NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList.get(i);
 					// An order status of "0" marks the matching package as running (1) and all
 					// others as blocked (-1), and fills dataInfo with that package's details. Any
@@ -196,7 +196,7 @@ public class TrafficProductManager implements RequestCallback {
 
 				NetWorkSpeedInfo dataInfo = (NetWorkSpeedInfo) ms.get(0);
 				
-				for (int i = 0; i < speedInfoList.size(); i++) {
+				for (int i = 0; i < getSpeedInfoList().size(); i++) {
 					NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList.get(i);
 					// This is the reverse of 1003: "0" resets every button to 0, while any other
 					// status marks the match 1 and the rest -1.
@@ -238,7 +238,7 @@ public class TrafficProductManager implements RequestCallback {
 				// If the experience product's status is "0", every standard product is blocked and
 				// the experience item is marked "1".
 				if ("0".equals(exInfo.getOrderStatus().trim())) {
-					for (int i = 0; i < speedInfoList.size(); i++) {
+					for (int i = 0; i < getSpeedInfoList().size(); i++) {
 						NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList
 								.get(i);
 						item.setBtnStatus(-1);
