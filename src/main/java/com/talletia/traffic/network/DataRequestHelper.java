@@ -32,7 +32,7 @@ public class DataRequestHelper {
 		while(destAttributeMapIterator.hasNext()){
 			String destAttributeName = destAttributeMapIterator.next();
 			String destAttributeValue = params.get(destAttributeName);
-			baseURL.append("&").append(destAttributeName).append("=").append(destAttributeValue);
+			baseURL.append("&").append(encodeParam(destAttributeName)).append("=").append(encodeParam(destAttributeValue));
 		}
 		Log.d("ServerProcess","getdatalist requesturl:"+baseURL.toString());
 		String jsonResult = http.httpGet(baseURL.toString());
@@ -64,6 +64,16 @@ public class DataRequestHelper {
 		return methodMap;
 	}
 	
+	private static String encodeParam(String value){
+		if(value == null)
+			return null;
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+	
 	private static void appendSessionId(StringBuffer baseUrl){
 		String sessionId = SessionManager.getInstance().getSessionId();
 		String phoneNumber = PhoneNumberFormatter.getInstance().getValue();
@@ -89,7 +99,7 @@ public class DataRequestHelper {
 		while(destAttributeMapIterator.hasNext()){
 			String destAttributeName = destAttributeMapIterator.next();
 			String destAttributeValue = params.get(destAttributeName);
-			baseURL.append("&").append(destAttributeName).append("=").append(destAttributeValue);
+			baseURL.append("&").append(encodeParam(destAttributeName)).append("=").append(encodeParam(destAttributeValue));
 		}
 		 Log.d("ServerProcess","getdata requesturl:  "+baseURL.toString());
 		String jsonResult = http.httpGet(baseURL.toString());
