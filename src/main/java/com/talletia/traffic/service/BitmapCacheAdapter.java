@@ -25,7 +25,12 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 	BitmapCacheAdapter(ImageDiskCache cache)
 	{
 		this.cache = cache;
-        this.memCache = new LruCache<String, Bitmap>(6 * 1024 * 1024);
+        this.memCache = new LruCache<String, Bitmap>(6 * 1024 * 1024) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getRowBytes() * value.getHeight();
+            }
+        };
 	}
 	
 	@Override
@@ -43,9 +48,8 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 			bitmap = memCache.get(url);
 		
 			if(bitmap != null){
-				// Tells the next putBitmap the image is already stored, so it does not write it
-				// again.
-				ImageDiskCache.cacheHit = true;
+				// No putBitmap follows a memory hit, so no pending skip is left for the next put.
+				ImageDiskCache.cacheHit = false;
 			}else{
 				Log.d("jian.li", "save file get " + url);
 				String cacheKey = cache.hashKey(url);
@@ -72,7 +76,7 @@ class BitmapCacheAdapter implements ImageLoader.ImageCache
 					if(bitmap != null)
 					{
 						Log.e("jian.li", "get bitmap");
-						ImageDiskCache.cacheHit = true;					
+						ImageDiskCache.cacheHit = false;
 					}	
 				} catch (IOException e) {				
 					e.printStackTrace();
