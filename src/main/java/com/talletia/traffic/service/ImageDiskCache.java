@@ -122,7 +122,8 @@ public class ImageDiskCache
 	}
 
 	/**
-	 * Uses the external cache when media is mounted or storage is not removable. The same
+	 * Uses the external cache when media is mounted or storage is not removable, and it is
+	 * available; otherwise the built-in cache. The same
 	 * subdirectory is appended in both cases.
 	 */
 	public File getCacheDir(Context context) {
@@ -132,7 +133,8 @@ public class ImageDiskCache
 		// else, use built-in storage
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
 				|| !Environment.isExternalStorageRemovable()) {
-			cachePath = context.getExternalCacheDir().getPath();
+			File externalCacheDir = context.getExternalCacheDir();
+			cachePath = (externalCacheDir != null ? externalCacheDir : context.getCacheDir()).getPath();
 		} else {
 			cachePath = context.getCacheDir().getPath();
 		}
