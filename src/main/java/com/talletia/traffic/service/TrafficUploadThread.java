@@ -152,7 +152,7 @@ public class TrafficUploadThread extends Thread {
 					editor.commit();
 
 					if (step.Policy != null) {
-						if (!"4".equals((step.Policy.trim()).length())) {
+						if (!"4".equals(step.Policy.trim())) {
 							boolean rel = uploadPolicy();
 							Log.d("upload", "upload result = " + rel);
 						}
