@@ -333,7 +333,7 @@ public class AcceptSuccessActivity extends Activity {
             this.bonusInfo.setTextSize(15f);
             this.shareButton.setImageResource(R.drawable.share_bonus_480);
             this.friendsImage.setImageResource(R.drawable.friends_480);
-            this.headImage.setBackgroundResource(R.drawable.bonus_accept_listview_header_480);
+            this.headImage.setImageResource(R.drawable.bonus_accept_listview_header_480);
             this.replyImage.setImageResource(R.drawable.reply_bonus_480);
         }
     }
