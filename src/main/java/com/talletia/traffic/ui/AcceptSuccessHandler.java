@@ -28,12 +28,12 @@ class AcceptSuccessHandler extends Handler {
 		case 1:// 获取评论信息 分页
 			activity.setLoadingMore(false);
 			// A null replies list means the fetch failed. A toast is shown and any comments
-			// already listed are cleared.
+			// already listed are kept.
 			if (activity.replies == null) {
 				Log.i("jdoe", "获取评论信息 分页 亲，网络似乎不给力哦，稍后再试吧~");
 				Toast.makeText(activity.getApplicationContext(),
 						activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
-				if (activity.comments != null && activity.comments.size() >= 0) {
+				if (activity.comments != null && activity.comments.size() == 0) {
 					activity.comments.clear();
 				}
 			} else {
