@@ -29,8 +29,8 @@ class ActsLaborDayHandler extends Handler{
         }
         else
         {
-            // The first load builds the adapter around this list. Later loads only notify it, so
-            // the adapter keeps the list from the first load.
+            // The first load builds the adapter around this list. Later loads build a new adapter
+            // around the freshly fetched list.
             if (activity.cardAdapter == null)
             {
                 activity.cardAdapter = new CardTypeAdapter(activity, list);
@@ -38,7 +38,8 @@ class ActsLaborDayHandler extends Handler{
             }
             else
             {
-                activity.cardAdapter.notifyDataSetChanged();
+                activity.cardAdapter = new CardTypeAdapter(activity, list);
+                activity.cardListView.setAdapter(activity.cardAdapter);
             }
         }
     }
