@@ -358,7 +358,7 @@ public class BonusCheckCommentActivity extends BaseActivity {
 		if (adapter == null || adapter.getSelectedIds().size() == 0) {
 			// Shows the none-selected tip when messages exist, and the no-messages tip when the
 			// list is empty.
-			if (adapter.getSelectedIds().size() == 0 && messages != null && messages.size() > 0) {
+			if (adapter != null && adapter.getSelectedIds().size() == 0 && messages != null && messages.size() > 0) {
 				Toast.makeText(BonusCheckCommentActivity.this,
 						getString(R.string.msg_handle_none_selected_tip), Toast.LENGTH_SHORT).show();
 			} else {
