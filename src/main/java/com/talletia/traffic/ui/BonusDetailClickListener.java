@@ -36,9 +36,10 @@ class BonusDetailClickListener implements View.OnClickListener {
 
                 Dialog dialog = new Dialog(activity, R.style.alertdialog);
                 dialog.setContentView(R.layout.alert_dialog_my_use);
-                // Touching outside does not close the dialog, so it ends only through its cancel
-                // or confirm button.
+                // Neither touching outside nor the back key closes the dialog, so it ends only
+                // through its cancel or confirm button.
                 dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
                 dialog.show();
 
                 TextView dialogTitleView = (TextView) dialog.findViewById(R.id.dialog_title);
