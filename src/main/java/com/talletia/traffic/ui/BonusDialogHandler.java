@@ -45,7 +45,7 @@ class BonusDialogHandler extends Handler {
                     for (int i = 0; i < activity.adapter.selectedContacts.size(); i++) {
                         if (activity.adapter.selectedContacts.get(i).getNumber().equals(
                                 number2)) {
-                            activity.adapter.selectedContacts.remove(i);
+                            activity.adapter.selectedContacts.remove(i--);
                         }
                     }
                 }
