@@ -13,6 +13,7 @@ import android.view.View;
 import com.talletia.traffic.R;
 import com.talletia.traffic.ResourceIds;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -70,6 +71,10 @@ public class BonusDistributeGifView extends View {
 		if (resId != -1) {
 			InputStream is = getResources().openRawResource(resId);
 			movie = Movie.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
@@ -85,7 +90,7 @@ public class BonusDistributeGifView extends View {
 			scale = 1f / ((float) movieWidth / (float) maximumWidth);
 			viewWidth = maximumWidth;
 			viewHeight = (int) (movieHeight * scale);
-			setMeasuredDimension(movieWidth, movieHeight);
+			setMeasuredDimension(viewWidth, viewHeight);
 		} else {
 			setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
 		}
@@ -195,6 +200,10 @@ public class BonusDistributeGifView extends View {
 		this.resId = resourceId;
 		InputStream is = getResources().openRawResource(resId);
 		movie = Movie.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException ignored) {
+		}
 
 		if (null != movie) {
 			leftPadding = (leftWidth - movie.width()) / 2;
