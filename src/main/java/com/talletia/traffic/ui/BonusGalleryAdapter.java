@@ -23,7 +23,7 @@ class BonusGalleryAdapter extends BaseAdapter {
         // With more than one banner the count is Integer.MAX_VALUE so the gallery scrolls
         // endlessly, and positions map back with pos % size. A single banner is one non-scrolling
         // item.
-        if (this.activity.bannerBitmaps.size() == 1) {
+        if (this.activity.bannerBitmaps.size() <= 1) {
             return this.activity.bannerBitmaps.size();
         }
         return Integer.MAX_VALUE;
