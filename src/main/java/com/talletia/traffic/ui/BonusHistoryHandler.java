@@ -81,6 +81,9 @@ class BonusHistoryHandler extends Handler {
                         } else {
                             // An empty first page gets an adapter over an empty list plus the
                             // empty image.
+                            activity.dataChanged = false;
+                            activity.canLoadMore = false;
+                            activity.loadMoreFooter.setVisibility(View.GONE);
                             activity.loader = new BonusHistoryAdapter(activity, activity,
                                                     new ArrayList<CardPackage>());
                             activity.historyList.setAdapter(activity.loader);
