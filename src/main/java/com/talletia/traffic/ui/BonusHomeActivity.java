@@ -37,6 +37,8 @@ import com.talletia.traffic.util.CountListener;
 import com.talletia.traffic.util.NetworkUtils;
 import com.talletia.traffic.util.PhoneNumberUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -219,6 +221,7 @@ public class BonusHomeActivity extends FragmentActivity implements CountListener
     if (cardPackageAdapter != null) {
         if (cardPackages != null )
         {
+            cardPackageAdapter.setCardPackages((List<CardPackage>) (cardPackages.clone()));
             cardPackageAdapter.notifyDataSetChanged();
         }
     }
@@ -457,21 +460,34 @@ public class BonusHomeActivity extends FragmentActivity implements CountListener
       case 0:
         bannerBitmaps.put(
             i,
-            BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.bonus_home_show1)));
+            decodeRawBitmap(R.drawable.bonus_home_show1));
         break;
       case 1:
         bannerBitmaps.put(
             i,
-            BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.bonus_home_show2)));
+            decodeRawBitmap(R.drawable.bonus_home_show2));
         break;
       case 2:
         bannerBitmaps.put(
             i,
-            BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.bonus_home_show3)));
+            decodeRawBitmap(R.drawable.bonus_home_show3));
         break;
       }
     }
     return bannerBitmaps;
+  }
+
+  private Bitmap decodeRawBitmap(int resId) {
+    InputStream in = getResources().openRawResource(resId);
+    try {
+      return BitmapFactory.decodeStream(in);
+    } finally {
+      try {
+        in.close();
+      } catch (IOException e) {
+        Log.e("bonus.home", "close banner stream failed", e);
+      }
+    }
   }
   
   int minFlow;
