@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class BonusMineDetailActivity extends Activity {
 	private List<Integer> digits; 
@@ -283,7 +284,7 @@ public class BonusMineDetailActivity extends Activity {
 	 * @return 数字滚动时显示的格式长度不够时填充零的数目
 	 */
 	private static int countEmptyDigits(double usedNumber){
-		String str=String.format("%.2f",usedNumber);
+		String str=String.format(Locale.US,"%.2f",usedNumber);
 		str=str.replace(".","");
 		if("0".equals(str))str="";
 		return 7-str.length();
@@ -462,6 +463,10 @@ public class BonusMineDetailActivity extends Activity {
 
 		try {
 			currentCalendar.setTime(formatter.parse(lastBandate));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			expireCalendar.setTime(formatter.parse(expiredate));
 
 		} catch (Exception e) {
@@ -510,7 +515,7 @@ public class BonusMineDetailActivity extends Activity {
 	private  List<Integer> toDigitList(double usedNumber){
 		int digit=0;
 		List<Integer> number=new ArrayList<Integer>();
-		String numbStr=String.format("%.2f",usedNumber);
+		String numbStr=String.format(Locale.US,"%.2f",usedNumber);
 		String[] numStrs = null;
 		if (-1!=numbStr.indexOf(".")) {
 		    numStrs = numbStr.split("\\.");
