@@ -92,6 +92,10 @@ class BonusMineDetailHandler extends Handler {
                 //隐藏加载等待条
                 LoadingDialog.getInstance(this.activity).dismissLoading();
                 CardInfo mCardInfo = (CardInfo) msg.obj;
+                if (mCardInfo == null) {
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Id, pin and description come from the request's cardInfo. The remaining fields
                 // come from the response.
                 this.activity.cardPackage.setCardId(this.activity.cardInfo.getCardId());
@@ -116,6 +120,10 @@ class BonusMineDetailHandler extends Handler {
                 Log.i("dev.gamma", "获取家庭红包共享的数据");
                 // Unlike the other cases, this one does not dismiss the loading dialog.
                 MyBonusShare share = (MyBonusShare) msg.obj;
+                if (share == null) {
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 ArrayList<MyBonusShareItem> shared = share.getSharelist();
                 Log.i("dev.gamma", "开始加载红包共享列表");
                 this.activity.showShareItems(shared);
