@@ -433,7 +433,10 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         // alone.
         if((visibleItemCount == totalItemCount) && totalItemCount>1)
         {
-            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            if (scrollListener != null)
+            {
+                scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
             ignoreScroll = true;
         }else
         {
