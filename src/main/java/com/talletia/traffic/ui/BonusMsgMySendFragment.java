@@ -383,8 +383,9 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 		// every item is visible the list cannot scroll, and the lock stops onTabSelected from
 		// repositioning it.
 		if (visibleItemCount == totalItemCount && totalItemCount > 1) {
-			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
-					totalItemCount);
+			if (scrollListener != null)
+				scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
+						totalItemCount);
 			scrollLocked = true;
 		} else {
 			scrollLocked = false;
