@@ -26,7 +26,7 @@ class BonusMsgSwitchHandler extends Handler {
         // what is forwarded unchanged as operation_type.
         final int what = msg.what; //标记当前状态
 
-        if (this.fragment.activityClasses == null || this.fragment.activityClasses.size() < BonusMsgFragment.currentTab) {
+        if (this.fragment.activityClasses == null || this.fragment.activityClasses.size() <= BonusMsgFragment.currentTab) {
             return;
         }
 
