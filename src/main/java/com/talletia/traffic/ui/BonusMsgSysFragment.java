@@ -382,8 +382,9 @@ public class BonusMsgSysFragment extends TabBaseFragment implements AbsListView.
 		// The header counts in totalItemCount, so more than 1 means at least one message. When
 		// every item fits, the lock stops onTabSelected from moving the list.
 		if (visibleItemCount == totalItemCount && totalItemCount > 1) {
-			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
-					totalItemCount);
+			if (scrollListener != null)
+				scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
+						totalItemCount);
 			scrollLocked = true;
 		} else {
 			scrollLocked = false;
