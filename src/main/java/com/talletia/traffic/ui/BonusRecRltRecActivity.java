@@ -224,9 +224,11 @@ public class BonusRecRltRecActivity extends BaseActivity {
 			loadThread.start();
 		} else {
 			loadMessages();
-			View headerView = LayoutInflater.from(this).inflate(
-					R.layout.message_myrec_header, null);
-			listView.addHeaderView(headerView, null, false);
+			if (listView.getHeaderViewsCount() == 0) {
+				View headerView = LayoutInflater.from(this).inflate(
+						R.layout.message_myrec_header, null);
+				listView.addHeaderView(headerView, null, false);
+			}
 			operationLayout.setVisibility(View.VISIBLE);
 			tipLayout.setVisibility(View.GONE);
 			confirmView.setVisibility(View.GONE);
