@@ -174,7 +174,7 @@ public class BonusSendActivity extends BaseActivity {
 			// contact. A blank sender name gives a title with the number only.
 			if(1 == TrafficConfig.getDataSourceCode()){
 				for (int i = 0; i < recipientList.selectedContacts.size(); i++) {
-					notifyReceiver(" ", bonusSend.getSendnumber(), "2014-09-06", 
+					notifyReceiver(" ", bonusSend.getSendnumber(), "", 
 							bonusSend.getBonusid(), recipientList.selectedContacts.get(i).getNumber());
 					Log.d("qiming", recipientList.selectedContacts.get(i).getNumber());
 				}
