@@ -18,6 +18,7 @@ import com.talletia.traffic.util.TrafficConfig;
  */
 class BonusSendClickListener implements OnClickListener {
 	final BonusSendActivity activity;
+	private TextView hintOverlay;
 	BonusSendClickListener(BonusSendActivity activity){
 		this.activity=activity;
 	}
@@ -37,8 +38,8 @@ class BonusSendClickListener implements OnClickListener {
         		activity.recipientList = new ContactSelectDialog(activity);
         		activity.recipientList.confirmButton.setOnClickListener(new BonusSendConfirmListener(this));
             } else {
-            	// Each reopen inflates a new letter overlay, adds it to the window and hands it to
-            	// the side bar.
+            	// Each reopen inflates a new letter overlay, adds it to the window in place of the
+            	// previous one and hands it to the side bar.
             	activity.recipientList.dialog.show();
             	
             	//加载字母导航栏中间显示的字母的视图
@@ -53,7 +54,11 @@ class BonusSendClickListener implements OnClickListener {
                         LayoutParams.TYPE_APPLICATION,
                         LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 
+                if (hintOverlay != null && hintOverlay.getParent() != null) {
+                    activity.recipientList.windowManager.removeView(hintOverlay);
+                }
                 activity.recipientList.windowManager.addView(mDialogText, lp);
+                hintOverlay = mDialogText;
             	activity.recipientList.sideBar.setHintView(mDialogText);
             }
             break; 
