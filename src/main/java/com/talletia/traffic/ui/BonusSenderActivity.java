@@ -170,15 +170,22 @@ public class BonusSenderActivity extends BaseActivity {
     boolean isFinished(MyBonusSend bean) {
         boolean finished = false;
         if (bean != null) {
-            long rc = Integer.valueOf(TrafficFormatUtil.emptyIfNull(bean.getReceivecount())).intValue();
-            long sc = Integer.valueOf(TrafficFormatUtil.emptyIfNull(bean.getSendcount())).intValue();
-            long yc = Integer.valueOf(TrafficFormatUtil.emptyIfNull(bean.getReclynum())).intValue();
+            long rc = parseCount(TrafficFormatUtil.emptyIfNull(bean.getReceivecount()));
+            long sc = parseCount(TrafficFormatUtil.emptyIfNull(bean.getSendcount()));
+            long yc = parseCount(TrafficFormatUtil.emptyIfNull(bean.getReclynum()));
             // Finished means something was sent and every unit is accounted for by getReceivecount
             // plus getReclynum. For example, send count 5, receive count 3 and 2 gives true. A
             // send count of 0 is never finished.
             finished = sc > 0 && sc == rc + yc;
         }
         return finished;
+    }
+
+    /**
+     * An empty count is read as 0.
+     */
+    private long parseCount(String value) {
+        return value.isEmpty() ? 0 : Integer.valueOf(value).intValue();
     }
 
     /**
