@@ -28,8 +28,12 @@ class BonusSenderFilterTask implements Runnable {
 
          while (iterator.hasNext()) {
             MyBonusSend bonus = (MyBonusSend)iterator.next();
-            if (this.activity.isFinished(bonus)) {
-               tobeShow.add(bonus);
+            try {
+               if (this.activity.isFinished(bonus)) {
+                  tobeShow.add(bonus);
+               }
+            } catch (NumberFormatException e) {
+               e.printStackTrace();
             }
          }
       } catch (NumberFormatException e) {
