@@ -198,7 +198,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
             Log.i("hao.wei", "USEREQ 分页 亲，网络似乎不给力哦，稍后再试吧~");            
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
             
-            if (listHolder.packages == null || listHolder.packages.size() >= 0) {
+            if (listHolder.packages == null || listHolder.packages.size() == 0) {
                 listView.setVisibility(View.GONE);
                 noneTipLayout.setVisibility(View.VISIBLE);
                 noneTipImage.setImageDrawable(getResources().getDrawable(R.drawable.conn_failed));
@@ -607,7 +607,8 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
     public void onBackPressed() {
         if (editMode) {
             editMode = !editMode;
-            if (usedUpListState.adapter.getSelectedIds() != null && usedUpListState.adapter.getSelectedIds().size() > 0) {
+            if (usedUpListState.adapter != null && usedUpListState.adapter.getSelectedIds() != null
+                    && usedUpListState.adapter.getSelectedIds().size() > 0) {
                 usedUpListState.adapter.clearSelection();
             }
             switchTab(2);
