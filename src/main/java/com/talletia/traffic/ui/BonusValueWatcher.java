@@ -62,9 +62,19 @@ class BonusValueWatcher implements TextWatcher
 
         // Per-pack maximum is balance / 1024 / count, truncated. With balance 10240 and count 4,
         // 2.5 gives 2. An empty or "0" count uses the whole balance / 1024.
-        if (!"".equals(numStr) && Integer.parseInt(numStr)!=0)
+        if (!"".equals(numStr))
         {
-            count=Integer.parseInt(numStr);
+            try{
+                count=Integer.parseInt(numStr);
+            }catch (NumberFormatException e1){
+                activity.showToast(
+                        activity.getResourceString(R.string.distribute_bonus_tip6),
+                        48, 0);
+                return;
+            }
+        }
+        if (count!=0)
+        {
             freeCnt = (int) (activity.balance / 1024.0 / count);// 每个包的最大值
         }else{
         	freeCnt = (int) (activity.balance / 1024.0);
