@@ -32,8 +32,8 @@ class CardTypeAdapter3 extends BaseAdapter {
 	private long lastClickTime;
 	
 	/**
-	 * This cycles 0, 1, 0, ... across getView calls, not by position, so an item's icon depends on
-	 * the order rows are bound while scrolling.
+	 * This is set from the position (0 for even rows, 1 for odd rows), so an item's icon does not
+	 * depend on the order rows are bound while scrolling.
 	 */
 	private int iconIndex = 0;
 
@@ -96,9 +96,7 @@ class CardTypeAdapter3 extends BaseAdapter {
 			viewHolder = (CardItemHolder) convertView.getTag();
 		}
 
-		if (iconIndex == 2){
-			iconIndex = 0;
-		}
+		iconIndex = position % 2;
 		// get image res
 		int imageRes = 0;
 		switch (iconIndex) {
