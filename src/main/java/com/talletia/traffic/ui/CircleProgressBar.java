@@ -33,7 +33,7 @@ public class CircleProgressBar extends View
 	public CircleProgressBar(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		// Only this constructor reads the screen width. onMeasure sizes the view from it.
+		// onMeasure sizes the view from the screen width.
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		initPaint();
 	}
@@ -46,6 +46,7 @@ public class CircleProgressBar extends View
 
 	private void initPaint()
 	{
+		screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		arcRect = new RectF();
