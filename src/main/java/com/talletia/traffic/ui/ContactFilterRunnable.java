@@ -51,7 +51,9 @@ class ContactFilterRunnable implements Runnable {
 		}
 
 		// Room left under the 100 limit: 37 existing salesmen give 63.
-		this.activity.pendingCount = (100 - this.activity.salesmanList.size());
+		if (this.activity.salesmanList != null) {
+			this.activity.pendingCount = (100 - this.activity.salesmanList.size());
+		}
 		this.activity.submitHandler.sendEmptyMessage(0);
 	}
 }
