@@ -57,11 +57,15 @@ public class ContactSelectActivity extends BaseActivity {
 		// For Phone rows, "data1" is the phone number column.
 		Cursor cursor = cr.query(Phone.CONTENT_URI, new String[] {"display_name", "data1" }, null, null, null);
 		if (cursor != null) {
+			try {
 			while (cursor.moveToNext()) {
 				Friends friend = new Friends();
 				friend.setFriendName(cursor.getString(cursor.getColumnIndex("display_name")));
 				friend.setFriendPhone(cursor.getString(cursor.getColumnIndex("data1")));
 				friends.add(friend);
+			}
+			} finally {
+				cursor.close();
 			}
 		}
 	}
