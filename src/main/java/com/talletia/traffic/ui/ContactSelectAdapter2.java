@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.Friends;
+import com.talletia.traffic.util.TrafficFormatUtil;
 
 import java.util.List;
 
@@ -86,6 +87,11 @@ class ContactSelectAdapter2 extends BaseAdapter {
         holder.nameText.setText(friends.get(position).getFriendName());
         holder.phoneText.setText(friends.get(position).getFriendPhone());
         //联系人选中监听
+        holder.checkBox.setOnCheckedChangeListener(null);
+        Friends shown = new Friends();
+        shown.setFriendName(TrafficFormatUtil.emptyIfNull(friends.get(position).getFriendName()).replaceAll(" ",""));
+        shown.setFriendPhone(TrafficFormatUtil.emptyIfNull(friends.get(position).getFriendPhone()).replaceAll(" ",""));
+        holder.checkBox.setChecked(ContactSelectActivity.selectedFriends.contains(shown));
         holder.checkBox.setOnCheckedChangeListener(new ContactCheckListener(this, position));
         return convertView;
     }
