@@ -157,7 +157,7 @@ class FesAdapter extends BaseAdapter {
 		// Span 0 to 2 covers both characters of the yuan sign and the space, and shrinks them to
 		// 70% of the price size.
 		yuanCharSequence.setSpan(new RelativeSizeSpan(0.7f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 相对原字体大小改变
-		yuanCharSequence.setSpan(new ForegroundColorSpan(PRICE_COLOR), 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		yuanCharSequence.setSpan(new ForegroundColorSpan(PRICE_COLOR), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		valueCharSequence.setSpan(new ForegroundColorSpan(PRICE_COLOR), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		priceBuilder.append(yuanCharSequence).append(valueCharSequence);
 		holder.value.setText(priceBuilder);
