@@ -40,7 +40,11 @@ class GoodsHandler extends Handler {
                         activity.phoneBuyList.setAdapter(activity.cardBindAdapter);
                     }  
                     else  
+                    {
+                    	activity.cardBindAdapter = new CardBuyAdapter(activity, activity.cardInfos);
+                        activity.phoneBuyList.setAdapter(activity.cardBindAdapter);
                     	activity.cardBindAdapter.notifyDataSetChanged();  
+                    }
                     
                     activity.cardBindAdapter.setHandler(activity.cardBindHandler);
                 }
@@ -79,7 +83,11 @@ class GoodsHandler extends Handler {
                         activity.bonusList.setAdapter(activity.cardAdapter);
                     }  
                     else  
+                    {
+                    	activity.cardAdapter = new MyBonusSendAdapter(activity, activity.bonusSends);
+                        activity.bonusList.setAdapter(activity.cardAdapter);
                     	activity.cardAdapter.notifyDataSetChanged();  
+                    }
                 }
                 break;
         }  
