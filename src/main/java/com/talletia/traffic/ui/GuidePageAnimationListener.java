@@ -11,6 +11,9 @@ class GuidePageAnimationListener implements SortSelectionListener {
     @Override
     public void onCancel() {
         // 停止引导页的动画
+        if (activity.animator == null) {
+            return;
+        }
         activity.animator.running = false;
         activity.animator = null;
         activity.animator = new FrameAnimationPlayer(activity,
@@ -20,7 +23,9 @@ class GuidePageAnimationListener implements SortSelectionListener {
 
     @Override
     public void onSortSelected(int index) {
-        activity.animator.startFrames(true, index, 0);
+        if (activity.animator != null) {
+            activity.animator.startFrames(true, index, 0);
+        }
     }
 
 }
