@@ -120,8 +120,9 @@ class LanternAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		int source = 0;
-		// iconIndex counts getView calls across the whole adapter, not positions. It cycles 0, 1,
-		// 0, 1 and is reset once it reaches 2.
+		// iconIndex is taken from the row position, so it cycles 0, 1,
+		// 0, 1 down the list.
+		iconIndex = position % 2;
 		if (iconIndex == 2) {
 			// 从头开始轮循摆图
 			iconIndex = 0;
