@@ -232,6 +232,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 		this.totalItemCount = totalItemCount;
 		if (useInternalScroll) { // 设置了内部滚动才执行
 			lastVisibleIndex = firstVisibleItem + visibleItemCount;
+		} else if (userScrollListener != null) { // 没有设置内部滚动时，执行其他监听器
+			userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 	}
 
@@ -309,7 +311,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		super.setOnScrollListener(listener);
+		super.setOnScrollListener(this);
 		userScrollListener = listener;
 	}
 }
