@@ -145,6 +145,7 @@ public class LoadingDialog extends ProgressDialog {
 		if (instance != null) {
 			instance.dismissDialog();
 			instance = null;
+			currentActivity = null;
 		}
 
 	}
