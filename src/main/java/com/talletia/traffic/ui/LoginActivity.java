@@ -446,12 +446,14 @@ public class LoginActivity extends Activity implements ShortCallback,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		try {
-			passwordInput.setText(DESUtil.getInstance(
-					CrashApplication.getInstance()).decrypt(
-							preferences.getString("AutoPassword", "")));
-		} catch (Exception e) {
-			passwordInput.setText("");
+		if (savePasswordBox.isChecked() && passwordInput.getText().length() == 0) {
+			try {
+				passwordInput.setText(DESUtil.getInstance(
+						CrashApplication.getInstance()).decrypt(
+								preferences.getString("AutoPassword", "")));
+			} catch (Exception e) {
+				passwordInput.setText("");
+			}
 		}
 	}
 }
