@@ -73,7 +73,7 @@ class LotteryTouchListener implements View.OnTouchListener {
 
 			// Width divided by trace length, times 400 / ms in long division. So any swipe over
 			// 400 ms gives 0. For example, width 600, trace 300 and 200 ms give 2.0 * 2 = 4.
-			int slideRate = (int) ((this.activity.panImage.getWidth() / lenSlideTrace) * (400L / slideTime));
+			int slideRate = (int) ((this.activity.panImage.getWidth() / lenSlideTrace) * (400L / Math.max(slideTime, 1L)));
 
 			// The trace is capped at the wheel width and scaled to 0..30 laps, then raised to at
 			// least 3. A 300 px trace on a 600 px wheel gives 15.
