@@ -71,6 +71,9 @@ class MineDetailHandler extends Handler {
             case 2:
                 LoadingDialog.getInstance(activity).dismissLoading();
                 CardInfo cardInfo = (CardInfo) message.obj;
+                if (cardInfo == null) {
+                    break;
+                }
                 // Card id, pin and description come from the activity's own cardInfo. Every other
                 // field comes from the fetched result.
                 activity.cardPackage.setCardId(activity.cardInfo.getCardId());
@@ -101,6 +104,9 @@ class MineDetailHandler extends Handler {
             case 3:
                 Log.i("rt.bale", "获取家庭红包共享的数据");
                 MyBonusShare myBonusShare = (MyBonusShare) message.obj;
+                if (myBonusShare == null) {
+                    break;
+                }
                 ArrayList<MyBonusShareItem> shareItems = myBonusShare
                         .getSharelist();
                 Log.i("rt.bale", "开始加载红包共享列表");
