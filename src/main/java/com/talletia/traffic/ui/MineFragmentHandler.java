@@ -32,6 +32,7 @@ class MineFragmentHandler extends Handler {
             case 1:
                 // Clears the flag set by case 4 once a page result arrives.
                 fragment.isFetching = false;
+                fragment.setLoadingMore(false);
                 fragment.noneTipLayout.setVisibility(View.GONE);
                 fragment.myUseCardLayout.setVisibility(View.VISIBLE);
                 // A null result only shows a toast; the list stays as it was.
