@@ -124,9 +124,11 @@ public class MyGoodsActivity extends BaseActivity
                             list.add(map);
                         } while (phoneCursor.moveToNext());
                     }
+                    phoneCursor.close();
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
