@@ -14,6 +14,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -57,6 +58,8 @@ class PatchDownloadThread extends Thread
             {
                 HttpGet get = new HttpGet(this.url);
                 HttpResponse httpRep = client.execute(get);
+                if (httpRep.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+                    throw new IOException("HTTP " + httpRep.getStatusLine().getStatusCode());
                 httpEntity = httpRep.getEntity();
 
                 // 获取下载文件的大小
@@ -158,6 +161,7 @@ class PatchDownloadThread extends Thread
             {
                 e.printStackTrace();
             }
+            client.getConnectionManager().shutdown();
         }
     }
 
