@@ -28,6 +28,15 @@ public class ProgressBarDialog extends Dialog {
 		setContentView(localView);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (instance == this) {
+			instance = null;
+			context = null;
+		}
+	}
+
 	/**
 	 * 获得当前的 ProgressBarDialog 实例
 	 * 
@@ -67,8 +76,9 @@ public class ProgressBarDialog extends Dialog {
 		if (instance != null) {
 			if (instance.isShowing()) {
 				instance.dismiss();
-				instance = null;
 			}
+			instance = null;
+			context = null;
 		}
 
 	}
