@@ -158,7 +158,7 @@ public class RecieverBonusDetailActivity extends BaseActivity
      */
     final void showBonusInfo()
     {
-        sizeText.setText(bonusSize + "M");
+        sizeText.setText((bonusSize == null ? "" : bonusSize) + "M");
         infoText.setText("您已成功领取" + (bonusSize == null ? "" : bonusSize) + "M流量红包！");
         // Type 0 shows the sender's name directly followed by the number without its country code,
         // or only the number if there is no name. Type 1 shows the event name, and type 2 shows
