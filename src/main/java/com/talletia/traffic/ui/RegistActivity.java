@@ -201,12 +201,18 @@ public class RegistActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The SMS observer is unregistered only on this path.
+		// 4 is KeyEvent.KEYCODE_BACK. The SMS observer is unregistered here and in onDestroy.
 		if (keyCode == 4) {
 			this.getContentResolver().unregisterContentObserver(
 					this.smsObserver);
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.getContentResolver().unregisterContentObserver(this.smsObserver);
+		super.onDestroy();
 	}
 
 	static Handler uiHandler = new CountdownHandler();
