@@ -19,6 +19,8 @@ class SenderBonusDetailsClickListener implements View.OnClickListener {
 
 	final SenderBonusDetailsActivity activity;
 
+	private TextView contactListPosition;
+
 	SenderBonusDetailsClickListener(SenderBonusDetailsActivity activity) {
 		this.activity = activity;
 	}
@@ -45,7 +47,7 @@ class SenderBonusDetailsClickListener implements View.OnClickListener {
 							.setOnClickListener(new InviteContactClickListener(this));
 				} else {
 					// Each re-show inflates a new invisible indicator view that cannot be touched
-					// or focused. It is added to the window and handed to the side bar.
+					// or focused. It replaces the previous one in the window and is handed to the side bar.
 					activity.adapter.dialog.show();
 					TextView mContactListPosition = (TextView) LayoutInflater.from(activity).inflate(
 							R.layout.contact_list_position, null);
@@ -57,7 +59,11 @@ class SenderBonusDetailsClickListener implements View.OnClickListener {
 							WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 									| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 							PixelFormat.TRANSLUCENT);
+					if (contactListPosition != null) {
+						activity.adapter.windowManager.removeView(contactListPosition);
+					}
 					activity.adapter.windowManager.addView(mContactListPosition, mLayoutParams);
+					contactListPosition = mContactListPosition;
 					activity.adapter.sideBar.setHintView(mContactListPosition);
 				}
 				break;
