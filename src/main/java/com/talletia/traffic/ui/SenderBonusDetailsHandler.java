@@ -173,8 +173,8 @@ class SenderBonusDetailsHandler extends Handler {
 				}
 				Log.e("dev.beta", "流量红包详情列表大小是否是空的：" + ((activity.bonusDetails.getReceiveinfo() == null)?true:false));
 					
-				// The adapter is built once, from the first successful response. Later responses
-				// only call notifyDataSetChanged and do not pass the new receive list.
+				// The adapter is built from each successful response, so it always holds that
+				// response's receive list.
 				if (activity.pendingTask == null) {
 					activity.pendingTask = new BonusReceiverAdapter(
 							activity, activity.bonusDetails.getReceiveinfo(), activity.unitMb);
@@ -182,7 +182,9 @@ class SenderBonusDetailsHandler extends Handler {
 					// The scroll view returns to the top only when the list is first filled.
 					activity.scrollView.smoothScrollTo(0, 0);
 				} else {
-					activity.pendingTask.notifyDataSetChanged();
+					activity.pendingTask = new BonusReceiverAdapter(
+							activity, activity.bonusDetails.getReceiveinfo(), activity.unitMb);
+					activity.pickedListView.setAdapter(activity.pendingTask);
 				}
 				break;
 			default:
