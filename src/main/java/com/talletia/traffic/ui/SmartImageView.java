@@ -36,7 +36,7 @@ public class SmartImageView extends ImageView
         int widthMode = android.view.View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = android.view.View.MeasureSpec.getMode(heightMeasureSpec);
         int width = android.view.View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int height = android.view.View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int height = android.view.View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         // 0x40000000 is MeasureSpec.EXACTLY. With width 300 and ratio 1.5 the height becomes 200,
         // rounded by adding 0.5.
         if(widthMode == 0x40000000 && heightMode != 0x40000000 && aspectRatio != 0.0F)
