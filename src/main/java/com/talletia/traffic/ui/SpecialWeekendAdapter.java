@@ -114,7 +114,11 @@ class SpecialWeekendAdapter extends BaseAdapter
         else
         {
 
-            int n = card.getDescription().indexOf("）");
+            int n = card.getDescription().indexOf("）", m);
+            if (n == -1)
+            {
+                n = card.getDescription().length() - 1;
+            }
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#E64E64")), m, n + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new RelativeSizeSpan(0.70f), m, n + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.cardView.setText(new SpannableStringBuilder().append(ss));
