@@ -19,6 +19,10 @@ class ResponseHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// No screen is listening (it cleared its callback when it was destroyed).
+		if (owner.callback == null) {
+			return;
+		}
 
 		switch (msg.what) {
 		case 1001:

@@ -81,6 +81,16 @@ public class TrafficProductManager implements RequestCallback {
 	}
 
 	/**
+	 * Clears the callback only while it is still cb, so a screen that goes away does not
+	 * unhook a newer one.
+	 */
+	public void removeCallback(ShortCallback cb) {
+		if (this.callback == cb) {
+			this.callback = null;
+		}
+	}
+
+	/**
 	 * requestType 0 fetches a list and 1 fetches a single object. RequestTask sends nothing for
 	 * any other value.
 	 */

@@ -50,6 +50,12 @@ public class TestResultActivity extends Activity implements ShortCallback {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        requestManager.removeCallback(this);
+        super.onDestroy();
+    }
+
     private TrafficProductManager requestManager = TrafficProductManager.getInstance();
     Runnable productTask;
     Runnable trafficTask;
