@@ -25,18 +25,18 @@ class ApnSwitchHandler2 extends Handler
         if (info == null)
         {
             Toast.makeText(activity, activity.requestFailedTip, Toast.LENGTH_SHORT).show();
-            UCSetttingsActivity.switchImage.setEnabled(true);
+            activity.switchImage.setEnabled(true);
             activity.countdown = 0;
 
             int number = activity.getRemainingCount();
 
             if (number > 0)
             {
-                UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
+                activity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
             }
             else
             {
-                UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitOver);
+                activity.timeLimitTip.setText(activity.timeLimitOver);
             }
             return;
         }

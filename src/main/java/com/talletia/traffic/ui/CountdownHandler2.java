@@ -20,37 +20,37 @@ class CountdownHandler2 extends Handler
         activity.countdown--;
         activity.countdown = activity.countdown < 0 ? 0 : activity.countdown;
         // 更新ui
-        UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
-        UCSetttingsActivity.timeLimitTip.setText("切换时间限制，剩余：" + activity.countdown + "秒");
+        activity.timeLimitTip.setVisibility(View.VISIBLE);
+        activity.timeLimitTip.setText("切换时间限制，剩余：" + activity.countdown + "秒");
         if (activity.countdown == 0)
         {// 还原ui lock
             if (2 == UCSetttingsActivity.switchState)
             {
-                UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
+                activity.timeLimitTip.setVisibility(View.VISIBLE);
                 int number = msg.arg1;
                 if (number > 0)
                 {
-                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
+                    activity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
                 }
                 else
                 {
-                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitOver);
+                    activity.timeLimitTip.setText(activity.timeLimitOver);
                 }
             }
             else
             {
-                UCSetttingsActivity.timeLimitTip.setVisibility(View.VISIBLE);
+                activity.timeLimitTip.setVisibility(View.VISIBLE);
                 int number = msg.arg1;
                 if (number > 0)
                 {
-                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
+                    activity.timeLimitTip.setText(activity.timeLimitStart + number + activity.timeLimitEnd);
                 }
                 else
                 {
-                    UCSetttingsActivity.timeLimitTip.setText(activity.timeLimitOver);
+                    activity.timeLimitTip.setText(activity.timeLimitOver);
                 }
             }
-            UCSetttingsActivity.switchImage.setEnabled(true);
+            activity.switchImage.setEnabled(true);
             activity.mobilePrefs.edit().remove(activity.account + "ApnSwitchTime").commit();
         }
     }

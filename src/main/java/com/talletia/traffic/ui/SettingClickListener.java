@@ -41,7 +41,7 @@ class SettingClickListener implements View.OnClickListener
             else
             {
                 LoadingDialog.getInstance(activity).initLoadingWithText("切换中...");
-                UCSetttingsActivity.switchImage.setEnabled(false);
+                activity.switchImage.setEnabled(false);
                 activity.countdown = 121;
                 activity.countdownTask = new CountdownRunnable3(activity);
                 activity.countdownThread = new Thread(activity.countdownTask);

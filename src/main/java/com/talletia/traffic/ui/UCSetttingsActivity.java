@@ -76,10 +76,10 @@ public class UCSetttingsActivity extends BaseActivity
     private TextView ucButton;
 
     /** 控件：开关 */
-    static ImageView switchImage;
+    ImageView switchImage;
 
     /** 控件：次数提示文字 */
-    static TextView timeLimitTip;
+    TextView timeLimitTip;
 
     /** 登录用户标识 */
     String account;
