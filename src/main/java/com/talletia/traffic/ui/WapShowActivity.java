@@ -175,4 +175,13 @@ public class WapShowActivity extends Activity {
 
         bindListeners();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerStarted) {
+            timeoutTimer.cancel();
+            timerStarted = false;
+        }
+        super.onDestroy();
+    }
 }
