@@ -35,6 +35,9 @@ public class ZAppDeailListView extends LinearLayout {
      */
     public void setAdapter(Adapter adapter) {
         if (adapter != null) {
+            if (this.adapter != null) {
+                this.adapter.unregisterDataSetObserver(dataObserver);
+            }
             this.adapter = adapter;
             this.adapter.registerDataSetObserver(dataObserver);
             dataObserver.onChanged();
