@@ -108,6 +108,7 @@ public class ZNetWorkSpeedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        speedPresenter.cancelCountdown();
         super.onDestroy();
     }
 }
