@@ -50,8 +50,7 @@ public class BonusMineDetailAdapter extends BaseAdapter {
     private int view3Index = -1;
     private LayoutInflater inflater;
     /**
-     * Written by getSenderView and read by getReceiverView. A receiver row shows the value of the
-     * last summary row bound, which precedes it in position order.
+     * Written by getSenderView. A receiver row reads the value from its own send's cached detail.
      */
     private String totalValue;
 
@@ -199,8 +198,8 @@ public class BonusMineDetailAdapter extends BaseAdapter {
             holder.receiverName.setText(contactName);
         }
 
-        // totalValue comes from the most recent getSenderView call.
-        holder.receiveValue.setText(totalValue + "M");
+        // The value comes from the detail of the send resolved for this position.
+        holder.receiveValue.setText(senderDetailsById.get(sends.get(view1Index).getBonusid()).getTotalvalue() + "M");
 
         // 设置接收时间
         holder.receiveTime.setText(bonusDetailsItemSender.getReceivetime());
@@ -311,12 +310,15 @@ public class BonusMineDetailAdapter extends BaseAdapter {
         Log.i("jl.yao", "BonusMineDetailAdapter getCount");
 
         // Must agree with getItemLayout: one row per send, plus one summary row and the receiver
-        // rows for every cached detail. Cached entries count even if no send has their id.
+        // rows for every cached detail. Cached entries count only when a send has their id.
         int totalCount = sends.size();
         if (senderDetailsById != null) {
-            totalCount += senderDetailsById.keySet().size();
-            for (String key : senderDetailsById.keySet()) {
-                BonusDetailsSender bonusDetailsSender = senderDetailsById.get(key);
+            for (MyBonusSend bonusSend : sends) {
+                BonusDetailsSender bonusDetailsSender = senderDetailsById.get(bonusSend.getBonusid());
+                if (bonusDetailsSender == null) {
+                    continue;
+                }
+                totalCount++;
                 List<BonusDetailsItemSender> receiveSenders = bonusDetailsSender.getReceiveinfo();
                 if (receiveSenders != null) {
                     totalCount = totalCount + receiveSenders.size();
