@@ -50,6 +50,14 @@ public class BonusSenderHistoryAdapter extends BaseAdapter {
 	private String getString2(int resId) {
     	return context.getResources().getString(resId);
     }
+
+	private static int parseIntOrZero(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 	 
 	public List<String> getSelectedIds() {
         return selectedIds;
@@ -178,9 +186,9 @@ public class BonusSenderHistoryAdapter extends BaseAdapter {
 		holder.sendTime.setText(bonusSend.getCreatedate());
 		
 		// Null or empty strings count as 0.
-		int totalNum =  bonusSend.getReceivecount()  != null && !"".equals(bonusSend.getReceivecount())?Integer.parseInt(bonusSend.getReceivecount()):0;
-        int bonusNum =  bonusSend.getSendcount() != null && !"".equals(bonusSend.getSendcount())?Integer.parseInt(bonusSend.getSendcount()):0;
-        int expireFlag = bonusSend.getExpireflag()  != null && !"".equals(bonusSend.getExpireflag())?Integer.parseInt(bonusSend.getExpireflag()):0;
+		int totalNum =  bonusSend.getReceivecount()  != null && !"".equals(bonusSend.getReceivecount())?parseIntOrZero(bonusSend.getReceivecount()):0;
+        int bonusNum =  bonusSend.getSendcount() != null && !"".equals(bonusSend.getSendcount())?parseIntOrZero(bonusSend.getSendcount()):0;
+        int expireFlag = bonusSend.getExpireflag()  != null && !"".equals(bonusSend.getExpireflag())?parseIntOrZero(bonusSend.getExpireflag()):0;
         // Fully received takes priority over expired. With 0 sent and 0 received, the row shows
         // the fully-received mark.
         if (totalNum == bonusNum) {
