@@ -253,14 +253,14 @@ public class BonusUseAdapter extends BaseAdapter {
 				switch (Integer.parseInt(pkg.getCardmytype())) {
 					case 2:
 						// For a gifted card, the sender's contact name is shown, cut to five
-						// characters plus "..." when it has five or more. A name of exactly five
-						// characters therefore also gets "...". If no contact matches, the
+						// characters plus "..." when it has more than five. A name of five or
+						// fewer characters is shown whole. If no contact matches, the
 						// formatted number is shown instead.
 						String sendusernum = PhoneNumberUtil.getInstance().removeCountryCode(pkg.getSendusernum());
 						if (sendusernum != null && !"".equals(sendusernum) && !"2".equals(pkg.getBonusType())) {
 							String name = dateUtil.lookupContactName(context, sendusernum);
 							String formatted = PhoneNumberUtil.getInstance().removeCountryCode(sendusernum);
-							if (name != null && 5 <= name.length()) {
+							if (name != null && 5 < name.length()) {
 								name = name.substring(0, 5) + "...";
 							}
 							if (name == null) {
