@@ -147,7 +147,7 @@ public class CardBuyAdapter extends BaseAdapter {
 		if (str.contains(".")) {
 			str = str.substring(0, str.indexOf("."));
 		}
-		Pattern pattern = Pattern.compile("[0-9]*");
+		Pattern pattern = Pattern.compile("[0-9]+");
 		return pattern.matcher(str).matches();
 	}
 
