@@ -224,12 +224,15 @@ public class CardPackageAdapter extends BaseAdapter {
          this.viewHolder.titleView = (TextView)convertView.findViewById(R.id.item_remained);
          this.viewHolder.descView = (TextView)convertView.findViewById(R.id.item_time);
          this.viewHolder.actionView = (TextView)convertView.findViewById(R.id.item_count);
+         Button layoutUseButton = (Button)convertView.findViewById(R.id.dialog_use);
+         layoutUseButton.setTag(layoutUseButton.getText());
          convertView.setTag(this.viewHolder);
       }
 
       convertView.findViewById(R.id.dialog_use_space);
       View shareSpace = convertView.findViewById(R.id.dialog_share_space);
       Button useButton = (Button)convertView.findViewById(R.id.dialog_use);
+      useButton.setText((CharSequence)useButton.getTag());
       Button sendButton = (Button)convertView.findViewById(R.id.dialog_send);
       Button shareButton = (Button)convertView.findViewById(R.id.dialog_share);
       Button detailButton = (Button)convertView.findViewById(R.id.dialog_detail);
@@ -244,7 +247,7 @@ public class CardPackageAdapter extends BaseAdapter {
          // Names of five or more characters are cut to five followed by "...", so a five-character
          // name also gets "...". An unknown sender falls back to the number without the country
          // code.
-         if (contactName != null && 5 <= contactName.length()) {
+         if (contactName != null && 5 < contactName.length()) {
             contactName = contactName.substring(0, 5) + "...";
          }
 
