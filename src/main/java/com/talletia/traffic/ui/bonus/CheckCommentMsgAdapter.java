@@ -224,8 +224,9 @@ public class CheckCommentMsgAdapter extends BaseAdapter {
 			String recieverName = getSenderName(recieverNum, comment);
 			h.senderView.setText(recieverName);
 			if (isSystem) {
-				// recieverNum must be non-empty here, or substring throws.
-				String lastDigit = recieverNum.substring(recieverNum.length() - 1);
+				// An empty or missing recieverNum gives an empty last digit.
+				String lastDigit = (recieverNum == null || recieverNum.length() == 0) ? ""
+						: recieverNum.substring(recieverNum.length() - 1);
 				int lastDigitInt = 0;
 				try {
 					// A non-digit last char leaves index 0.
