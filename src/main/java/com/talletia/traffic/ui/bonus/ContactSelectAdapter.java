@@ -74,6 +74,14 @@ class ContactSelectAdapter extends BaseAdapter {
 		// values.
 		String name = friends.get(position).getFriendName().toString().replaceAll(" ", "");
 		String phone = friends.get(position).getFriendPhone().toString().replaceAll(" ", "");
+		boolean checked = false;
+		for (Object o : page.selectedFriends) {
+			Friends f = (Friends) o;
+			if (name.equals(f.getFriendName().toString()) && phone.equals(f.getFriendPhone().toString())) {
+				checked = true;
+			}
+		}
+		holder.checkBox.setChecked(checked);
 		holder.nameText.setText("姓名 ："+name);
 		holder.phoneText.setText("号码 ："+phone);
 		// A new listener is attached on every bind, so a recycled row toggles the contact it now
