@@ -69,7 +69,7 @@ public class MyBonusSendAdapter extends BaseAdapter {
         holder.bonusText.setText("我的红包(" + bonusSend.getCardvalue() + "M)");
         // The counts are compared as strings. Equal counts mean all claimed, shown as
         // sendcount/sendcount whatever the expireflag is. Otherwise, flags "0" and "1" choose the
-        // text. Any other flag leaves the status text and color from the recycled view.
+        // text. Any other flag clears the status text.
         if ((bonusSend.getSendcount() + "").equals(bonusSend.getReceivecount() + "")) {
             holder.statusText.setText("已领完(" + bonusSend.getSendcount() + "/" + bonusSend.getSendcount() + ")");
             // Opaque ARGB colors: gray for fully claimed, red for the other states.
@@ -80,6 +80,8 @@ public class MyBonusSendAdapter extends BaseAdapter {
         } else if ("1".equals(bonusSend.getExpireflag())) {
             holder.statusText.setText("未领完已过期(" + bonusSend.getReceivecount() + "/" + bonusSend.getSendcount() + ")");
             holder.statusText.setTextColor(0xffdb261e);
+        } else {
+            holder.statusText.setText("");
         }
         holder.timeText.setText(bonusSend.getCreatedate());
         return view;
