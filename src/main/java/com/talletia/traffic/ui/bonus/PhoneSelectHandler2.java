@@ -49,6 +49,7 @@ class PhoneSelectHandler2 extends Handler{
 			page.phoneSelectDialog.setContentView(dialogView);
 			// The picker can only be closed with its buttons, so the bind dialog is always shown
 			// again afterwards.
+			page.phoneSelectDialog.setCancelable(false);
 			page.phoneSelectDialog.setCanceledOnTouchOutside(false);			
 			page.phoneSelectDialog.show();
 			TextView tv_title=(TextView)dialogView.findViewById(R.id.phone_selcet_dialog_title);
