@@ -213,6 +213,8 @@ public class ReceivedBonusAdapter extends BaseAdapter {
         // Rows get the detail click only outside select mode.
         if (!selectMode) {
             holder.rootLayout.setOnClickListener(new BonusDetailClickListener(this, ifDraw, bonusRec));
+        } else {
+            holder.rootLayout.setOnClickListener(null);
         }
         return convertView;
     }
