@@ -163,6 +163,7 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 		}
 		String sendnumber = bonus.getSendnumber();
 		if (sendnumber == null || "".equals(sendnumber)) {
+			holder.descView.setText("");
 		} else {
 			// Tries the contacts first; if there is no match, the number without country code plus
 			// a suffix is shown.
