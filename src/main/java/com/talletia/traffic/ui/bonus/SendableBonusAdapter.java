@@ -53,6 +53,7 @@ public class SendableBonusAdapter extends BaseAdapter {
         // Bonus type "2" shows the description, "1" the enterprise name plus a suffix, and card
         // type "5" a two-colour label; the rest show the sender.
         if ("2".equals(cardPackage.getBonusType())) {
+            holder.descView.setTextColor(0xff20253d);
             holder.descView
                     .setText(com.talletia.traffic.util.TrafficFormatUtil.emptyIfNull(cardPackage
                             .getDescription()));
@@ -85,7 +86,7 @@ public class SendableBonusAdapter extends BaseAdapter {
                         .removeCountryCode(sendUserNum);
                 // Names of 5 or more chars are cut to 5 plus "...", so even a 5-char name gets the
                 // dots.
-                if (nickName != null && 5 <= nickName.length()) {
+                if (nickName != null && 5 < nickName.length()) {
                     nickName = nickName.substring(0, 5) + "...";
                 }
 
