@@ -44,7 +44,7 @@ class DialogHandler extends Handler {
 			this.owner.positionView.setVisibility(View.INVISIBLE);
 			// The letter hint is its own overlay window. It is neither focusable nor touchable, so
 			// touches fall through to the dialog below.
-			WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
+			final WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT,
 	                WindowManager.LayoutParams.TYPE_APPLICATION,
@@ -52,6 +52,23 @@ class DialogHandler extends Handler {
 	                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
 	                PixelFormat.TRANSLUCENT);
 			this.owner.windowManager.addView(this.owner.positionView, lp);
+			final View hintView = this.owner.positionView;
+			final WindowManager hintWindowManager = this.owner.windowManager;
+			this.owner.listView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (hintView.getParent() == null) {
+						hintWindowManager.addView(hintView, lp);
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (hintView.getParent() != null) {
+						hintWindowManager.removeViewImmediate(hintView);
+					}
+				}
+			});
 			this.owner.sideBar.setHintView(this.owner.positionView);
 			// Cleared because every flag was just reset to 0.
 			this.owner.selectedContacts.clear();
