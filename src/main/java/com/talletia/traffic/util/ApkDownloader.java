@@ -7,10 +7,12 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -34,6 +36,8 @@ class ApkDownloader extends Thread {
 		try {
 			HttpUriRequest request = new HttpGet(this.url);
 			HttpResponse response = httpClient.execute(request);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
 			HttpEntity entity = response.getEntity();
 			// APK大小，单位KB
 			Long history = Long.valueOf(entity.getContentLength() / 1024L);
@@ -120,6 +124,7 @@ class ApkDownloader extends Thread {
 				}
 			}
 
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}
