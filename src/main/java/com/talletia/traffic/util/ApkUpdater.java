@@ -165,9 +165,9 @@ public class ApkUpdater
             if (hasNewVersion)
             {
                 if (canDownload) {
+                    HttpClient httpClient = new DefaultHttpClient();
                     try
                     {
-                        HttpClient httpClient = new DefaultHttpClient();
                         HttpResponse response = httpClient.execute(new HttpGet(useIncrement ? versionInfo.getIncrementUrl() : versionInfo.getDownloadURL()));
                         Long contentLength = Long.valueOf(response.getEntity().getContentLength());
                         if (useIncrement)
@@ -182,6 +182,10 @@ public class ApkUpdater
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                    }
+                    finally
+                    {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
             }
