@@ -108,7 +108,7 @@ public class AppLogger {
         if (logger == null) {
             File dir = new File(logDir);
             if (!dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
             long now = System.currentTimeMillis();
             Date day = new Date(now);
