@@ -313,6 +313,7 @@ public class BonusServiceImpl implements TrafficDataSource {
 			cardType.setIsBuyOver("0");
 			cardType.setTotalValue(500);
 			cardTypes.add(cardType);
+			cardType = new CardType();
 			cardType.setActiveDays(180);
 			cardType.setCardCount(13);
 			cardType.setCardLimit(14);
@@ -321,6 +322,7 @@ public class BonusServiceImpl implements TrafficDataSource {
 			cardType.setIsBuyOver("0");
 			cardType.setTotalValue(500);
 			cardTypes.add(cardType);
+			cardType = new CardType();
 			cardType.setActiveDays(180);
 			cardType.setCardCount(13);
 			cardType.setCardLimit(14);
@@ -514,7 +516,7 @@ public class BonusServiceImpl implements TrafficDataSource {
 			cp.setIsshare("5");
 			cp.setIshome("1");
 			cp.setLeftValue(0);// Left flow value
-			if (queryType != 1 || queryType != 0) {
+			if (queryType != 1 && queryType != 0) {
 				cards.add(cp);
 			}
 			cp = new CardPackage();
@@ -700,7 +702,7 @@ public class BonusServiceImpl implements TrafficDataSource {
 		MyTotalTrafficInfo mytotaltraffic = new MyTotalTrafficInfo();
 		mytotaltraffic.setRltCode(0);
 		mytotaltraffic.setDescription("查询卡信息成功");
-		mytotaltraffic.setTotalTraffic(3000);// Total flow
+		mytotaltraffic.setTotalTraffic(3000 * 1024);// Total flow
 		mytotaltraffic.setUsedTraffic(2000 * 1024);// Used flow
 		mytotaltraffic.setCardPackageList((ArrayList<CardPackage>) cards);
 		return mytotaltraffic;
@@ -1128,7 +1130,7 @@ public class BonusServiceImpl implements TrafficDataSource {
 		ResponseInfo result = new ResponseInfo();
 		result.setRltCode(0);
 		result.setDescription("成功");
-		return null;
+		return result;
 	}
 
 	@Override
