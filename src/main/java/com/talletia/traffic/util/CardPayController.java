@@ -205,7 +205,8 @@ public class CardPayController
                 message_bt_2_3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span_message_bt_2_4.setSpan(new ForegroundColorSpan(0xfff88854), 0,
                 message_bt_2_4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.append(span_message_bt_2);
+            ss.append(span_message_bt_2).append(message_bt_2_1).append(span_message_bt_2_3)
+                    .append(message_bt_2_2).append(span_message_bt_2_4);
 
             // 创建成功提示对话框
             AlertDialogBase newDia =
