@@ -14,11 +14,11 @@ public class ColorStateUtil {
 	 * @return 颜色状态列表
 	 */
     public static ColorStateList createColorStateList(int normalColor, int pressedColor, int focusedColor) {
-        int[] colors = new int[] { pressedColor, normalColor, focusedColor, normalColor };
+        int[] colors = new int[] { pressedColor, focusedColor, normalColor, normalColor };
         int[][] states = new int[4][];
         states[0] = new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled };
-        states[1] = new int[] { android.R.attr.state_enabled };
-        states[2] = new int[] { android.R.attr.state_window_focused };
+        states[1] = new int[] { android.R.attr.state_focused, android.R.attr.state_enabled };
+        states[2] = new int[] { android.R.attr.state_enabled };
         states[3] = new int[] {};
         ColorStateList colorList = new ColorStateList(states, colors);
         return colorList;
