@@ -41,8 +41,9 @@ class ConfirmClickListener3 implements View.OnClickListener {
         Intent i = new Intent(HijackDetector.appContext.getApplicationContext(),
                 BonusHomeFragmentActivity.class);
         i.putExtra("home_tab_set", 3);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi = PendingIntent.getActivity(HijackDetector.appContext.getApplicationContext(), 0, i,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mAlarmManager = (AlarmManager) HijackDetector.appContext.getApplicationContext().getSystemService
                 (Context.ALARM_SERVICE);
         // An RTC alarm set to now fires the PendingIntent at once, starting the activity from a
