@@ -336,7 +336,7 @@ public class EncryptHttpUtil {
         String responseData = null;
         AssetManager am = CrashApplication.getInstance().getAssets();
 
-        String serviceId = params.get("serviceid");
+        String serviceId = params == null ? null : params.get("serviceid");
         if(TextUtils.isEmpty(serviceId)){
             return responseData;
         }
@@ -374,6 +374,13 @@ public class EncryptHttpUtil {
             responseData = new String(byteinfo).trim();
         } catch (IOException e) {
             Log.e("sam.lee", "open simudata exception:" +  e.toString());
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException e) {
+                Log.e("sam.lee", "close simudata exception:" +  e.toString());
+            }
         }
         return responseData;
     }
