@@ -182,6 +182,8 @@ public class JsonMapper {
 					method.invoke(o, Long.parseLong(value.toString()));
 				} else if ("Double".equalsIgnoreCase(typeName)) {
 					method.invoke(o, Double.parseDouble(value.toString()));
+				} else if ("Float".equalsIgnoreCase(typeName)) {
+					method.invoke(o, Float.parseFloat(value.toString()));
 				} else if ("Boolean".equalsIgnoreCase(typeName)) {
 					method.invoke(o, Boolean.parseBoolean(value.toString()));
 				} else if ("LinkedList".equalsIgnoreCase(typeName)) {
@@ -233,7 +235,7 @@ public class JsonMapper {
 							elementType, getFieldMappings(elementType));
 					setFieldValue(result, method, type.getSimpleName(), fieldValue);
 				}
-			} else if (isSimpleType(type)) {
+			} else if (isSimpleType(type) || Date.class.isAssignableFrom(type)) {
 				Object fieldValue = obj.opt(fieldName);
 				if (null != fieldValue) {
 					setFieldValue(result, method, type.getSimpleName(), fieldValue);
