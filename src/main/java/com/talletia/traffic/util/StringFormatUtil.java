@@ -19,7 +19,7 @@ public class StringFormatUtil {
                 str[i] = (char) SBC_SP_CHAR_NUM;
             }
             //其他ASCII字符
-            else if (str[i] < 0x7f) {
+            else if (str[i] > 0x20 && str[i] < 0x7f) {
                 str[i] = (char) (str[i] + 0xfee0);
             }
         }
