@@ -11,8 +11,10 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -56,13 +58,13 @@ public class TrafficFormatUtil {
 	private static String formatAutoUnit(double inputvalue, double reffer, boolean gbytesFlag) {
 		if (inputvalue >= 1024.0 * 1024 * 1024 / reffer) { // T
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 * 1024 * 1024 / reffer, 2);
-			DecimalFormat df = new DecimalFormat("###0.00");// 保留两位小数，不足的补0.00，比如3.1补到3.10
+			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
 			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
 				return str2[0] + "T";
 			} else {
-				if ("0".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
+				if ("00".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
 					return str2[0] + "T";
 				} else {
 					return value + "T";
@@ -98,13 +100,13 @@ public class TrafficFormatUtil {
 	private static String formatGb(double inputvalue, double reffer, boolean gbytesFlag) {
 		if (inputvalue >= 1024 * 1024 / reffer) { // G
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 * 1024 / reffer, 2);
-			DecimalFormat df = new DecimalFormat("###0.00");// 保留两位小数，不足的补0.00，比如3.1补到3.10
+			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
 			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
 				return str2[0] + "G";
 			} else {
-				if ("0".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
+				if ("00".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
 					return str2[0] + "G";
 				} else {
 					return value + "G";
@@ -123,13 +125,13 @@ public class TrafficFormatUtil {
 	private static String formatMb(double inputvalue, double reffer, boolean gbytesFlag) {
 		if (inputvalue >= 1024 / reffer) {// M
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 / reffer, 2);
-			DecimalFormat df = new DecimalFormat("###0.00");// 保留两位小数，不足的补0.00，比如3.1补到3.10
+			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
 			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
 				return str2[0] + "M";
 			} else {
-				if ("0".equals(str2[1])) {// 判断末尾是不是0
+				if ("00".equals(str2[1])) {// 判断末尾是不是0
 					return str2[0] + "M";
 				} else {
 					return str + "M";
