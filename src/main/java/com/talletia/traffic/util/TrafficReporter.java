@@ -2,6 +2,7 @@ package com.talletia.traffic.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.talletia.traffic.beans.AppTrafficInfo;
@@ -105,7 +106,7 @@ public class TrafficReporter  {
 		for(AppTrafficInfo item:list){
 			sb.append("<app>");
 			sb.append("<APPID>").append(item.getUid()).append("</APPID>");
-			sb.append("<APPNAME>").append(item.getAppName()).append("</APPNAME>");
+			sb.append("<APPNAME>").append(TextUtils.htmlEncode(String.valueOf(item.getAppName()))).append("</APPNAME>");
 			sb.append("<UPLOAD>").append(item.getMobileTxValue()).append("</UPLOAD>");
 			sb.append("<UPLOADTYPE>").append("5").append("</UPLOADTYPE>");
 			sb.append("<RECEIVE>").append(item.getMobileRxValue()).append("</RECEIVE>");
