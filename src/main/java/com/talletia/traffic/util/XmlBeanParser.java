@@ -66,6 +66,7 @@ public class XmlBeanParser {
 					}
 		} catch (Exception e) {
 				e.printStackTrace();
+				object = null;
 		} finally {
 				if (inputStream != null) {
 					try {
