@@ -18,6 +18,9 @@ public class NetSpeedReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Set<String> categories = intent.getCategories();
+		if (categories == null) {
+			return;
+		}
 		// One message is sent per matching category, so an intent carrying several of them updates
 		// the view several times.
 		for(String category:categories){
