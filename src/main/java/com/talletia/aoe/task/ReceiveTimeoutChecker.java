@@ -54,7 +54,9 @@ public class ReceiveTimeoutChecker implements Runnable {
 			// With an empty queue this waits until this instance is notified.
 			try {
 				synchronized (this) {
-					this.wait();
+					if (AoeEngine.timeOutQueue.size() == 0) {
+						this.wait();
+					}
 				}
 			} catch (InterruptedException e) {
 				if (e != null) {

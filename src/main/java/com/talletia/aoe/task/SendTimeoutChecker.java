@@ -47,7 +47,9 @@ public class SendTimeoutChecker implements Runnable {
 			// An empty queue waits with no timeout until notified.
 			try {
 				synchronized (this) {
-					this.wait();
+					if (AoeEngine.sendQueue.size() == 0) {
+						this.wait();
+					}
 				}
 			} catch (InterruptedException e) {
 				if (e != null) {

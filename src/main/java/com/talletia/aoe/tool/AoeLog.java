@@ -67,7 +67,7 @@ public class AoeLog {
 		}
 	}
 
-	public static void info(String tag, String pMessage) {
+	public static synchronized void info(String tag, String pMessage) {
 		// Index 1 is the caller of info(). It goes into the static ste, which print() reads for
 		// the class and line, so it must be set before print().
 		ste = new Throwable().getStackTrace()[1];
@@ -80,12 +80,12 @@ public class AoeLog {
 	/**
 	 * debug only goes to logcat, never to a file.
 	 */
-	public static void debug(String tag, String pMessage) {
+	public static synchronized void debug(String tag, String pMessage) {
 		ste = new Throwable().getStackTrace()[1];
 		print(LOG_LEVEL_DEBUG, tag, pMessage);
 	}
 	
-	public static void error(String tag, String pMessage) {
+	public static synchronized void error(String tag, String pMessage) {
 		ste = new Throwable().getStackTrace()[1];
 		String msg = print(LOG_LEVEL_ERROR, tag, pMessage);
 		if (sdCardExist) {

@@ -36,6 +36,7 @@ public class BootReceiver extends BroadcastReceiver {
                 timer.schedule(task,1000,1000);
             }
             else {
+                timer.cancel();
                 startMainService(context);
             }
         }catch(Exception e){
