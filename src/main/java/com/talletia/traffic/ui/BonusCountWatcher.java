@@ -75,7 +75,14 @@ class BonusCountWatcher implements TextWatcher
 
 		if (!"".equals(numStr))
 		{
-			activity.count = Integer.parseInt(numStr);
+			try {
+				activity.count = Integer.parseInt(numStr);
+			} catch (NumberFormatException e1) {
+				activity.showToast(
+						activity.getResourceString(R.string.distribute_bonus_tip6),
+						48, 0);
+				return;
+			}
 			if (value != 0)
 			{
 				// The limit applies only when a value is set. With value 0 any count is accepted.

@@ -236,7 +236,7 @@ public class BonusDistributeActivity extends BaseActivity {
 		if (info != null && info.getRltCode() == 0) {
 			if(1==TrafficConfig.getDataSourceCode()){
 				for (int i = 0; i < shareHelper.selectedContacts.size(); i++) {
-					new NotificationHelper(BonusDistributeActivity.this).notifyBonusArrived(" ", "13812345678", "2014-09-06", "201410281936451488", shareHelper.selectedContacts.get(i)
+					new NotificationHelper(BonusDistributeActivity.this).notifyBonusArrived(" ", "13812345678", "", "201410281936451488", shareHelper.selectedContacts.get(i)
 							.getNumber());
 					Log.d("kaiming", shareHelper.selectedContacts.get(i).getNumber());
 				}	

@@ -20,6 +20,7 @@ import com.talletia.traffic.wxapi.WeixinShareHelper;
 class BonusDistributeClickListener implements View.OnClickListener {
 
     final BonusDistributeActivity activity;
+    private TextView hintOverlay;
     
     BonusDistributeClickListener(BonusDistributeActivity a) {
         activity = a;
@@ -65,7 +66,11 @@ class BonusDistributeClickListener implements View.OnClickListener {
                             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
                             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                             PixelFormat.TRANSLUCENT);
+                    if (hintOverlay != null && hintOverlay.getParent() != null) {
+                        activity.shareHelper.windowManager.removeView(hintOverlay);
+                    }
                     activity.shareHelper.windowManager.addView(textShow, wmParams);
+                    hintOverlay = textShow;
                     activity.shareHelper.sideBar.setHintView(textShow);
                 }
                 break;

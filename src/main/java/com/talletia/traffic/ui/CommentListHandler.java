@@ -27,7 +27,7 @@ class CommentListHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				// 清空评论
 				if (this.activity.commentList != null
-						&& this.activity.commentList.size() >= 0) {
+						&& this.activity.commentList.size() == 0) {
 					this.activity.commentList.clear();
 				}
 				break;

@@ -22,7 +22,7 @@ class GalleryAdapter
   @Override
   public int getCount()
   {
-    return this.fragment.bannerBitmaps.size() == 1 ? this.fragment.bannerBitmaps.size() : Integer.MAX_VALUE;
+    return this.fragment.bannerBitmaps.size() <= 1 ? this.fragment.bannerBitmaps.size() : Integer.MAX_VALUE;
   }
   
   @Override

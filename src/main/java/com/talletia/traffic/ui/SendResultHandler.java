@@ -94,9 +94,10 @@ class SendResultHandler extends Handler
                 // it is the new failure dialog.
                 Dialog dialog1 = new Dialog(owner.activity, R.style.alertdialog);
                 dialog1.setContentView(R.layout.alert_dialog_my_use);
-                // Unlike the success dialog, this one can still be closed with the back key. In
-                // that case submit is not re-enabled here.
+                // Like the success dialog, neither touching outside nor the back key closes it, so
+                // it ends only through its confirm button, which re-enables submit.
                 dialog1.setCanceledOnTouchOutside(false);
+                dialog1.setCancelable(false);
                 dialog1.show();
                 textview2 = (TextView) dialog1.findViewById(R.id.dialog_title);
                 TextView textview3 = (TextView) dialog1.findViewById(R.id.dialog_desc);

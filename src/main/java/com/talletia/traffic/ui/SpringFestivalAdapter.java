@@ -87,11 +87,8 @@ class SpringFestivalAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         Drawable imgDrawable = null;
-        // Icons cycle 1, 2, 3 by the order of getView calls, not by position. A row redrawn after
-        // scrolling can get a different icon.
-        if (cycleIndex == 3) {
-            cycleIndex = 0;
-        }
+        // Icons cycle 1, 2, 3 by position, so a row redrawn after scrolling keeps its icon.
+        cycleIndex = position % 3;
         switch (cycleIndex) {
             case 0:
                 imgDrawable = context.getResources().getDrawable(R.drawable.act_springfest_icon_1_720);

@@ -88,11 +88,8 @@ class ValentineAdapter extends BaseAdapter {
         }
 
         Drawable imgDrawable = null;
-        // Icons cycle 1 to 4 by the order of getView calls, not by position. A redrawn row can get
-        // a different icon.
-        if (cycleIndex == 4) {
-            cycleIndex = 0;
-        }
+        // Icons cycle 1 to 4 by position, so a redrawn row keeps its icon.
+        cycleIndex = position % 4;
         switch (cycleIndex) {
             case 0:
                 imgDrawable = context.getResources().getDrawable(R.drawable.act_valentine_icon_1_720);
