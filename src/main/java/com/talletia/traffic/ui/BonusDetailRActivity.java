@@ -89,7 +89,7 @@ public class BonusDetailRActivity extends BaseActivity{
 		descView.setText(info.getDescription());
 		receiveDateView.setText(info.getReceivetime());
 		// The total value is shown in megabytes; for example, a totalvalue of 50 shows as "50M".
-		valueView.setText(info.getTotalvalue() + "M");
+		valueView.setText((info.getTotalvalue() == null ? "" : info.getTotalvalue()) + "M");
 		// 根据红包是否已失效来显示
 		if ("0".equals(info.getExpireflag())) {
 			// 根据红包剩余流量判断（0不显示，否则显示）

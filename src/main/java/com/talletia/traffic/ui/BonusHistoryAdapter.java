@@ -108,7 +108,7 @@ class BonusHistoryAdapter extends BaseAdapter {
 
                     // Names of five or more characters keep the first five plus "...", so
                     // "ABCDEFG" becomes "ABCDE...".
-                    if (name != null && 5 <= name.length()) {
+                    if (name != null && 5 < name.length()) {
                         name = name.substring(0, 5) + "...";
                     }
 

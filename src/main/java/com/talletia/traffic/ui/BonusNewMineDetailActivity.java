@@ -527,7 +527,7 @@ public class BonusNewMineDetailActivity extends Activity {
                             String phonenum = PhoneNumberUtil.getInstance().removeCountryCode(sendUserNumber);
                             // Names of five characters or more are cut to five followed by "...".
                             // A six-letter name keeps its first five.
-                            if(null != commonname && 5 <= commonname.length()){
+                            if(null != commonname && 5 < commonname.length()){
                         		commonname = commonname.substring(0, 5) + "...";
                             }
                             content = (commonname == null ? phonenum : commonname)+this.getResources().getString(R.string.network_priority_pk_send_desc);

@@ -74,7 +74,7 @@ class LotterySlideTouchListener implements View.OnTouchListener{
                 // time is capped at 500 ms, and 400 / time is integer division. 200 ms gives 2,
                 // and anything over 400 ms gives 0. So width 600, trace 300 and 200 ms give a
                 // speed of 4.
-                int speed = (int) (activity.wheelView.getWidth() / trace * (400 / time));
+                int speed = (int) (activity.wheelView.getWidth() / trace * (400 / Math.max(time, 1)));
                 double limitedTrace = (trace > activity.wheelView.getWidth() ? activity.wheelView.getWidth() : trace);
                 // The trace, capped at the wheel width, maps to 0..30 and is raised to at least 3.
                 // Trace 300 on width 600 gives 15.

@@ -112,4 +112,11 @@ public class PasswordFindActivity extends Activity
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        getContentResolver().unregisterContentObserver(smsObserver);
+        super.onDestroy();
+    }
 }

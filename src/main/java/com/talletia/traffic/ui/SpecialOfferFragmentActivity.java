@@ -228,17 +228,17 @@ public class SpecialOfferFragmentActivity extends FragmentActivity implements Co
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches default handling. The back key goes to
-		// goBack, which depends on fromSource.
+		// The back key goes to goBack, which depends on fromSource; other keys get the default
+		// handling.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Log.i("ben.d", "活动 ： 页面来源" + fromSource);
 			goBack();
-			break;
+			return true;
 		default:
 			break;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -144,13 +144,13 @@ public class MyBonusSendAdapter2 extends BaseAdapter {
         int sendedCount = 0;
         int expireFlag = 0;
         if (send.getReceivecount() != null && !"".equals(send.getReceivecount())) {
-            receivedCount = Integer.parseInt(send.getReceivecount());
+            receivedCount = parseIntOrZero(send.getReceivecount());
         }
         if (send.getSendcount() != null && !"".equals(send.getSendcount())) {
-            sendedCount = Integer.parseInt(send.getSendcount());
+            sendedCount = parseIntOrZero(send.getSendcount());
         }
         if (send.getExpireflag() != null && !"".equals(send.getExpireflag())) {
-            expireFlag = Integer.parseInt(send.getExpireflag());
+            expireFlag = parseIntOrZero(send.getExpireflag());
         }
 
         if (receivedCount == sendedCount) {
@@ -164,5 +164,13 @@ public class MyBonusSendAdapter2 extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

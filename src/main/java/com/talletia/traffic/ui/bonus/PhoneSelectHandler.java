@@ -55,6 +55,7 @@ class PhoneSelectHandler extends Handler {
 			owner.unbindDialog = new Dialog(owner.context, R.style.alertdialog);
 			View container = View.inflate(owner.context, R.layout.phone_bind_select_dialog, null);
 			owner.unbindDialog.setContentView(container);
+			owner.unbindDialog.setCancelable(false);
 			owner.unbindDialog.setCanceledOnTouchOutside(false);
 			owner.unbindDialog.show();
 

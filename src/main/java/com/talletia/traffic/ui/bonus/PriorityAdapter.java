@@ -286,7 +286,7 @@ public class PriorityAdapter extends BaseAdapter{
 	    	
 	    	// Names of five or more characters are cut to five plus "...", so a five-character
 	    	// name also gets the ellipsis.
-	    	if(name != null && 5 <= name.length()) {
+	    	if(name != null && 5 < name.length()) {
 	    		name = name.substring(0, 5) + "...";
 	    	}
 	    	

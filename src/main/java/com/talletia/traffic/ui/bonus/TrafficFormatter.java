@@ -274,7 +274,7 @@ public class TrafficFormatter extends BaseAdapter {
 			// Names of five or more characters keep their first five and get "...". A
 			// seven-character name shows as five plus "...", and a name of exactly five also gets
 			// "...".
-			if (numberName != null && 5 <= numberName.length()) {
+			if (numberName != null && 5 < numberName.length()) {
 				numberName = numberName.substring(0, 5) + "...";
 			}
 			// Without a contact name, the number is shown with the country code removed.
