@@ -127,6 +127,23 @@ public class CardScreensTest {
     }
 
     @Test
+    public void paidPurchaseWithTheBonusApnOnSaysWhereToUseTheCard() throws Exception {
+        BackendServer.setPaid(true);
+        Object[] bought = buyFirstCard();
+        Activity shop = (Activity) bought[0];
+        Dialog apn = (Dialog) bought[1];
+        apn.findViewById(R.id.button_confirm).performClick();
+        CardScreens.nextDialog(apn, R.id.dialog_desc).findViewById(R.id.button_confirm).performClick();
+        shop.findViewById(R.id.nav_radiobtn1).performClick();
+        CardScreens.awaitTexts(shop, "省内流量包100M");
+        ListView list = (ListView) shop.findViewById(R.id.bonus_list);
+        Thread.sleep(1500); // the buy button ignores a second tap within 1.5 s
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.bonus_buy_apply).performClick();
+        Dialog tip = payByPhone();
+        assertTrue(CardScreens.texts(tip), CardScreens.texts(tip).contains("购买成功！可在我的商城中使用"));
+    }
+
+    @Test
     public void usedCardShowsInUse() throws Exception {
         BonusHomeFragmentActivity home = CardScreens.logInHome();
         CardScreens.tap(home.findViewById(R.id.home_icon_yonghongbao));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -40,6 +41,15 @@ public class LoginScreenTest {
         Intent next = shadowOf(logIn("13800000001", "123456")).getNextStartedActivity();
         assertEquals(BonusHomeFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8613800000001", PhoneNumberUtil.getInstance().getValue());
+    }
+
+    @Test
+    public void typedPasswordStaysWhenTheScreenComesBack() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        EditText password = (EditText) login.get().findViewById(R.id.password_input);
+        password.setText("123456");
+        login.pause().stop().restart().start().resume();
+        assertEquals("123456", password.getText().toString());
     }
 
     @Test

@@ -50,6 +50,16 @@ public class StartPathTest {
     }
 
     @Test
+    public void swipeBeforeTheGuidesAnimationStartsTurnsThePage() throws Exception {
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, leaveSplash()).setup().get();
+        SlideLayout pages = (SlideLayout) guide.findViewById(R.id.slide_sl);
+        pages.scrollTo(pages.getWidth() / 2 + 1, 0);
+        pages.snapToDestination();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(pages.getWidth(), pages.getScrollX());
+    }
+
+    @Test
     public void firstRunShowsGuideThenHomeAndSecondRunGoesHome() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
         Intent next = leaveSplash();
