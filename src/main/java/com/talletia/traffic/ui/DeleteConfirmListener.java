@@ -14,7 +14,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always passes operation code 2, whatever pageIndex holds, then closes the dialog.
+        // Always passes operation code 2, whatever operationState holds, then closes the dialog.
         this.activity.handleOperation(2);
         this.dialog.dismiss();
     }

@@ -43,7 +43,7 @@ public class MessageMySendActivity extends BaseActivity {
     private int showType;
 
     String mobileNumber;
-    int pageIndex;
+    int operationState;
     private Handler uiHandler = new MySendCacheHandler(this);
     private final int msgType = 12;
 

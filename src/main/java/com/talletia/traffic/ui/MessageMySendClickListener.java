@@ -24,8 +24,8 @@ class MessageMySendClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case R.id.msg_operation_confirm:
-                // pageIndex holds the operation code chosen in MySendCacheHandler, 0 or 1.
-                this.activity.handleOperation(this.activity.pageIndex);
+                // operationState holds the operation code chosen in MySendCacheHandler, 0 or 1.
+                this.activity.handleOperation(this.activity.operationState);
                 return;
             default:
                 return;

@@ -37,7 +37,7 @@ public class MessageSysActivity extends BaseActivity {
     com.talletia.traffic.ui.dialog.MessageNotifier progressHelper;
     boolean isOperationMode;
     MessagePopup loader;
-    int totalCount, pageIndex;
+    int operationState, pageIndex;
     List<TrafficMessageSys> dataList;
     com.talletia.traffic.ui.bonus.SysMessageAdapter adapter;
 

@@ -24,15 +24,15 @@ class MySendCacheHandler extends Handler {
             this.activity.adapter.setMode(status);
             switch (status) {
                 case 0:
-                    // pageIndex keeps the code for the confirm button and OperationThread.
-                    this.activity.pageIndex = 0;
+                    // operationState keeps the code for the confirm button and OperationThread.
+                    this.activity.operationState = 0;
                     this.activity.backTextView.setText(this.activity.getResString(R.string.msg_mark_read));
                     // Every "0" in the template becomes the selected count. For example, with 3
                     // selected each "0" turns into "3".
                     notifyText = this.activity.getResString(R.string.msg_confirm_read).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;
                 case 1:
-                    this.activity.pageIndex = 1;
+                    this.activity.operationState = 1;
                     this.activity.backTextView.setText(this.activity.getResString(R.string.msg_batch_delete));
                     notifyText = this.activity.getResString(R.string.msg_confirm_delete).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;

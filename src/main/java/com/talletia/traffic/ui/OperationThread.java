@@ -26,7 +26,7 @@ class OperationThread extends Thread {
         }
         // At least one id must be selected, because substring(1) throws on an empty string. Ids
         // "a" and "b" give "a$b".
-        ResponseInfo operationResult = DataSourceFactory.getDataSource().operateMessages(this.activity.pageIndex, idParam.toString().substring(1));
+        ResponseInfo operationResult = DataSourceFactory.getDataSource().operateMessages(this.activity.operationState, idParam.toString().substring(1));
         // resultHandler is notified even when the request fails.
         this.activity.resultHandler.sendEmptyMessage(0);
         if (operationResult == null) {

@@ -25,16 +25,16 @@ class SysCacheHandler extends Handler {
             this.activity.adapter.setOperationType(temp);
             switch (temp) {
                 case 0:
-                    // totalCount keeps the operation code for the confirm button and
+                    // operationState keeps the operation code for the confirm button and
                     // SysOperationThread. It is not a count.
-                    this.activity.totalCount = 0;
+                    this.activity.operationState = 0;
                     mode = this.activity.getResString(R.string.msg_mark_read);
                     // Every "0" in the template becomes the selected count. For example, with 5
                     // selected each "0" turns into "5".
                     operationText = this.activity.getResString(R.string.msg_confirm_read).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;
                 case 1:
-                    this.activity.totalCount = 1;
+                    this.activity.operationState = 1;
                     mode = this.activity.getResString(R.string.msg_batch_delete);
                     operationText = this.activity.getResString(R.string.msg_confirm_delete).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;

@@ -24,9 +24,8 @@ class SysClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case R.id.msg_operation_confirm:
-                // totalCount holds the operation code set by SysCacheHandler, 0 or 1. It is not a
-                // count.
-                this.activity.handleOperation(this.activity.totalCount);
+                // operationState holds the operation code set by SysCacheHandler, 0 or 1.
+                this.activity.handleOperation(this.activity.operationState);
                 return;
             default:
                 return;
