@@ -31,7 +31,7 @@ class BuyerBonusHandler extends Handler {
                 ArrayList statePacks = (ArrayList) msg.obj;
                 // The adapter is set even for an empty list. Only the visibility of the views
                 // differs.
-                this.activity.listView.setAdapter(new CardTypeAdapter2(this.activity, this.activity, statePacks));
+                this.activity.listView.setAdapter(new BuyerBonusCardAdapter(this.activity, this.activity, statePacks));
                 if (statePacks.size() == 0) {
                     this.activity.listView.setVisibility(8);
                     this.activity.emptyTipLayout.setVisibility(0);

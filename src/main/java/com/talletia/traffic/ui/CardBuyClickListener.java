@@ -9,10 +9,10 @@ import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.CardPayController;
 
 class CardBuyClickListener implements android.view.View.OnClickListener {
-   final CardTypeAdapter2 adapter;
+   final BuyerBonusCardAdapter adapter;
    final CardType cardType;
 
-   CardBuyClickListener(CardTypeAdapter2 adapter, CardType cardType) {
+   CardBuyClickListener(BuyerBonusCardAdapter adapter, CardType cardType) {
       this.adapter = adapter;
       this.cardType = cardType;
    }

@@ -12,7 +12,7 @@ class CardItemHolder {
 	/**
 	 * 所属Adapter
 	 */
-	private final CardTypeAdapter3 adapter;
+	private final SpecialFastFoodCardAdapter adapter;
 	
 	/**
 	 * item大图
@@ -40,7 +40,7 @@ class CardItemHolder {
 	 * 
 	 * @param adapter
 	 */
-	CardItemHolder(CardTypeAdapter3 adapter) {
+	CardItemHolder(SpecialFastFoodCardAdapter adapter) {
 		// Holds the view references of one card row so they are looked up only once.
 		this.adapter = adapter;
 	}

@@ -21,7 +21,7 @@ class FesCardClickListener implements android.view.View.OnClickListener {
 	/**
 	 * 所属Adapter
 	 */
-	private final CardTypeAdapter3 adapter;
+	private final SpecialFastFoodCardAdapter adapter;
 	
 	/**
 	 * 构造方法
@@ -30,7 +30,7 @@ class FesCardClickListener implements android.view.View.OnClickListener {
 	 * @param card
 	 *            卡信息
 	 */
-	FesCardClickListener(CardTypeAdapter3 adapter, CardType card) {
+	FesCardClickListener(SpecialFastFoodCardAdapter adapter, CardType card) {
 		this.card = card;
 		this.adapter = adapter;
 	}

@@ -46,7 +46,7 @@ class SpecialFastFoodHandler extends Handler {
 				fragment.emptyLayout.setVisibility(View.GONE);
 				fragment.noneTipLayout.setVisibility(View.VISIBLE);
 				// A new adapter is set for each successful load.
-				fragment.listView.setAdapter(new CardTypeAdapter3(fragment, fragment.getActivity(), aps));
+				fragment.listView.setAdapter(new SpecialFastFoodCardAdapter(fragment, fragment.getActivity(), aps));
 				break;
 		}
 	}

@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Holds one row's views. Every field is null until it is assigned.
  */
-class SenderViewHolder {
+class BuyerBonusCardViewHolder {
 
-    final CardTypeAdapter2 adapter;
+    final BuyerBonusCardAdapter adapter;
 
     TextView titleView;
 
@@ -20,7 +20,7 @@ class SenderViewHolder {
 
     TextView amountView;
 
-    SenderViewHolder(CardTypeAdapter2 cardTypeAdapter2) {
-        adapter = cardTypeAdapter2;
+    BuyerBonusCardViewHolder(BuyerBonusCardAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 特惠套餐列表适配器
  */
-class CardTypeAdapter3 extends BaseAdapter {
+class SpecialFastFoodCardAdapter extends BaseAdapter {
 
 	final SpecialFastFoodFragment fragment;
 
@@ -37,7 +37,7 @@ class CardTypeAdapter3 extends BaseAdapter {
 	 */
 	private int iconIndex = 0;
 
-	public CardTypeAdapter3(SpecialFastFoodFragment fragment, Context context,
+	public SpecialFastFoodCardAdapter(SpecialFastFoodFragment fragment, Context context,
 			ArrayList cardTypes) {	
 		this.fragment = fragment;
 		this.context = context;

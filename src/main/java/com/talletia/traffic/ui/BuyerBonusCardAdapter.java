@@ -17,13 +17,13 @@ import com.talletia.traffic.util.StringFormatUtil;
 
 import java.util.ArrayList;
 
-class CardTypeAdapter2 extends BaseAdapter {
+class BuyerBonusCardAdapter extends BaseAdapter {
    private Context context;
    private ArrayList<CardType> cardTypes;
    final ActsBuyerBonusActivity activity;
-   private SenderViewHolder holder;
+   private BuyerBonusCardViewHolder holder;
 
-   public CardTypeAdapter2(ActsBuyerBonusActivity activity, Context context, ArrayList cardTypes) {
+   public BuyerBonusCardAdapter(ActsBuyerBonusActivity activity, Context context, ArrayList cardTypes) {
       this.activity = activity;
       this.context = context;
       this.cardTypes = cardTypes;
@@ -47,11 +47,11 @@ class CardTypeAdapter2 extends BaseAdapter {
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
       CardType cardType = this.cardTypes.get(position);
-      if(convertView != null && convertView.getTag() instanceof SenderViewHolder) {
-         this.holder = (SenderViewHolder)convertView.getTag();
+      if(convertView != null && convertView.getTag() instanceof BuyerBonusCardViewHolder) {
+         this.holder = (BuyerBonusCardViewHolder)convertView.getTag();
       } else {
          convertView = LayoutInflater.from(this.context).inflate(R.layout.act_buy_one_give_one_layout_item, null);
-         this.holder = new SenderViewHolder(this);
+         this.holder = new BuyerBonusCardViewHolder(this);
          this.holder.icon = (ImageView)convertView.findViewById(R.id.bonus_rec_item_image);
          this.holder.titleView = (TextView)convertView.findViewById(R.id.package_rec_card);
          this.holder.subtitleView = (TextView)convertView.findViewById(R.id.package_rec_days);
