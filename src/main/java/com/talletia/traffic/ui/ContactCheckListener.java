@@ -9,10 +9,10 @@ import com.talletia.traffic.beans.Friends;
  */
 class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
     
-    final ContactSelectAdapter2 adapter;
+    final FriendSelectAdapter adapter;
     final int position;
     
-    ContactCheckListener(ContactSelectAdapter2 adapter, int position) {
+    ContactCheckListener(FriendSelectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -28,7 +28,7 @@ public class ContactSelectActivity extends BaseActivity {
 	 */
 	public static List<Friends> selectedFriends = new ArrayList<Friends>();
 	List<Friends> friends;
-	ContactSelectAdapter2 adapter;
+	FriendSelectAdapter adapter;
 	ListView listView;
 	TextView emptyView;
 	private Button cancelButton;
@@ -44,7 +44,7 @@ public class ContactSelectActivity extends BaseActivity {
 		confirmButton = (Button) findViewById(R.id.dialog_confirm);
 		confirmButton.setOnClickListener(new ContactSelectConfirmListener(this));
 		listView = (ListView) findViewById(R.id.contact_select_listview);
-		adapter = new ContactSelectAdapter2(this, this, friends);
+		adapter = new FriendSelectAdapter(this, this, friends);
 	}
 
 	/**

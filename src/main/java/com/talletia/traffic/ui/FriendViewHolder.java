@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Caches the three views of one contact row so getView skips repeated lookups.
  */
-class ContactViewHolder2 {
+class FriendViewHolder {
 
-    final ContactSelectAdapter2 adapter;
+    final FriendSelectAdapter adapter;
     
     public CheckBox checkBox = null;
     public TextView nameText = null;
     public TextView phoneText = null;
     
-    ContactViewHolder2(ContactSelectAdapter2 adapter) {
+    FriendViewHolder(FriendSelectAdapter adapter) {
         this.adapter = adapter;
     }
     

@@ -18,7 +18,7 @@ import java.util.List;
  * Lists friends with one checkbox each; checking a row adds it to, or removes it from, the static
  * ContactSelectActivity.selectedFriends list.
  */
-class ContactSelectAdapter2 extends BaseAdapter {
+class FriendSelectAdapter extends BaseAdapter {
 
     final ContactSelectActivity activity;
 
@@ -29,10 +29,10 @@ class ContactSelectAdapter2 extends BaseAdapter {
     /**
      * Holder of the row currently being bound; only meaningful inside getView.
      */
-    private ContactViewHolder2 holder;
+    private FriendViewHolder holder;
 
 
-    public ContactSelectAdapter2(ContactSelectActivity activity, Context context,
+    public FriendSelectAdapter(ContactSelectActivity activity, Context context,
             List friends) {
         this.activity = activity;
         inflater = LayoutInflater.from(context);
@@ -67,7 +67,7 @@ class ContactSelectAdapter2 extends BaseAdapter {
         // Inflate only when no recycled view is offered; recycled rows carry their holder as the
         // tag.
         if (convertView == null) {
-            holder = new ContactViewHolder2(this);
+            holder = new FriendViewHolder(this);
             
             convertView = inflater.inflate(
                     R.layout.contact_select_item, null);
@@ -81,7 +81,7 @@ class ContactSelectAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         } else {
 
-            holder = (ContactViewHolder2) convertView.getTag();
+            holder = (FriendViewHolder) convertView.getTag();
 
         }
         holder.nameText.setText(friends.get(position).getFriendName());
