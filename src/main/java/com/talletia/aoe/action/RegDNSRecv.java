@@ -1,7 +1,7 @@
 package com.talletia.aoe.action;
 
-public class AOGEngine$RegDNSRecv implements Runnable {
-	public AOGEngine$RegDNSRecv(AOGEngine engine) {
+public class RegDNSRecv implements Runnable {
+	public RegDNSRecv(AOGEngine engine) {
 		this.engine = engine;
 	}
 
