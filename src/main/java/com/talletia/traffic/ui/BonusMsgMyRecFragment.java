@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.TrafficMessageRecBonus;
 import com.talletia.traffic.tablv.lib.TabBaseFragment;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
@@ -39,7 +39,7 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
     private boolean ignoreScroll = false;
     ListView msgListView;
     private View rootView;
-    ReceivedBonusAdapter2 msgAdapter;
+    MessageMyRecAdapter msgAdapter;
     
     RelativeLayout emptyLayout;
     ImageView emptyImage;

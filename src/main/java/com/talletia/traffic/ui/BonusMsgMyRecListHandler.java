@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.talletia.traffic.R;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class BonusMsgMyRecListHandler extends Handler {
                 // made visible in both cases.
                 if (this.fragment.messages != null && this.fragment.messages.size() != 0) {
                     if (this.fragment.msgAdapter == null) {
-                        this.fragment.msgAdapter = new ReceivedBonusAdapter2(this.fragment.hostActivity, this.fragment.messages, this.fragment.selectTip, this.fragment.confirmView, this.fragment.selectAllBox);
+                        this.fragment.msgAdapter = new MessageMyRecAdapter(this.fragment.hostActivity, this.fragment.messages, this.fragment.selectTip, this.fragment.confirmView, this.fragment.selectAllBox);
                         this.fragment.msgListView.setAdapter(this.fragment.msgAdapter);
                         if (!this.fragment.msgListView.isShown()) {
                             this.fragment.msgListView.setVisibility(View.VISIBLE);

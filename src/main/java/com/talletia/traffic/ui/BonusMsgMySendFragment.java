@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.MyBonusSend;
 import com.talletia.traffic.tablv.lib.TabBaseFragment;
-import com.talletia.traffic.ui.bonus.MyBonusSendAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMySendAdapter;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
@@ -58,7 +58,7 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 	RelativeLayout emptyLayout;
 	CheckBox selectAllCheckBox;
 	int selectedCount;
-	MyBonusSendAdapter2 adapter;
+	MessageMySendAdapter adapter;
 	List<MyBonusSend> sendList;
 	String userId;
 

@@ -17,8 +17,8 @@ import com.talletia.traffic.R;
 import com.talletia.traffic.beans.MyBonusSend;
 import com.talletia.traffic.beans.TrafficMessageRecBonus;
 import com.talletia.traffic.beans.TrafficMessageSys;
-import com.talletia.traffic.ui.bonus.MyBonusSendAdapter2;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMySendAdapter;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 import com.talletia.traffic.ui.bonus.SysMessageAdapter;
 import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
@@ -234,7 +234,7 @@ public class MessageActivity extends BaseActivity {
 	// *****************************************************************
 	// **** 数据请求
 	List<TrafficMessageRecBonus> recBonusList;
-	ReceivedBonusAdapter2 recBonusAdapter;
+	MessageMyRecAdapter recBonusAdapter;
 	/**
 	 * Every call shows the loading dialog and starts a fresh background load. Switching tabs
 	 * quickly can leave several loads running at once. Always returns true.
@@ -263,7 +263,7 @@ public class MessageActivity extends BaseActivity {
 		return true;
 	}
 	
-    MyBonusSendAdapter2 sendAdapter;
+    MessageMySendAdapter sendAdapter;
 	SysMessageAdapter sysAdapter;
 	List<MyBonusSend> sendBonusList;
 	List<TrafficMessageSys> sysMessageList;

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.MyBonusSend;
 import com.talletia.traffic.beans.TrafficMessageRecBonus;
-import com.talletia.traffic.ui.bonus.MyBonusSendAdapter2;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMySendAdapter;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 import com.talletia.traffic.ui.bonus.SysMessageAdapter;
 
 import java.util.List;
@@ -56,7 +56,7 @@ class MessageHandler extends Handler {
 				// An existing adapter is reused: its data is swapped and refreshed rather than set
 				// on the view again.
 				if (activity.recBonusAdapter == null) {
-					activity.recBonusAdapter = new ReceivedBonusAdapter2(activity, activity.recBonusList);
+					activity.recBonusAdapter = new MessageMyRecAdapter(activity, activity.recBonusList);
 					activity.recListView.setAdapter(activity.recBonusAdapter);
 				} else {
 					if (activity.recBonusList != null) {
@@ -83,7 +83,7 @@ class MessageHandler extends Handler {
 				}
 			} else {
 				if (activity.sendAdapter == null) {
-					activity.sendAdapter = new MyBonusSendAdapter2(activity, activity.sendBonusList);
+					activity.sendAdapter = new MessageMySendAdapter(activity, activity.sendBonusList);
 					activity.sendListView.setAdapter(activity.sendAdapter);
 				} else {
 					if (activity.sendBonusList != null) {

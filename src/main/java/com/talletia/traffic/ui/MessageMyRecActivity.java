@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.TrafficMessageRecBonus;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 import com.talletia.traffic.ui.dialog.MessageNotifier;
 import com.talletia.traffic.util.ActivityStack;
 import com.talletia.traffic.util.PhoneNumberUtil;
@@ -102,7 +102,7 @@ public class MessageMyRecActivity extends BaseActivity {
     // data
     String userAccount;
     List<TrafficMessageRecBonus> recBonusList;
-    ReceivedBonusAdapter2 recBonusAdapter;
+    MessageMyRecAdapter recBonusAdapter;
 	Handler dataHandler = new MessageMyRecHandler(this);
     MessagePopup taskHelper;
     

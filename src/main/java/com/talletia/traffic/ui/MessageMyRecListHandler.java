@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.TrafficMessageRecBonus;
-import com.talletia.traffic.ui.bonus.ReceivedBonusAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMyRecAdapter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ class MessageMyRecListHandler extends Handler {
 				}
 			} else {
 				if (activity.recBonusAdapter == null) {
-					activity.recBonusAdapter = new ReceivedBonusAdapter2(activity, activity.recBonusList, 
+					activity.recBonusAdapter = new MessageMyRecAdapter(activity, activity.recBonusList, 
 																		 activity.selectTipText, 
 																		 activity.operationConfirmButton, 
 																		 activity.allSelectCheckBox);

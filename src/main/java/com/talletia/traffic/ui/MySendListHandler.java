@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.MyBonusSend;
-import com.talletia.traffic.ui.bonus.MyBonusSendAdapter2;
+import com.talletia.traffic.ui.bonus.MessageMySendAdapter;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ class MySendListHandler extends Handler {
 				if (fragment.adapter == null) {
 
 					// 创建Adapter
-					fragment.adapter = new MyBonusSendAdapter2(fragment.hostActivity, fragment.sendList,
+					fragment.adapter = new MessageMySendAdapter(fragment.hostActivity, fragment.sendList,
 							fragment.selectTipText, fragment.confirmText, fragment.selectAllCheckBox);
 					// 为List设置Adapter
 					fragment.messageListView.setAdapter(fragment.adapter);

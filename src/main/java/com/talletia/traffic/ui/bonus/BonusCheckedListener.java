@@ -8,10 +8,10 @@ import com.talletia.traffic.beans.TrafficMessageRecBonus;
  * Keeps a bonus's check state and the adapter's id list in step.
  */
 class BonusCheckedListener implements CompoundButton.OnCheckedChangeListener {
-	final ReceivedBonusAdapter2 adapter;
+	final MessageMyRecAdapter adapter;
 	final TrafficMessageRecBonus bonus;
 
-	BonusCheckedListener(ReceivedBonusAdapter2 adapter,
+	BonusCheckedListener(MessageMyRecAdapter adapter,
 			TrafficMessageRecBonus bonus) {
 		this.adapter = adapter;
 		this.bonus = bonus;

@@ -6,10 +6,10 @@ import com.talletia.traffic.beans.MyBonusSend;
 
 class MyBonusSendCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final MyBonusSendAdapter2 adapter;
+    final MessageMySendAdapter adapter;
     final MyBonusSend send;
 
-    MyBonusSendCheckListener(MyBonusSendAdapter2 adapter, MyBonusSend send) {
+    MyBonusSendCheckListener(MessageMySendAdapter adapter, MyBonusSend send) {
         this.adapter = adapter;
         this.send = send;
     }

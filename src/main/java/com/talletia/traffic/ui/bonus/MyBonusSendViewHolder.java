@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 class MyBonusSendViewHolder {
-    final MyBonusSendAdapter2 adapter;
+    final MessageMySendAdapter adapter;
     CheckBox selectBox;
     RelativeLayout itemLayout;
     TextView desc;
@@ -15,7 +15,7 @@ class MyBonusSendViewHolder {
     TextView value;
     TextView date;
 
-    MyBonusSendViewHolder(MyBonusSendAdapter2 adapter) {
+    MyBonusSendViewHolder(MessageMySendAdapter adapter) {
         this.adapter = adapter;
     }
 }

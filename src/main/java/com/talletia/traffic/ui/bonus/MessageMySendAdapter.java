@@ -17,7 +17,7 @@ import com.talletia.traffic.beans.MyBonusSend;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyBonusSendAdapter2 extends BaseAdapter {
+public class MessageMySendAdapter extends BaseAdapter {
 
     private Context context;
     private MyBonusSendViewHolder holder;
@@ -30,12 +30,12 @@ public class MyBonusSendAdapter2 extends BaseAdapter {
     private boolean selectMode;
     private int operationType; // 0 read, 1 delete
 
-    public MyBonusSendAdapter2(Context context, List<MyBonusSend> sends) {
+    public MessageMySendAdapter(Context context, List<MyBonusSend> sends) {
         this.context = context;
         this.sends = sends;
     }
 
-    public MyBonusSendAdapter2(Context context, List<MyBonusSend> sends, TextView countText, TextView confirmText,
+    public MessageMySendAdapter(Context context, List<MyBonusSend> sends, TextView countText, TextView confirmText,
             CheckBox selectAllBox) {
         this.context = context;
         this.sends = sends;
@@ -100,7 +100,7 @@ public class MyBonusSendAdapter2 extends BaseAdapter {
         final MyBonusSend send = sends.get(position);
         if (convertView == null || (!(convertView.getTag() instanceof MyBonusSendViewHolder))) {
             convertView = LayoutInflater.from(context).inflate(R.layout.message_mysend_item, null);
-            holder = new MyBonusSendViewHolder(MyBonusSendAdapter2.this);
+            holder = new MyBonusSendViewHolder(MessageMySendAdapter.this);
             holder.desc = (TextView) convertView.findViewById(R.id.bonus_mysend_des);
             holder.value = (TextView) convertView.findViewById(R.id.bonus_mysend_value);
             holder.date = (TextView) convertView.findViewById(R.id.bonus_mysend_date);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * Views of one received-bonus row; the holder is the row's tag.
  */
-class ReceivedBonusViewHolder2 {
-	final ReceivedBonusAdapter2 adapter;
+class MessageMyRecViewHolder {
+	final MessageMyRecAdapter adapter;
 
-	ReceivedBonusViewHolder2(ReceivedBonusAdapter2 adapter) {
+	MessageMyRecViewHolder(MessageMyRecAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * Received bonus list with check boxes for batch read or delete.
  */
-public class ReceivedBonusAdapter2 extends BaseAdapter {
+public class MessageMyRecAdapter extends BaseAdapter {
 	private Context context;
 	private List<TrafficMessageRecBonus> bonuses;
 
 	private boolean editMode;
-	private ReceivedBonusViewHolder2 holder;
+	private MessageMyRecViewHolder holder;
 	List<String/* msg index */> selectedIds;
 	/**
 	 * Any other value leaves the confirm tip empty.
@@ -41,14 +41,14 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 	 * This constructor leaves the count, hint and select-all views null, so updateSelectCount
 	 * would throw.
 	 */
-	public ReceivedBonusAdapter2(Context context,
+	public MessageMyRecAdapter(Context context,
 			List<TrafficMessageRecBonus> bonuses) {
 		this.selectedIds = new ArrayList<String>();
 		this.context = context;
 		this.bonuses = bonuses;
 	}
 
-	public ReceivedBonusAdapter2(Context context,
+	public MessageMyRecAdapter(Context context,
 			List<TrafficMessageRecBonus> bonuses, TextView countView,
 			TextView hintView, CheckBox selectAllBox) {
 		this.selectedIds = new ArrayList<String>();
@@ -119,10 +119,10 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TrafficMessageRecBonus bonus = bonuses.get(position);
 		// Inflates again if the recycled view carries some other tag.
-		if (convertView == null || !(convertView.getTag() instanceof ReceivedBonusViewHolder2)) {
+		if (convertView == null || !(convertView.getTag() instanceof MessageMyRecViewHolder)) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.message_myrec_item, null);
-			holder = new ReceivedBonusViewHolder2(this);
+			holder = new MessageMyRecViewHolder(this);
 			holder.descView = (TextView) convertView
 					.findViewById(R.id.bonus_myrec_des);
 			holder.valueView = (TextView) convertView
@@ -136,7 +136,7 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 					.findViewById(R.id.item_rel);
 			convertView.setTag(holder);
 		}else {
-			holder = (ReceivedBonusViewHolder2) convertView.getTag();
+			holder = (MessageMyRecViewHolder) convertView.getTag();
 		}
 		// The listener is replaced before setChecked, so a recycled view's old listener cannot
 		// change another bonus.
