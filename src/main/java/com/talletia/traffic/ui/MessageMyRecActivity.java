@@ -136,9 +136,9 @@ public class MessageMyRecActivity extends BaseActivity {
     }
 
     // 绑定事件处理对象
-    private View.OnClickListener clickListener = new MyRecClickListener2(this);
-    Handler selectHandler = new MyRecRestoreHandler2(this);
-    private AdapterView.OnItemClickListener itemClickListener = new MyRecItemClickListener2(this);
+    private View.OnClickListener clickListener = new MessageMyRecClickListener(this);
+    Handler selectHandler = new MessageMyRecRestoreHandler(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MessageMyRecItemClickListener(this);
     Handler recHandler = new MessageMyRecListHandler(this);
 
     private void bindListeners() {
@@ -181,7 +181,7 @@ public class MessageMyRecActivity extends BaseActivity {
             // The list is emptied while the operation-mode data reloads in the background.
             recListView.setAdapter(null);
             
-            new MyRecLoadThread2(this).start();
+            new MessageMyRecCacheThread(this).start();
         } else {
             // 恢复到正常状态
             loadMessageData();
@@ -223,7 +223,7 @@ public class MessageMyRecActivity extends BaseActivity {
                 
             } else {
                 LoadingDialog.getInstance(this).initLoadingWithText(getStringById(R.string.msg_handle_progress));
-                new MyRecRequestThread2(this).start();
+                new MessageMyRecRequestThread(this).start();
             }
             
             return;

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-class MyRecRestoreHandler2 extends Handler {
+class MessageMyRecRestoreHandler extends Handler {
     final MessageMyRecActivity activity;
 
-    MyRecRestoreHandler2(MessageMyRecActivity activity) {
+    MessageMyRecRestoreHandler(MessageMyRecActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import com.talletia.traffic.util.TrafficConfig;
 /**
  * Opens the screen that matches the receive state of the clicked received-bonus message.
  */
-class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
+class MessageMyRecItemClickListener implements AdapterView.OnItemClickListener {
     final MessageMyRecActivity activity;
 
-    MyRecItemClickListener2(MessageMyRecActivity activity) {
+    MessageMyRecItemClickListener(MessageMyRecActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.talletia.traffic.R;
  * Routes the toolbar buttons. The confirm button runs the operation whose code is stored in
  * operationState. Other view ids are ignored.
  */
-class MyRecClickListener2 implements View.OnClickListener {
+class MessageMyRecClickListener implements View.OnClickListener {
     final MessageMyRecActivity activity;
 
-    MyRecClickListener2(MessageMyRecActivity awardRecActivity) {
+    MessageMyRecClickListener(MessageMyRecActivity awardRecActivity) {
         this.activity = awardRecActivity;
     }
 

@@ -2,10 +2,10 @@ package com.talletia.traffic.ui;
 
 import android.os.Message;
 
-class MyRecLoadThread2 extends Thread {
+class MessageMyRecCacheThread extends Thread {
     final MessageMyRecActivity activity;
 
-    MyRecLoadThread2(MessageMyRecActivity activity) {
+    MessageMyRecCacheThread(MessageMyRecActivity activity) {
         this.activity = activity;
     }
 

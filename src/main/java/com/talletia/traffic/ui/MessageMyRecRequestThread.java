@@ -9,10 +9,10 @@ import java.util.Iterator;
 /**
  * Runs the operation on the selected received messages off the UI thread.
  */
-class MyRecRequestThread2 extends Thread {
+class MessageMyRecRequestThread extends Thread {
     final MessageMyRecActivity activity;
 
-    MyRecRequestThread2(MessageMyRecActivity activity) {
+    MessageMyRecRequestThread(MessageMyRecActivity activity) {
         this.activity = activity;
     }
 
