@@ -47,7 +47,7 @@ public class BonusMySendActivity extends Activity {
 			userId = PhoneNumberUtil.getInstance().getPhoneNumber();
 			LoadingDialog.getInstance(BonusMySendActivity.this)
 					.initLoading();
-			new MySendLoadThread2(this).start();
+			new BonusMySendLoadThread(this).start();
 		} else {
 			// When not logged in, the session is logged out and auto-login is turned off. commit
 			// writes synchronously before the login screen starts. The extra tells the login
@@ -74,7 +74,7 @@ public class BonusMySendActivity extends Activity {
 	private void bindListeners() {
 		backButton.setOnClickListener(clickListener);//添加函数监听器
 		personButton.setOnClickListener(clickListener);
-		goodsListView.setOnItemClickListener(new MySendItemClickListener2(this));//详单监听器
+		goodsListView.setOnItemClickListener(new BonusMySendItemClickListener(this));//详单监听器
 	}
 
 	@Override

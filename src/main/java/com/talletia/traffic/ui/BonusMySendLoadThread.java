@@ -6,9 +6,9 @@ import com.talletia.traffic.util.DataSourceFactory;
  * Background loader for the sent list; the result goes into activity.sendList, not into the
  * message.
  */
-class MySendLoadThread2 extends Thread {
+class BonusMySendLoadThread extends Thread {
 
-    MySendLoadThread2(BonusMySendActivity activity) {
+    BonusMySendLoadThread(BonusMySendActivity activity) {
         super();
         this.activity = activity;
     }

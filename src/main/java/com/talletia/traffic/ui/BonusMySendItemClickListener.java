@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import com.talletia.traffic.beans.MyBonusSend;
 
-class MySendItemClickListener2 implements AdapterView.OnItemClickListener {
+class BonusMySendItemClickListener implements AdapterView.OnItemClickListener {
 
-    MySendItemClickListener2(BonusMySendActivity activity) {
+    BonusMySendItemClickListener(BonusMySendActivity activity) {
         this.activity = activity;
     }
 
