@@ -9,9 +9,9 @@ import android.view.View.OnClickListener;
  */
 class CancelBindClickListener implements OnClickListener {
 
-    final BindCardClickListener2 owner;
+    final CardBuyBindClickListener owner;
 
-    CancelBindClickListener(BindCardClickListener2 owner) {
+    CancelBindClickListener(CardBuyBindClickListener owner) {
         this.owner = owner;
     }
 

@@ -95,9 +95,9 @@ public class CardBuyAdapter extends BaseAdapter {
      */
     int queryPosition = -1;
     
-    Handler shareHandler = new ShareResultHandler2(this);
+    Handler shareHandler = new CardBuyShareHandler(this);
 
-	Handler pickHandler = new PhoneSelectHandler2(this);
+	Handler pickHandler = new CardBuyPhoneSelectHandler(this);
     
     EditText phoneInput;
     
@@ -241,9 +241,9 @@ public class CardBuyAdapter extends BaseAdapter {
     @SuppressWarnings("unchecked")
     @Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-        CardViewHolder3 viewHolder = null;
+        CardBuyViewHolder viewHolder = null;
         if (convertView == null) {
-            viewHolder = new CardViewHolder3(this);
+            viewHolder = new CardBuyViewHolder(this);
             convertView = inflater.inflate(R.layout.my_card_buy_item, null);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.my_card_description);
             viewHolder.descView = (TextView) convertView.findViewById(R.id.invaluable_time);
@@ -258,7 +258,7 @@ public class CardBuyAdapter extends BaseAdapter {
 			
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (CardViewHolder3) convertView.getTag();
+            viewHolder = (CardBuyViewHolder) convertView.getTag();
         }
         // The row itself takes no clicks. Only its inner views do.
         convertView.setOnClickListener(null);
@@ -266,7 +266,7 @@ public class CardBuyAdapter extends BaseAdapter {
         selectedCard = card;
         
         // Listeners are rebuilt on every call, so a recycled view carries the current position.
-        viewHolder.tipView.setOnClickListener(new BindCardClickListener2(this, position, viewHolder));
+        viewHolder.tipView.setOnClickListener(new CardBuyBindClickListener(this, position, viewHolder));
         
         viewHolder.countView.setOnClickListener(new ShowContactsClickListener(this, position));
 

@@ -28,7 +28,7 @@ class CardSelectHandler extends Handler{
 		// The loading dialog is dismissed first, so it closes even when the row has since been
 		// reused.
 		LoadingDialog.getInstance((MyGoodsActivity)page.context).dismissLoading();
-		CardViewHolder3 holder = (CardViewHolder3)msg.obj;
+		CardBuyViewHolder holder = (CardBuyViewHolder)msg.obj;
 		// Rows are recycled. Act only if the holder still shows the card the request was made for.
 		if(holder.index==msg.what){
 			if(page.bindCardInfo==null){

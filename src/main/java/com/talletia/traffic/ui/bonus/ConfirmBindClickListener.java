@@ -11,9 +11,9 @@ import com.talletia.traffic.R;
  */
 class ConfirmBindClickListener implements OnClickListener {
 
-    final BindCardClickListener2 owner;
+    final CardBuyBindClickListener owner;
 
-    ConfirmBindClickListener(BindCardClickListener2 owner) {
+    ConfirmBindClickListener(CardBuyBindClickListener owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ class ConfirmBindClickListener implements OnClickListener {
             // The dialog closes before the request, so a failed bind must be started again from
             // the row.
             owner.owner.bindDialog.dismiss();
-            BindCardThread2 thread = new BindCardThread2(this);
+            CardBuyBindThread thread = new CardBuyBindThread(this);
             thread.start();
         }
     }

@@ -14,9 +14,9 @@ class QueryCardDetailThread extends Thread {
 
     final int position;
 
-    final CardViewHolder3 holder;
+    final CardBuyViewHolder holder;
 
-    QueryCardDetailThread(CardBuyAdapter owner, int position, CardViewHolder3 holder) {
+    QueryCardDetailThread(CardBuyAdapter owner, int position, CardBuyViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

@@ -11,11 +11,11 @@ import com.talletia.traffic.util.DataSourceFactory;
  * 绑定的异步线程
  * 
  */
-class BindCardThread2 extends Thread {
+class CardBuyBindThread extends Thread {
 
     final ConfirmBindClickListener owner;
 
-    BindCardThread2(ConfirmBindClickListener owner) {
+    CardBuyBindThread(ConfirmBindClickListener owner) {
         this.owner = owner;
     }
 

@@ -18,11 +18,11 @@ import java.util.List;
  * Receives a contact's phone entries as maps with "ItemName" and "ItemPhone" keys, and puts the
  * choice into the bind dialog.
  */
-class PhoneSelectHandler2 extends Handler{
+class CardBuyPhoneSelectHandler extends Handler{
 
 	final CardBuyAdapter page;
 	
-	PhoneSelectHandler2(CardBuyAdapter page){
+	CardBuyPhoneSelectHandler(CardBuyAdapter page){
 		this.page = page;
 	}
 	
@@ -59,11 +59,11 @@ class PhoneSelectHandler2 extends Handler{
 			lv.setAdapter(pAdapter);
 			Button btn_confirm = (Button)dialogView.findViewById(R.id.button_select_confirm);
 			Button btn_cancel = (Button)dialogView.findViewById(R.id.button_select_cancel);
-			PhoneSelectClickListener2 listener = new PhoneSelectClickListener2(this,phoneList,phones,pAdapter);
+			CardBuyPhoneSelectListener listener = new CardBuyPhoneSelectListener(this,phoneList,phones,pAdapter);
 			btn_confirm.setOnClickListener(listener);
 			btn_cancel.setOnClickListener(listener);
 			page.phoneSelectDialog.show();
-			// The bind dialog is hidden while the picker is open. PhoneSelectClickListener2 shows
+			// The bind dialog is hidden while the picker is open. CardBuyPhoneSelectListener shows
 			// it again.
 			page.bindDialog.dismiss();
 		}else{

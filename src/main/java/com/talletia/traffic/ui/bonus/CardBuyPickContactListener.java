@@ -13,11 +13,11 @@ import com.talletia.traffic.ui.MyGoodsActivity;
  * 拾取通信录
  * 
  */
-class PickContactClickListener2 implements OnClickListener {
+class CardBuyPickContactListener implements OnClickListener {
 
-    final BindCardClickListener2 owner;
+    final CardBuyBindClickListener owner;
 
-    PickContactClickListener2(BindCardClickListener2 owner) {
+    CardBuyPickContactListener(CardBuyBindClickListener owner) {
         this.owner = owner;
     }
 

@@ -15,15 +15,15 @@ import com.talletia.traffic.R;
  * 弹出绑定对话框
  * 
  */
-class BindCardClickListener2 implements OnClickListener {
+class CardBuyBindClickListener implements OnClickListener {
 
     final CardBuyAdapter owner;
 
     final int position;
 
-    final CardViewHolder3 holder;
+    final CardBuyViewHolder holder;
 
-    BindCardClickListener2(CardBuyAdapter owner, int position, CardViewHolder3 holder) {
+    CardBuyBindClickListener(CardBuyAdapter owner, int position, CardBuyViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
@@ -64,7 +64,7 @@ class BindCardClickListener2 implements OnClickListener {
         owner.contactNameView = (TextView) container.findViewById(R.id.contact_name);
         owner.contactButton = (LinearLayout) container.findViewById(R.id.contact_button);
 		// Child listeners reach the adapter and the row's holder through this listener.
-		owner.contactButton.setOnClickListener(new PickContactClickListener2(this));
+		owner.contactButton.setOnClickListener(new CardBuyPickContactListener(this));
         owner.confirmBindButton = (Button) container.findViewById(R.id.dialog_confirm);
 		owner.confirmBindButton.setOnClickListener(new ConfirmBindClickListener(this));
         owner.cancelBindButton = (Button) container.findViewById(R.id.dialog_cancel);

@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Handles the picker's confirm and cancel buttons. After either one, the picker is dismissed.
  */
-class PhoneSelectClickListener2 implements OnClickListener{
+class CardBuyPhoneSelectListener implements OnClickListener{
 
-	final PhoneSelectHandler2 handler;
+	final CardBuyPhoneSelectHandler handler;
 	final List phones;
 	final String[] phoneNumbers;
 	final PhoneSelectAdapter adapter;
 	
-	PhoneSelectClickListener2(PhoneSelectHandler2 handler,List phones,String[] phoneNumbers,PhoneSelectAdapter adapter){
+	CardBuyPhoneSelectListener(CardBuyPhoneSelectHandler handler,List phones,String[] phoneNumbers,PhoneSelectAdapter adapter){
 		this.handler = handler;
 		this.phones = phones;
 		this.phoneNumbers = phoneNumbers;

@@ -12,11 +12,11 @@ import com.talletia.traffic.ui.MyGoodsActivity;
  * 绑定消息处理器
  * 
  */
-class ShareResultHandler2 extends Handler {
+class CardBuyShareHandler extends Handler {
 
     final CardBuyAdapter owner;
 
-    ShareResultHandler2(CardBuyAdapter owner) {
+    CardBuyShareHandler(CardBuyAdapter owner) {
         this.owner = owner;
     }
 

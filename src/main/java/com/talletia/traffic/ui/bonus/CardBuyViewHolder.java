@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds a card row's views. index is the card position the row currently shows, and
  * CardSelectHandler checks it.
  */
-class CardViewHolder3 {
+class CardBuyViewHolder {
 	
 	ListView listView;
 	LinearLayout container;
@@ -24,7 +24,7 @@ class CardViewHolder3 {
 	int index;
 	final CardBuyAdapter page;
 	
-	CardViewHolder3(CardBuyAdapter page){
+	CardBuyViewHolder(CardBuyAdapter page){
 		this.page = page;
 	}
 }
