@@ -385,7 +385,7 @@ public class PriorityAdapter extends BaseAdapter{
     	
 		// 默认隐藏家庭分享按钮布局
 		homeLL.setVisibility(View.GONE);
-		// The count must exceed 1 because ShareConfirmListener2 reserves one share slot for this
+		// The count must exceed 1 because PriorityShareConfirmListener reserves one share slot for this
 		// phone.
 		if(TrafficConfig.isFamilyCard()) {
 			// 如果是转赠卡，则显示家庭分享按钮，设置为灰色，并禁用点击

@@ -31,9 +31,9 @@ class ShareClickListener implements View.OnClickListener {
 		
 		// Each click replaces the adapter's shareHandler, so thread results reach the dialog
 		// opened last. The handler is built here on the UI thread, so its messages run there.
-		adapter.shareHandler = new ShareResultHandler3(this, dialog);
+		adapter.shareHandler = new PriorityShareResultHandler(this, dialog);
 		
-		dialog.confirmButton.setOnClickListener(new ShareConfirmListener2(this, dialog));
+		dialog.confirmButton.setOnClickListener(new PriorityShareConfirmListener(this, dialog));
 		
 		// 启动分享查询线程
 		Thread shareThread = new BonusShareThread(this);

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * 分享对话框确认按钮点击事件监听器
  */
-class ShareConfirmListener2 implements View.OnClickListener {
+class PriorityShareConfirmListener implements View.OnClickListener {
 
 	final ShareClickListener clickListener;
 	final ContactSelectDialog dialog;
 	
-	ShareConfirmListener2(ShareClickListener clickListener, ContactSelectDialog dialog) {
+	PriorityShareConfirmListener(ShareClickListener clickListener, ContactSelectDialog dialog) {
 		this.clickListener = clickListener;
 		this.dialog = dialog;
 	}
@@ -64,7 +64,7 @@ class ShareConfirmListener2 implements View.OnClickListener {
 			} else {
 				String countryCode = TrafficConfig.getCountryCode();
 				
-				Thread shareBindThread = new ShareBindThread2(this, bHasInput, inputText, selectedContacts, countryCode);
+				Thread shareBindThread = new PriorityShareBindThread(this, bHasInput, inputText, selectedContacts, countryCode);
 				shareBindThread.start();
 			}
 		} else {

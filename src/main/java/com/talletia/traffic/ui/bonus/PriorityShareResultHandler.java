@@ -17,12 +17,12 @@ import com.talletia.traffic.util.PhoneNumberUtil;
 /**
  * 分享查询结果事件处理器
  */
-class ShareResultHandler3 extends Handler {
+class PriorityShareResultHandler extends Handler {
 
 	final ShareClickListener clickListener;
 	final ContactSelectDialog dialog;
 	
-	ShareResultHandler3(ShareClickListener clickListener, ContactSelectDialog dialog) {
+	PriorityShareResultHandler(ShareClickListener clickListener, ContactSelectDialog dialog) {
 		super();
 		this.clickListener = clickListener;
 		this.dialog = dialog;
@@ -41,7 +41,7 @@ class ShareResultHandler3 extends Handler {
 				dialog.titleView.setText(R.string.contact_dialog_title_family_share);
 				dialog.dialog.show();
 				// Each number is saved without its country code and followed by a comma, e.g.
-				// "A,B,". ShareBindThread2 relies on that trailing comma when it strips
+				// "A,B,". PriorityShareBindThread relies on that trailing comma when it strips
 				// still-selected numbers.
 				StringBuilder userNumBuilder = new StringBuilder();
 				if(((MyBonusShare) msg.obj).getSharelist() != null) {

@@ -14,15 +14,15 @@ import java.util.List;
 /**
  * 分享绑定线程
  */
-class ShareBindThread2 extends Thread {
+class PriorityShareBindThread extends Thread {
 
-	final ShareConfirmListener2 confirmListener;
+	final PriorityShareConfirmListener confirmListener;
 	final boolean hasInput;
 	final String inputText;
 	final List contacts;
 	final String countryCode;
 	
-	ShareBindThread2(ShareConfirmListener2 confirmListener, boolean hasInput, String inputText, List contacts, String countryCode) {
+	PriorityShareBindThread(PriorityShareConfirmListener confirmListener, boolean hasInput, String inputText, List contacts, String countryCode) {
 		super();
 		this.confirmListener = confirmListener;
 		this.hasInput = hasInput;
