@@ -377,9 +377,9 @@ public class CardPackageAdapter extends BaseAdapter {
       }
 
       // Listeners are replaced on every bind so a recycled row acts on its current card.
-      detailButton.setOnClickListener(new CardDetailClickListener2(this, cardPackage));
-      useButton.setOnClickListener(new CardUseClickListener2(this, leftValue, descView, cardPackage));
-      shareButton.setOnClickListener(new FamilyShareClickListener2(this, cardPackage));
+      detailButton.setOnClickListener(new CardPackageDetailListener(this, cardPackage));
+      useButton.setOnClickListener(new CardPackageUseListener(this, leftValue, descView, cardPackage));
+      shareButton.setOnClickListener(new CardPackageShareListener(this, cardPackage));
       sendButton.setOnClickListener(new CardDistributeClickListener(this, leftValue, cardPackage));
       return convertView;
    }

@@ -10,9 +10,9 @@ import com.talletia.traffic.ui.LoadingDialog;
  * handler replies.
  */
 class CardUseConfirmListener implements View.OnClickListener {
-	final CardUseClickListener2 owner;
+	final CardPackageUseListener owner;
 
-	CardUseConfirmListener(CardUseClickListener2 owner) {
+	CardUseConfirmListener(CardPackageUseListener owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Confirm handler for the zero-value notice. It only closes the dialog.
  */
 class ExchangeDialogDismissListener implements View.OnClickListener {
-	final CardUseClickListener2 owner;
+	final CardPackageUseListener owner;
 	final Dialog dialog;
 
-	ExchangeDialogDismissListener(CardUseClickListener2 owner, Dialog dialog) {
+	ExchangeDialogDismissListener(CardPackageUseListener owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

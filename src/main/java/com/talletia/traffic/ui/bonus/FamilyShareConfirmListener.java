@@ -17,11 +17,11 @@ import java.util.List;
  * Checks the selected contacts against the card's share limit, then starts the submit thread.
  */
 class FamilyShareConfirmListener implements View.OnClickListener {
-	final FamilyShareClickListener2 owner;
+	final CardPackageShareListener owner;
 	final ContactSelectDialog dialog;
 
 	FamilyShareConfirmListener(
-			FamilyShareClickListener2 familyShareClickListener2,
+			CardPackageShareListener familyShareClickListener2,
 			ContactSelectDialog dialog) {
 		this.owner = familyShareClickListener2;
 		this.dialog = dialog;

@@ -11,9 +11,9 @@ import com.talletia.traffic.util.PhoneNumberUtil;
  * adapter.listHandler as what 0.
  */
 class FamilyShareQueryThread extends Thread {
-	final FamilyShareClickListener2 owner;
+	final CardPackageShareListener owner;
 
-	FamilyShareQueryThread(FamilyShareClickListener2 familyShareClickListener2) {
+	FamilyShareQueryThread(CardPackageShareListener familyShareClickListener2) {
 		this.owner = familyShareClickListener2;
 	}
 

@@ -19,11 +19,11 @@ import com.talletia.traffic.util.PhoneNumberUtil;
  * number that is the user's own, and 3 a number that failed country-code removal.
  */
 class FamilyShareResultHandler extends Handler {
-	final FamilyShareClickListener2 owner;
+	final CardPackageShareListener owner;
 	final ContactSelectDialog dialog;
 
 	FamilyShareResultHandler(
-			FamilyShareClickListener2 familyShareClickListener2,
+			CardPackageShareListener familyShareClickListener2,
 			ContactSelectDialog dialog) {
 		this.owner = familyShareClickListener2;
 		this.dialog = dialog;

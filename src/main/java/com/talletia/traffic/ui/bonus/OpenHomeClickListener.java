@@ -10,10 +10,10 @@ import com.talletia.traffic.ui.BonusHomeFragmentActivity;
  * Success handler: closes the result dialog and opens the home activity.
  */
 class OpenHomeClickListener implements View.OnClickListener {
-	final CardUseResultHandler2 owner;
+	final CardPackageUseResultHandler owner;
 	final Dialog dialog;
 
-	OpenHomeClickListener(CardUseResultHandler2 owner, Dialog dialog) {
+	OpenHomeClickListener(CardPackageUseResultHandler owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * Confirm handler for the failed-use dialog. It only closes it.
  */
 class ResultDismissListener implements View.OnClickListener {
-	final CardUseResultHandler2 owner;
+	final CardPackageUseResultHandler owner;
 	final Dialog dialog;
 
-	ResultDismissListener(CardUseResultHandler2 owner, Dialog dialog) {
+	ResultDismissListener(CardPackageUseResultHandler owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

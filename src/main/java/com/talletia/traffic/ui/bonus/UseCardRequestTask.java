@@ -28,7 +28,7 @@ class UseCardRequestTask implements Runnable {
 		Bundle data = new Bundle();
 		data.putString("new_cardid", this.owner.owner.card.getCardId());
 		Message msg = new Message();
-		// what = 1 matches the only case CardUseResultHandler2 handles. A null response is passed
+		// what = 1 matches the only case CardPackageUseResultHandler handles. A null response is passed
 		// through and shown as failure there.
 		msg.what = 1;
 		msg.obj = response;

@@ -7,10 +7,10 @@ import android.view.View;
  * Cancel handler for the use-confirmation dialog. It only closes it.
  */
 class UseDialogDismissListener implements View.OnClickListener {
-	final CardUseClickListener2 owner;
+	final CardPackageUseListener owner;
 	final Dialog dialog;
 
-	UseDialogDismissListener(CardUseClickListener2 owner, Dialog dialog) {
+	UseDialogDismissListener(CardPackageUseListener owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

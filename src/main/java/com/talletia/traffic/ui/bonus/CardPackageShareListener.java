@@ -10,11 +10,11 @@ import com.talletia.traffic.ui.dialog.ContactSelectDialog;
 /**
  * Opens the family-share contact dialog for a card once its current share list has been fetched.
  */
-class FamilyShareClickListener2 implements View.OnClickListener {
+class CardPackageShareListener implements View.OnClickListener {
 	final CardPackageAdapter adapter;
 	final CardPackage card;
 
-	FamilyShareClickListener2(CardPackageAdapter adapter, CardPackage card) {
+	CardPackageShareListener(CardPackageAdapter adapter, CardPackage card) {
 		this.adapter = adapter;
 		this.card = card;
 	}

@@ -9,11 +9,11 @@ import com.talletia.traffic.ui.BonusNewMineDetailActivity;
 /**
  * Click handler that opens the detail screen for one card in the package list.
  */
-class CardDetailClickListener2 implements View.OnClickListener {
+class CardPackageDetailListener implements View.OnClickListener {
 	final CardPackageAdapter adapter;
 	final CardPackage card;
 
-	CardDetailClickListener2(CardPackageAdapter adapter, CardPackage card) {
+	CardPackageDetailListener(CardPackageAdapter adapter, CardPackage card) {
 		this.adapter = adapter;
 		this.card = card;
 	}

@@ -18,11 +18,11 @@ import com.talletia.traffic.ui.LoadingDialog;
 /**
  * Receives the card-use result on the thread that owns this handler. Only what == 1 is handled.
  */
-class CardUseResultHandler2 extends Handler {
-	final CardUseClickListener2 owner;
+class CardPackageUseResultHandler extends Handler {
+	final CardPackageUseListener owner;
 	final Dialog dialog;
 
-	CardUseResultHandler2(CardUseClickListener2 owner, Dialog dialog) {
+	CardPackageUseResultHandler(CardPackageUseListener owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -17,13 +17,13 @@ import com.talletia.traffic.beans.CardPackage;
  * Click handler for the "use" action on a card. A card with no remaining value only gets a notice;
  * any other card gets a confirmation dialog.
  */
-class CardUseClickListener2 implements View.OnClickListener {
+class CardPackageUseListener implements View.OnClickListener {
 	final CardPackageAdapter adapter;
 	final double remainedValue;
 	final TextView valueView;
 	final CardPackage card;
 
-	CardUseClickListener2(CardPackageAdapter adapter, double remainedValue, TextView valueView,
+	CardPackageUseListener(CardPackageAdapter adapter, double remainedValue, TextView valueView,
 			CardPackage card) {
 		this.adapter = adapter;
 		this.remainedValue = remainedValue;
@@ -101,7 +101,7 @@ class CardUseClickListener2 implements View.OnClickListener {
 			// This must be set before the confirm button can be pressed, because
 			// UseCardRequestTask posts its result to adapter.shareHandler. A later click replaces
 			// it.
-			this.adapter.shareHandler = new CardUseResultHandler2(this, dialog);
+			this.adapter.shareHandler = new CardPackageUseResultHandler(this, dialog);
 			confirmButton.setOnClickListener(new CardUseConfirmListener(this));
 		}
 	}
