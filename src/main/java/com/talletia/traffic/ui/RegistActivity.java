@@ -216,5 +216,5 @@ public class RegistActivity extends Activity {
 	}
 
 	static Handler uiHandler = new CountdownHandler();
-	static CountdownRunnable2 timer;
+	static RegistCountdownRunnable timer;
 }

@@ -39,7 +39,7 @@ class RegistResponseHandler extends Handler {
 				RegistActivity.obtainCodeView.setEnabled(false);
 				RegistActivity.countdown = 61;
 				if (RegistActivity.timer == null) {
-					RegistActivity.timer = new CountdownRunnable2(this.activity);
+					RegistActivity.timer = new RegistCountdownRunnable(this.activity);
 				}
 				new Thread(RegistActivity.timer).start();
 

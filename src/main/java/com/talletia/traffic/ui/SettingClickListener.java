@@ -43,7 +43,7 @@ class SettingClickListener implements View.OnClickListener
                 LoadingDialog.getInstance(activity).initLoadingWithText("切换中...");
                 activity.switchImage.setEnabled(false);
                 activity.countdown = 121;
-                activity.countdownTask = new CountdownRunnable3(activity);
+                activity.countdownTask = new SettingsCountdownRunnable(activity);
                 activity.countdownThread = new Thread(activity.countdownTask);
                 activity.countdownThread.start();
 

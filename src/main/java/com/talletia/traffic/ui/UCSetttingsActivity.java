@@ -137,7 +137,7 @@ public class UCSetttingsActivity extends BaseActivity
     /**
      * 修改配额（APN）后，结果处理
      */
-    Handler resultHandler = new CountdownHandler2(UCSetttingsActivity.this);
+    Handler resultHandler = new SettingsCountdownHandler(UCSetttingsActivity.this);
 
     /**
      * 倒计时，120秒
@@ -147,7 +147,7 @@ public class UCSetttingsActivity extends BaseActivity
     /**
      * 倒计时任务
      */
-    CountdownRunnable3 countdownTask;
+    SettingsCountdownRunnable countdownTask;
 
     /**
      * 包含倒计时任务的线程
@@ -229,7 +229,7 @@ public class UCSetttingsActivity extends BaseActivity
     /**
      * Apn状态处理
      */
-    Handler apnSwitchHandler = new ApnSwitchHandler2(this);
+    Handler apnSwitchHandler = new SettingsApnSwitchHandler(this);
 
     /**
      * 清理本地记录
@@ -388,7 +388,7 @@ public class UCSetttingsActivity extends BaseActivity
                 // countdown thread runs.
                 countdown = 121 - (int)secondDistance;
                 switchImage.setEnabled(false);
-                countdownTask = new CountdownRunnable3(this);
+                countdownTask = new SettingsCountdownRunnable(this);
                 countdownThread = new Thread(countdownTask);
                 countdownThread.start();
             }

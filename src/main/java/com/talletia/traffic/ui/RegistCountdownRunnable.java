@@ -1,6 +1,6 @@
 package com.talletia.traffic.ui;
 
-class CountdownRunnable2  implements Runnable {
+class RegistCountdownRunnable  implements Runnable {
 	
 	@Override
 	public void run() {
@@ -14,7 +14,7 @@ class CountdownRunnable2  implements Runnable {
 		}
 	}
 	
-	CountdownRunnable2(RegistActivity activity) {
+	RegistCountdownRunnable(RegistActivity activity) {
 		this.activity = activity;
 	}
 	

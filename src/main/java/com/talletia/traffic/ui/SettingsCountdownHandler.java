@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class CountdownHandler2 extends Handler
+class SettingsCountdownHandler extends Handler
 {
 
     final UCSetttingsActivity activity;
 
-    CountdownHandler2(UCSetttingsActivity activity)
+    SettingsCountdownHandler(UCSetttingsActivity activity)
     {
         this.activity = activity;
     }

@@ -2,12 +2,12 @@ package com.talletia.traffic.ui;
 
 import android.os.Message;
 
-class CountdownRunnable3 implements Runnable
+class SettingsCountdownRunnable implements Runnable
 {
 
     final UCSetttingsActivity activity;
 
-    CountdownRunnable3(UCSetttingsActivity activity)
+    SettingsCountdownRunnable(UCSetttingsActivity activity)
     {
         this.activity = activity;
     }

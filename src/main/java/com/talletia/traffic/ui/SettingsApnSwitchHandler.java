@@ -7,12 +7,12 @@ import android.widget.Toast;
 
 import com.talletia.traffic.beans.APNInfo;
 
-class ApnSwitchHandler2 extends Handler
+class SettingsApnSwitchHandler extends Handler
 {
 
     final UCSetttingsActivity activity;
 
-    ApnSwitchHandler2(UCSetttingsActivity activity)
+    SettingsApnSwitchHandler(UCSetttingsActivity activity)
     {
         this.activity = activity;
     }
