@@ -272,7 +272,7 @@ public class AcceptSuccessActivity extends Activity {
         cancel.setText("取消");
         cancel.setOnClickListener(new AcceptSuccessDismissListener(this));
         confirm.setText("提交");
-        confirm.setOnClickListener(new AcceptSuccessDismissListener2(this));
+        confirm.setOnClickListener(new CommentSubmitListener(this));
     }
 
     private void adjustHeaderSize() {

@@ -61,7 +61,7 @@ class ActivityMessageHandler extends Handler {
                     Button alertButtonConfirm = (Button) alertDialog.findViewById(R.id.button_confirm);
                     Button alertButtonCancel = (Button) alertDialog.findViewById(R.id.button_concel);
                     alertButtonConfirm.setOnClickListener(new ConfirmDialogListener(this,alertDialog));
-                    alertButtonCancel.setOnClickListener(new CancelDialogListener2(this,alertDialog));
+                    alertButtonCancel.setOnClickListener(new ActivityMessageCancelListener(this,alertDialog));
                 }
 
                 // 刷新数据

@@ -59,7 +59,7 @@ public class ActsDeliveryActivity extends BaseActivity
         messageDialog.setContentView(R.layout.huixeur_grab_rl_dialog);
         messageDialog.show();
         Button ok = (Button) messageDialog.findViewById(R.id.huixuer_btn_confirm_dialog);
-        ok.setOnClickListener(new DialogDismissListener3(this, messageDialog));
+        ok.setOnClickListener(new DeliveryDialogDismissListener(this, messageDialog));
         TextView titleTV = (TextView) messageDialog.findViewById(R.id.dialog_title_desc);
         TextView contentTV = (TextView) messageDialog.findViewById(R.id.dialog_content_desc);
         // Code 0 is success; anything else shows the server's title and description.

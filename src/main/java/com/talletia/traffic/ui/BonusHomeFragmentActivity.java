@@ -126,7 +126,7 @@ public class BonusHomeFragmentActivity extends FragmentActivity implements Resul
         descText.setText(message);
         Button confirmBtn = (Button) dialog.findViewById(R.id.button_confirm);
 
-        DismissDialogListener2 listener = new DismissDialogListener2(this, dialog);
+        HomeDialogDismissListener listener = new HomeDialogDismissListener(this, dialog);
 
         confirmBtn.setOnClickListener(listener);
     }

@@ -57,7 +57,7 @@ public class HuixuerActFirstActivity extends BaseActivity implements View.OnClic
 		dialog.show();
 		
 		Button button =(Button) dialog.findViewById(R.id.huixuer_btn_confirm_dialog);
-		button.setOnClickListener(new DialogDismissListener2(this,dialog));
+		button.setOnClickListener(new HuixuerDialogDismissListener(this,dialog));
 		TextView title =(TextView) dialog.findViewById(R.id.dialog_title_desc);
 		TextView valueTip = (TextView) dialog.findViewById(R.id.dialog_content_desc);
 		

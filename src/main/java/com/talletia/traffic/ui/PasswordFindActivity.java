@@ -96,7 +96,7 @@ public class PasswordFindActivity extends Activity
         seccodeInput.addTextChangedListener(inputWatcher);
         // The same watcher is attached to both inputs, so an edit to either one triggers it.
         phoneInput.addTextChangedListener(inputWatcher);
-        backView.setOnClickListener(new CancelClickListener2(this));
+        backView.setOnClickListener(new PasswordFindCancelListener(this));
         seccodeButton.setOnClickListener(new SendCodeClickListener(this));
         nextButton.setOnClickListener(new VerifyClickListener(this));
         seccodeHandler = new PasswordFindResponseHandler(this);

@@ -113,7 +113,7 @@ public class PasswordResetActivity extends Activity
         passwordInput = (EditText) findViewById(R.id.et_pw_reset_input_pw);
         passwordAgainInput = (EditText) findViewById(R.id.et_pw_reset_input_pw_again);
         submitButton = (Button) findViewById(R.id.bt_pw_reset_submit);
-        backView.setOnClickListener(new BackClickListener3(this));
+        backView.setOnClickListener(new PasswordResetBackListener(this));
         mobileNumber = getIntent().getStringExtra("mobileNumber");
         phoneView.setText("手机：" + mobileNumber);
         submitButton.setOnClickListener(new PasswordResetClickListener(this));

@@ -298,7 +298,7 @@ public class RecieverBonusDetailActivity extends BaseActivity
 
     private void bindListeners()
     {
-        backButton.setOnClickListener(new BackClickListener4(this));
+        backButton.setOnClickListener(new ReceiverDetailBackListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
         listView.setOnTouchListener(new ListTouchListener(this));
         listView.setOnScrollListener(new ListScrollListener(this));

@@ -143,7 +143,7 @@ public class RightFragment extends BaseFragment {
 				.setNegativeButton(
 						this.activity.getResources().getString(
 								R.string.cancel),
-						new DismissDialogListener3(this)).create();
+						new RightFragmentDialogListener(this)).create();
 		alertDialog.setCancelable(true);
 		alertDialog.show();
 	}

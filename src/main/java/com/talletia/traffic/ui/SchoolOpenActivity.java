@@ -24,6 +24,6 @@ public class SchoolOpenActivity extends BaseActivity {
 		ActivityStack.getInstance().addActivity(this);
 		this.setContentView(R.layout.banner_school_open);
 		((TextView) this.findViewById(R.id.bonus_back))
-				.setOnClickListener(new BackClickListener5(this));
+				.setOnClickListener(new SchoolOpenBackListener(this));
 	}
 }

@@ -280,7 +280,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         closeView.setOnClickListener(new CancelDialogClickListener(this));
         shareView.setOnClickListener(new ConfirmNoTrafficClickListener(this));
         shareSceneView.setOnClickListener(new ConfirmTrafficClickListener(this));
-        cancelButton.setOnClickListener(new DismissClickListener2(this));
+        cancelButton.setOnClickListener(new ShareDialogDismissListener(this));
         shareDialog.show();
     }
 

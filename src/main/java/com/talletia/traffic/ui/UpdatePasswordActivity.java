@@ -137,7 +137,7 @@ public class UpdatePasswordActivity extends BaseActivity
         newClearButton = (TextView)findViewById(R.id.psw_new_input_clear);
         newAgainClearButton = (TextView)findViewById(R.id.psw_new_again_input_clear);
         okButton = (Button)findViewById(R.id.bt_psw_update_ok);
-        backButton.setOnClickListener(new BackClickListener6(this));
+        backButton.setOnClickListener(new UpdatePasswordBackListener(this));
         // 删除原密码
         oldClearButton.setOnClickListener(new ClearOldPasswordListener(this));
         // 原密码输入框焦点监听

@@ -2,11 +2,11 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class AcceptSuccessDismissListener2 implements View.OnClickListener {
+class CommentSubmitListener implements View.OnClickListener {
 
 	private AcceptSuccessActivity activity;
 
-	AcceptSuccessDismissListener2(AcceptSuccessActivity activity) {
+	CommentSubmitListener(AcceptSuccessActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes its dialog. The fragment reference is not used.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class RightFragmentDialogListener implements DialogInterface.OnClickListener {
 
     final RightFragment fragment;
 
-    DismissDialogListener3(RightFragment rightFragment) {
+    RightFragmentDialogListener(RightFragment rightFragment) {
         fragment = rightFragment;
     }
 

@@ -3,11 +3,11 @@ package com.talletia.traffic.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class CancelDialogListener2 implements View.OnClickListener {
+class ActivityMessageCancelListener implements View.OnClickListener {
     final ActivityMessageHandler handler;
     final Dialog dialog;
 
-    CancelDialogListener2(final ActivityMessageHandler handler,final Dialog dialog) {
+    ActivityMessageCancelListener(final ActivityMessageHandler handler,final Dialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only dismisses the dialog; the activity reference is kept but the click does not use it.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class HomeDialogDismissListener implements View.OnClickListener {
     final BonusHomeFragmentActivity activity;
     final Dialog dialog;
 
-    DismissDialogListener2(final BonusHomeFragmentActivity activity, final Dialog dialog) {
+    HomeDialogDismissListener(final BonusHomeFragmentActivity activity, final Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

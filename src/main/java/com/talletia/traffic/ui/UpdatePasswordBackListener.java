@@ -2,12 +2,12 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class BackClickListener6 implements View.OnClickListener
+class UpdatePasswordBackListener implements View.OnClickListener
 {
 
     final UpdatePasswordActivity activity;
 
-    BackClickListener6(UpdatePasswordActivity activity)
+    UpdatePasswordBackListener(UpdatePasswordActivity activity)
     {
         this.activity = activity;
     }

@@ -3,13 +3,13 @@ package com.talletia.traffic.ui;
 import android.view.View;
 
 //红包详情页面后退按钮
-class BackClickListener4 implements View.OnClickListener {
+class ReceiverDetailBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
 		this.activity.onBackPressed();
 	}
 	
-	BackClickListener4(RecieverBonusDetailActivity activity){this.activity = activity;}
+	ReceiverDetailBackListener(RecieverBonusDetailActivity activity){this.activity = activity;}
 	final RecieverBonusDetailActivity activity;
 }

@@ -2,10 +2,10 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class CancelClickListener2 implements android.view.View.OnClickListener {
+class PasswordFindCancelListener implements android.view.View.OnClickListener {
    final PasswordFindActivity activity;
 
-   CancelClickListener2(PasswordFindActivity activity) {
+   PasswordFindCancelListener(PasswordFindActivity activity) {
       this.activity = activity;
    }
 

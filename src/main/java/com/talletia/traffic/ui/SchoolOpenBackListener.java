@@ -2,11 +2,11 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class BackClickListener5 implements View.OnClickListener {
+class SchoolOpenBackListener implements View.OnClickListener {
 
     final SchoolOpenActivity activity;
 
-    BackClickListener5(SchoolOpenActivity schoolOpenActivity) {
+    SchoolOpenBackListener(SchoolOpenActivity schoolOpenActivity) {
         activity = schoolOpenActivity;
     }
 

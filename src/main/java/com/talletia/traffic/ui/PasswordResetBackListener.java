@@ -2,10 +2,10 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class BackClickListener3 implements android.view.View.OnClickListener {
+class PasswordResetBackListener implements android.view.View.OnClickListener {
    final PasswordResetActivity activity;
 
-   BackClickListener3(PasswordResetActivity activity) {
+   PasswordResetBackListener(PasswordResetActivity activity) {
       this.activity = activity;
    }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Dismisses only the dialog it was built with; the activity stays open.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class HuixuerDialogDismissListener implements View.OnClickListener {
     
     final HuixuerActFirstActivity activity;
     final Dialog dialog;
     
-    DialogDismissListener2(HuixuerActFirstActivity activity, Dialog dialog) {
+    HuixuerDialogDismissListener(HuixuerActFirstActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

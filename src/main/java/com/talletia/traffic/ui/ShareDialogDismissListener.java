@@ -2,11 +2,11 @@ package com.talletia.traffic.ui;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class ShareDialogDismissListener implements View.OnClickListener {
 
     final SenderBonusDetailsActivity activity;
 
-    DismissClickListener2(SenderBonusDetailsActivity senderBonusDetailsActivity) {
+    ShareDialogDismissListener(SenderBonusDetailsActivity senderBonusDetailsActivity) {
         activity = senderBonusDetailsActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes only the dialog it was built with.
  */
-class DialogDismissListener3 implements View.OnClickListener {
+class DeliveryDialogDismissListener implements View.OnClickListener {
     final ActsDeliveryActivity activity;
     final Dialog dialog;
 
-    DialogDismissListener3(ActsDeliveryActivity activity, Dialog dialog) {
+    DeliveryDialogDismissListener(ActsDeliveryActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
