@@ -148,7 +148,7 @@ public class AcceptBonusActivity extends Activity {
 	final void claimBonus(String bonusId, String receiverNumber) {
 		LoadingDialog.getInstance(this).initLoadingWithText("领取中...");
 		ProbeStatistics.getInstance().report("24");
-		new AcceptBonusThread2(this, bonusId, receiverNumber).start();
+		new AcceptBonusRequestThread(this, bonusId, receiverNumber).start();
 	}
 
 	/**

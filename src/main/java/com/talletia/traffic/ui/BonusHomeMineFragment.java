@@ -92,7 +92,7 @@ public class BonusHomeMineFragment extends BaseFragment {
         // The handlers exist from construction, before onCreate or any background task can post to
         // them.
         flowHandler = new MineTotalHandler(this);
-        fetchHandler = new MinFlowHandler2(this);
+        fetchHandler = new MineMinFlowHandler(this);
         scrollHandler = new MineFragmentHandler(this);
     }
 

@@ -136,7 +136,7 @@ public class BonusUseActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private Handler refreshHandler = new BonusUseUpdateHandler(this);
 
-    Handler uIHandler = new BonusUseHandler2(this);
+    Handler uIHandler = new BonusUseRestoreHandler(this);
 
     /************************ request handlers ***************************************/
 

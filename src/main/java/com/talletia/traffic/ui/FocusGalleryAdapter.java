@@ -37,17 +37,17 @@ class FocusGalleryAdapter extends BaseAdapter
     @Override
     public View getView(int position, View contentView, ViewGroup parent)
     {
-    	GalleryViewHolder2 holder;
-        if (contentView == null || !(contentView.getTag() instanceof GalleryViewHolder2))
+    	FocusGalleryViewHolder holder;
+        if (contentView == null || !(contentView.getTag() instanceof FocusGalleryViewHolder))
         {
-            holder = new GalleryViewHolder2(this);
+            holder = new FocusGalleryViewHolder(this);
             contentView = focusView.activity.getLayoutInflater().inflate(R.layout.bonus_gallery_item, null);
             holder.image = (SmartImageView) contentView.findViewById(R.id.image);
             contentView.setTag(holder);
         }
         else
         {
-            holder = (GalleryViewHolder2) contentView.getTag();
+            holder = (FocusGalleryViewHolder) contentView.getTag();
         }
         if(focusView.imageUrls == null || focusView.imageUrls.size()<=0)return contentView;
         int index = position % (focusView.imageUrls.size());

@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements ShortCallback
         
         Button btn10 = (Button) findViewById(R.id.testBtn10);   
         btn10.setText("Notification");
-        btn10.setOnClickListener(new BonusSendClickListener2(this));
+        btn10.setOnClickListener(new NotificationTestClickListener(this));
         
         // No setText call here, so this button keeps the label from the layout.
         Button btn11 = (Button) findViewById(R.id.testBtn11);   

@@ -70,7 +70,7 @@ public class MyFocusView extends LinearLayout
     public HashMap<String, Boolean> imageLoaded;
     FocusGalleryAdapter adapter;
 
-    private Handler handler = new FocusGalleryHandler2(this);
+    private Handler handler = new FocusViewLoadHandler(this);
 
     @SuppressWarnings("deprecation")
     public MyFocusView(Context context, AttributeSet attrs) {

@@ -128,7 +128,7 @@ public class RecieverBonusDetailActivity extends BaseActivity
 
     private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-    Handler handler = new BonusDetailHandler2(this);
+    Handler handler = new ReceiverBonusDetailHandler(this);
 
     Handler refreshHandler = new CommentListHandler(this);
 

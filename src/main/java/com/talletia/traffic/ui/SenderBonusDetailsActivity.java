@@ -306,7 +306,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         distributeGifView.setOnFinishListener(new ProgressStarter(this));
         distributeGifView.setPaused(false);
         ProbeStatistics.getInstance().report("14");
-        (new SendBonusThread2(this)).start();
+        (new SenderDetailsSendThread(this)).start();
     }
     /**
      * surplus and unitMb are parsed in that order. If surplus fails, unitMb is never parsed and

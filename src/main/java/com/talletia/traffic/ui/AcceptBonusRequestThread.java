@@ -9,12 +9,12 @@ import com.talletia.traffic.util.DataSourceFactory;
  * Calls acceptBonus off the UI thread with 2 and the activity's messageIndex. It posts the result,
  * possibly null, to the activity handler as what 1.
  */
-class AcceptBonusThread2 extends Thread {
+class AcceptBonusRequestThread extends Thread {
 
     final AcceptBonusActivity activity;
     final String bonusId, receiverNumber;
     
-    AcceptBonusThread2(AcceptBonusActivity a, String bonusId, String receiverNumber) {
+    AcceptBonusRequestThread(AcceptBonusActivity a, String bonusId, String receiverNumber) {
         activity = a;
         this.bonusId = bonusId;
         this.receiverNumber = receiverNumber;

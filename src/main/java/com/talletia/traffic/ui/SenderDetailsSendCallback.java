@@ -5,14 +5,14 @@ import com.talletia.traffic.beans.ResponseInfo;
 /**
  * Keeps the send reply until onDone, then hands it unchanged to handleResponse.
  */
-class SendResultCallback2 implements ResultCallback {
+class SenderDetailsSendCallback implements ResultCallback {
 
-    final SendBonusThread2 sendThread;
+    final SenderDetailsSendThread sendThread;
 
     final ResponseInfo info;
 
-    SendResultCallback2(SendBonusThread2 sendBonusThread2, ResponseInfo send) {
-        sendThread = sendBonusThread2;
+    SenderDetailsSendCallback(SenderDetailsSendThread thread, ResponseInfo send) {
+        sendThread = thread;
         info = send;
     }
 

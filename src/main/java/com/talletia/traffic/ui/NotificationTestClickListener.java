@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.talletia.traffic.R;
 
-class BonusSendClickListener2 implements View.OnClickListener {
+class NotificationTestClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    BonusSendClickListener2(MainActivity activity) {
+    NotificationTestClickListener(MainActivity activity) {
         this.activity = activity;
     }
     

@@ -9,7 +9,7 @@ import com.talletia.traffic.R;
 /*
  * 请求红包详情
  */
-class BonusDetailHandler2 extends Handler {
+class ReceiverBonusDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if(msg.obj == null) {
@@ -31,6 +31,6 @@ class BonusDetailHandler2 extends Handler {
 		}
 	}
 	
-	BonusDetailHandler2(RecieverBonusDetailActivity activity){this.activity = activity;}
+	ReceiverBonusDetailHandler(RecieverBonusDetailActivity activity){this.activity = activity;}
 	final RecieverBonusDetailActivity activity;
 }

@@ -7,11 +7,11 @@ import com.talletia.traffic.beans.ResponseInfo;
 import com.talletia.traffic.util.DataSourceFactory;
 import com.talletia.traffic.util.PhoneNumberUtil;
 
-class SendBonusThread2 extends Thread {
+class SenderDetailsSendThread extends Thread {
 
     final SenderBonusDetailsActivity activity;
 
-    SendBonusThread2(SenderBonusDetailsActivity senderBonusDetailsActivity) {
+    SenderDetailsSendThread(SenderBonusDetailsActivity senderBonusDetailsActivity) {
         activity = senderBonusDetailsActivity;
     }
 
@@ -44,7 +44,7 @@ class SendBonusThread2 extends Thread {
         // handleResponse runs at once on this worker thread.
         if (!activity.distributeGifView.isPaused()) {
             // 还没有显示结束
-            activity.distributeGifView.setOnFinishListener(new SendResultCallback2(this, send));
+            activity.distributeGifView.setOnFinishListener(new SenderDetailsSendCallback(this, send));
         } else {
             activity.handleResponse(send);
         }

@@ -1,11 +1,11 @@
 package com.talletia.traffic.ui;
 
-class GalleryViewHolder2
+class FocusGalleryViewHolder
 {
 	
 	final FocusGalleryAdapter adapter;
 	
-	GalleryViewHolder2(FocusGalleryAdapter adapter) {
+	FocusGalleryViewHolder(FocusGalleryAdapter adapter) {
 		this.adapter = adapter;
 	}
     SmartImageView image;

@@ -10,12 +10,12 @@ import com.talletia.traffic.util.AppLogger;
 
 import java.util.ArrayList;
 
-class FocusGalleryHandler2 extends Handler
+class FocusViewLoadHandler extends Handler
 {
 	final MyFocusView focusView;
 	ArrayList<GalleryImageUrl> urls = null;
 	
-	FocusGalleryHandler2(MyFocusView focusView) {
+	FocusViewLoadHandler(MyFocusView focusView) {
 		this.focusView = focusView;
 	}
 	

@@ -7,10 +7,10 @@ import android.util.Log;
 /**
  * Any message restores the used-up list. It clears the selection and switches to tab 2.
  */
-class BonusUseHandler2 extends Handler {
+class BonusUseRestoreHandler extends Handler {
 	final BonusUseActivity activity;
 
-	BonusUseHandler2(BonusUseActivity activity) {
+	BonusUseRestoreHandler(BonusUseActivity activity) {
 		this.activity = activity;
 	}
 

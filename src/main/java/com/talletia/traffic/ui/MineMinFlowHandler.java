@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.talletia.traffic.beans.MinFlowOfSend;
 
-class MinFlowHandler2 extends Handler {
+class MineMinFlowHandler extends Handler {
     final BonusHomeMineFragment fragment;
 
-    MinFlowHandler2(BonusHomeMineFragment fragment) {
+    MineMinFlowHandler(BonusHomeMineFragment fragment) {
         this.fragment = fragment;
     }
 
