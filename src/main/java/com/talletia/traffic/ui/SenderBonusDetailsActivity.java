@@ -117,7 +117,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
             descView.setText(getResources().getString(R.string.warm_tip_content1));
             cancelButton.setVisibility(8);
             confirmButton.setText(getResources().getString(R.string.update_software_confirm));
-            confirmButton.setOnClickListener(new ClearSelectionListener2(this, dialog));
+            confirmButton.setOnClickListener(new SentTipConfirmListener(this, dialog));
             break;
         default:
             break;

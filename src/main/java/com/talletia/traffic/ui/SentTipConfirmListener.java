@@ -3,13 +3,13 @@ package com.talletia.traffic.ui;
 import android.app.Dialog;
 import android.view.View;
 
-class ClearSelectionListener2 implements View.OnClickListener {
+class SentTipConfirmListener implements View.OnClickListener {
 
     final SenderBonusDetailsActivity activity;
 
     final Dialog dialog;
 
-    ClearSelectionListener2(SenderBonusDetailsActivity senderBonusDetailsActivity,
+    SentTipConfirmListener(SenderBonusDetailsActivity senderBonusDetailsActivity,
                             Dialog dialog2) {
         this.activity = senderBonusDetailsActivity;
         this.dialog = dialog2;
