@@ -75,7 +75,7 @@ class BonusUseHandler extends Handler {
                 } else {
                     // On failure, the server's description is shown when it is non-empty,
                     // otherwise the no-card tip. A null result shows the empty-response tip.
-                    btnConfirm.setOnClickListener(new DialogDismissListener2(this, dialog));
+                    btnConfirm.setOnClickListener(new BonusUseFailDismissListener(this, dialog));
                     String strErr;
                     if (apnInfo != null) {
                         strErr = TrafficFormatUtil.emptyIfNull(apnInfo.getDescription());
@@ -117,7 +117,7 @@ class BonusUseHandler extends Handler {
                 } else {
                     textMessage.setText(R.string.my_use_dialog_post_tip3);
                 }
-                btnConfirm.setOnClickListener(new DialogDismissListener3(this, dialog));
+                btnConfirm.setOnClickListener(new BonusUseResultDismissListener(this, dialog));
                 dialog.show();
                 break;
             }

@@ -72,7 +72,7 @@ class CardListAdapter implements OnClickListener {
 		// 确定按钮监听事件
 		dialogCancel.setOnClickListener(new DeleteCardClickListener(
 				this, dialog));
-		dialogOk.setOnClickListener(new DialogDismissListenerTwo(
+		dialogOk.setOnClickListener(new CardListDialogDismissListener(
 				this, dialog));
 	}
 }

@@ -38,6 +38,6 @@ class SalesmanModifyClickListener implements View.OnClickListener {
 
         confirmButton.setOnClickListener(new SalesmanSaveClickListener(this, editName, editNumber, confirmDialog));
 
-        cancelButton.setOnClickListener(new DialogDismissListener4(this, confirmDialog));
+        cancelButton.setOnClickListener(new SalesmanModifyCancelListener(this, confirmDialog));
     }
 }

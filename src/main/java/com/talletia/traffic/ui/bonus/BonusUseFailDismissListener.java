@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the failure dialog from BonusUseHandler; nothing else happens.
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class BonusUseFailDismissListener implements View.OnClickListener {
     final BonusUseHandler parent;
     final Dialog dialog;
 
-    DialogDismissListener2(BonusUseHandler outer, Dialog dialog) {
+    BonusUseFailDismissListener(BonusUseHandler outer, Dialog dialog) {
         parent = outer;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only closes the dialog. owner is kept but not read here.
  */
-class DialogDismissListener4 implements View.OnClickListener {
+class SalesmanModifyCancelListener implements View.OnClickListener {
     final SalesmanModifyClickListener owner;
     final Dialog dialog;
-    DialogDismissListener4(SalesmanModifyClickListener owner, Dialog dialog) {
+    SalesmanModifyCancelListener(SalesmanModifyClickListener owner, Dialog dialog) {
         this.owner=owner;
         this.dialog=dialog;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on any click and does nothing else.
  */
-class DialogDismissListener3 implements View.OnClickListener{
+class BonusUseResultDismissListener implements View.OnClickListener{
 	final BonusUseHandler owner;
 	final Dialog dialog;
 
-	DialogDismissListener3(BonusUseHandler owner, Dialog dialog) {
+	BonusUseResultDismissListener(BonusUseHandler owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

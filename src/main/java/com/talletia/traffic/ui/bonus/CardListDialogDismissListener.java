@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on any click and does nothing else.
  */
-class DialogDismissListenerTwo implements View.OnClickListener {
+class CardListDialogDismissListener implements View.OnClickListener {
 	final CardListAdapter owner;
 	final Dialog dialog;
 
-	DialogDismissListenerTwo(CardListAdapter owner, Dialog dialog) {
+	CardListDialogDismissListener(CardListAdapter owner, Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}
