@@ -29,7 +29,7 @@ import com.talletia.traffic.util.PhoneNumberUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BonusBuyActivity extends Activity implements Refreshable2,
+public class BonusBuyActivity extends Activity implements LoadMoreListener,
         CountListener {
     
     public static TextView countView;

@@ -1,6 +1,6 @@
 package com.talletia.traffic.ui;
 
-class BonusSenderStarter implements Refreshable2 {
+class BonusSenderStarter implements LoadMoreListener {
    final BonusSenderActivity activity;
 
    BonusSenderStarter(BonusSenderActivity activity) {

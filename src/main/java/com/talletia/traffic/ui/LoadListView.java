@@ -30,7 +30,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 	private int pullThreshold = 50;
 
 	/** 加载更多的触发接口 */
-	private Refreshable2 loadListener;
+	private LoadMoreListener loadListener;
 
 	/** 是否使用内部滚动 */
 	private boolean useInternalScroll = true;
@@ -192,7 +192,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	/** 设置加载更多的监听 */
-	public void setLoadListener(Refreshable2 loadListener) {
+	public void setLoadListener(LoadMoreListener loadListener) {
 		this.loadListener = loadListener;
 	}
 

@@ -1,6 +1,6 @@
 package com.talletia.traffic.ui;
 
-public interface Refreshable2
+public interface LoadMoreListener
 {
 
     public abstract void refresh();
