@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.CardPackage;
 import com.talletia.traffic.util.BigDecimalUtil;
-import com.talletia.traffic.ui.bonus.TrafficFormatter;
+import com.talletia.traffic.ui.bonus.CardPackageOpsAdapter;
 
 import java.util.ArrayList;
 
@@ -43,10 +43,10 @@ class MineFragmentHandler extends Handler {
                     double usedTraffic = fragment.trafficInfo.getUsedTraffic();
                     // 总流量
                     fragment.totalBonusText.setText(fragment.activity.getResources().getString(R.string.network_priority_pk_traffic_detail_total)
-                            + TrafficFormatter.formatTraffic(totalTraffic, 0));
+                            + CardPackageOpsAdapter.formatTraffic(totalTraffic, 0));
                     // 使用流量
                     fragment.usedBonusText.setText(fragment.activity.getResources().getString(R.string.network_priority_pk_cardLv)
-                            + TrafficFormatter.formatTraffic(usedTraffic, 0));
+                            + CardPackageOpsAdapter.formatTraffic(usedTraffic, 0));
                     // Percent of the total used, kept to 3 decimals; a zero total gives 0, e.g.
                     // 250 used of 1000 gives 25.0.
                     double progress = 0.0 == totalTraffic ? 0 : BigDecimalUtil.divideScaled(BigDecimalUtil.multiply2(usedTraffic, 100d), totalTraffic, 3);

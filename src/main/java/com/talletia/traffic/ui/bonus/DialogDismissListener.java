@@ -8,9 +8,9 @@ import android.view.View;
  */
 class DialogDismissListener implements View.OnClickListener {
    final Dialog dialog;
-   final TrafficFormatter owner;
+   final CardPackageOpsAdapter owner;
 
-   DialogDismissListener(final TrafficFormatter owner, Dialog dialog) {
+   DialogDismissListener(final CardPackageOpsAdapter owner, Dialog dialog) {
       this.owner = owner;
       this.dialog = dialog;
    }

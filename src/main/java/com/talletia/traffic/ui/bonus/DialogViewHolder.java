@@ -15,11 +15,11 @@ class DialogViewHolder {
    View shareSpace;
    Button shareButton;
    Button useButton;
-   final TrafficFormatter owner;
+   final CardPackageOpsAdapter owner;
    View timeView;
    View countView;
 
-   DialogViewHolder(final TrafficFormatter owner) {
+   DialogViewHolder(final CardPackageOpsAdapter owner) {
       this.owner = owner;
    }
 }

@@ -13,11 +13,11 @@ import com.talletia.traffic.ui.dialog.ContactSelectDialog;
  * contact picker and starts the share-list query.
  */
 class FamilyShareClickListener implements View.OnClickListener {
-   final TrafficFormatter owner;
+   final CardPackageOpsAdapter owner;
    final Dialog dialog;
    final CardPackage cardPackage;
 
-   FamilyShareClickListener(final TrafficFormatter owner, Dialog dialog, CardPackage cardPackage) {
+   FamilyShareClickListener(final CardPackageOpsAdapter owner, Dialog dialog, CardPackage cardPackage) {
       this.owner = owner;
       this.dialog = dialog;
       this.cardPackage = cardPackage;

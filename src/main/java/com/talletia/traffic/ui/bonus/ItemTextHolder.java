@@ -8,10 +8,10 @@ import android.widget.TextView;
 class ItemTextHolder {
    TextView timeView;
    TextView countView;
-   final TrafficFormatter owner;
+   final CardPackageOpsAdapter owner;
    TextView remainedView;
 
-   ItemTextHolder(final TrafficFormatter owner) {
+   ItemTextHolder(final CardPackageOpsAdapter owner) {
       this.owner = owner;
    }
 }

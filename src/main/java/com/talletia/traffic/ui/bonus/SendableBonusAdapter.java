@@ -99,7 +99,7 @@ public class SendableBonusAdapter extends BaseAdapter {
         }
         // The left value is in 1/1024 of a megabyte, as the send check shows, hence the 1024.0
         // divisor.
-        holder.leftView.setText(TrafficFormatter.formatTraffic(
+        holder.leftView.setText(CardPackageOpsAdapter.formatTraffic(
                 com.talletia.traffic.util.BigDecimalUtil.divideScaled(cardPackage.getLeftValue(),
                         1024.0, 3), 1));
         holder.deadlineView.setText(com.talletia.traffic.util.TrafficFormatUtil

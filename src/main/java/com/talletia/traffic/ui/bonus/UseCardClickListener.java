@@ -23,9 +23,9 @@ class UseCardClickListener implements View.OnClickListener {
    final Dialog dialog;
    final CardPackage cardPackage;
    final double remainedValue;
-   final TrafficFormatter owner;
+   final CardPackageOpsAdapter owner;
 
-   UseCardClickListener(final TrafficFormatter owner, Dialog dialog, double remainedValue, CardPackage cardPackage) {
+   UseCardClickListener(final CardPackageOpsAdapter owner, Dialog dialog, double remainedValue, CardPackage cardPackage) {
       this.owner = owner;
       this.dialog = dialog;
       this.remainedValue = remainedValue;

@@ -54,7 +54,7 @@ import java.util.List;
  * List adapter for the user's card packages. Tapping a row opens an operation dialog (use, send,
  * share, detail) bound to that row's package.
  */
-public class TrafficFormatter extends BaseAdapter {
+public class CardPackageOpsAdapter extends BaseAdapter {
 
 	private ItemTextHolder textHolder;
 	private List<CardPackage> cardPackages;
