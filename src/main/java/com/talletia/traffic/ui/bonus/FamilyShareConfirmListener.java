@@ -21,9 +21,9 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 	final ContactSelectDialog dialog;
 
 	FamilyShareConfirmListener(
-			CardPackageShareListener familyShareClickListener2,
+			CardPackageShareListener owner,
 			ContactSelectDialog dialog) {
-		this.owner = familyShareClickListener2;
+		this.owner = owner;
 		this.dialog = dialog;
 	}
 

@@ -13,8 +13,8 @@ import com.talletia.traffic.util.PhoneNumberUtil;
 class FamilyShareQueryThread extends Thread {
 	final CardPackageShareListener owner;
 
-	FamilyShareQueryThread(CardPackageShareListener familyShareClickListener2) {
-		this.owner = familyShareClickListener2;
+	FamilyShareQueryThread(CardPackageShareListener owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

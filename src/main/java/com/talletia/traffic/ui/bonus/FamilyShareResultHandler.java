@@ -23,9 +23,9 @@ class FamilyShareResultHandler extends Handler {
 	final ContactSelectDialog dialog;
 
 	FamilyShareResultHandler(
-			CardPackageShareListener familyShareClickListener2,
+			CardPackageShareListener owner,
 			ContactSelectDialog dialog) {
-		this.owner = familyShareClickListener2;
+		this.owner = owner;
 		this.dialog = dialog;
 	}
 
