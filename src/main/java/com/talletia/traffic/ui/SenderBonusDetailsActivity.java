@@ -117,7 +117,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
             descView.setText(getResources().getString(R.string.warm_tip_content1));
             cancelButton.setVisibility(8);
             confirmButton.setText(getResources().getString(R.string.update_software_confirm));
-            confirmButton.setOnClickListener(new ClearSelectionListener2(this, dialog));
+            confirmButton.setOnClickListener(new SentTipConfirmListener(this, dialog));
             break;
         default:
             break;
@@ -280,7 +280,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         closeView.setOnClickListener(new CancelDialogClickListener(this));
         shareView.setOnClickListener(new ConfirmNoTrafficClickListener(this));
         shareSceneView.setOnClickListener(new ConfirmTrafficClickListener(this));
-        cancelButton.setOnClickListener(new DismissClickListener2(this));
+        cancelButton.setOnClickListener(new ShareDialogDismissListener(this));
         shareDialog.show();
     }
 
@@ -306,7 +306,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         distributeGifView.setOnFinishListener(new ProgressStarter(this));
         distributeGifView.setPaused(false);
         ProbeStatistics.getInstance().report("14");
-        (new SendBonusThread2(this)).start();
+        (new SenderDetailsSendThread(this)).start();
     }
     /**
      * surplus and unitMb are parsed in that order. If surplus fails, unitMb is never parsed and

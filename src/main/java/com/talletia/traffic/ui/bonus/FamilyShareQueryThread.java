@@ -11,10 +11,10 @@ import com.talletia.traffic.util.PhoneNumberUtil;
  * adapter.listHandler as what 0.
  */
 class FamilyShareQueryThread extends Thread {
-	final FamilyShareClickListener2 owner;
+	final CardPackageShareListener owner;
 
-	FamilyShareQueryThread(FamilyShareClickListener2 familyShareClickListener2) {
-		this.owner = familyShareClickListener2;
+	FamilyShareQueryThread(CardPackageShareListener owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

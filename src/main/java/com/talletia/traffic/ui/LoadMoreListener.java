@@ -1,0 +1,7 @@
+package com.talletia.traffic.ui;
+
+public interface LoadMoreListener
+{
+
+    public abstract void refresh();
+}
