@@ -336,8 +336,8 @@ public class BonusMsgMySendFragment extends TabBaseFragment implements
 	// 加载消息列表
 	private void loadListData() {
 		Log.i("list.dev", "com.talletia.traffic.ui.MessageMySendActivity.updateListData() 更新数据");
-		// 8 is View.GONE, so the empty view stays hidden while loading.
-		emptyLayout.setVisibility(8);
+		// The empty view stays hidden while loading.
+		emptyLayout.setVisibility(View.GONE);
 		LoadingDialog.getInstance(hostActivity).initLoading();
 		new Thread(new MySendLoadThread(this)).start();
 	}

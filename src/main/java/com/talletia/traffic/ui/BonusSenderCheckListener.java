@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.talletia.traffic.R;
@@ -15,10 +16,10 @@ class BonusSenderCheckListener implements CompoundButton.OnCheckedChangeListener
 
    @Override
    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      // Every change hides the first empty view (8 is GONE) and shows the second (0 is VISIBLE),
+      // Every change hides the first empty view and shows the second,
       // for either tab and either state.
-      this.activity.noneTipLayout.setVisibility(8);
-      this.activity.bonusSenderContainer.setVisibility(0);
+      this.activity.noneTipLayout.setVisibility(View.GONE);
+      this.activity.bonusSenderContainer.setVisibility(View.VISIBLE);
       switch (buttonView.getId()) {
          case R.id.nav_radiobtn1:
             Log.i("BonusSenderActivity", "mChangeListener--nav_radiobtn1:" + isChecked);
@@ -31,7 +32,7 @@ class BonusSenderCheckListener implements CompoundButton.OnCheckedChangeListener
             // Only a newly checked tab reloads or shows its panel. The unchecked callback only
             // recolors.
             if (isChecked) {
-               this.activity.headDeleteView.setVisibility(8);
+               this.activity.headDeleteView.setVisibility(View.GONE);
                this.activity.loadPage(this.activity.currentPage);
             }
             break;
@@ -44,7 +45,7 @@ class BonusSenderCheckListener implements CompoundButton.OnCheckedChangeListener
             }
             if (isChecked) {
                this.activity.loadHistory();
-               this.activity.headDeleteView.setVisibility(0);
+               this.activity.headDeleteView.setVisibility(View.VISIBLE);
             }
       }
    }

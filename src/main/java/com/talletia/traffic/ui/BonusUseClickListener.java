@@ -55,10 +55,10 @@ class BonusUseClickListener implements View.OnClickListener {
                this.activity.handleDelete(0);
             } else if (null != this.activity.usedUpListState.packages && 0 != this.activity.usedUpListState.packages.size()) {
                this.activity.deleteButton.setText(this.activity.getResText(R.string.delect_confirm));
-               // Hides the tab bar (8 is GONE), shows the delete bar and starts with nothing
+               // Hides the tab bar, shows the delete bar and starts with nothing
                // checked.
-               this.activity.tabRadioGroup.setVisibility(8);
-               this.activity.deleteContent.setVisibility(0);
+               this.activity.tabRadioGroup.setVisibility(View.GONE);
+               this.activity.deleteContent.setVisibility(View.VISIBLE);
                this.activity.deleteAllCheckBox.setChecked(false);
                this.activity.usedUpListState.adapter.setSelectMode(true);
                this.activity.usedUpListState.adapter.notifyDataSetChanged();

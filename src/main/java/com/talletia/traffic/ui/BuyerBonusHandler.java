@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.R;
@@ -33,12 +34,12 @@ class BuyerBonusHandler extends Handler {
                 // differs.
                 this.activity.listView.setAdapter(new CardTypeAdapter2(this.activity, this.activity, statePacks));
                 if (statePacks.size() == 0) {
-                    this.activity.listView.setVisibility(8);
-                    this.activity.emptyTipLayout.setVisibility(0);
+                    this.activity.listView.setVisibility(View.GONE);
+                    this.activity.emptyTipLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.emptyTipLayout.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.emptyTipLayout.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -43,8 +44,8 @@ class LoadMoreFooterView extends LinearLayout
     //设置进度与文字隐藏
     public void hideFooter()
     {
-        descText.setVisibility(8);
-        progressBar.setVisibility(8);
+        descText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         setOnClickListener(null);
     }
 
@@ -103,32 +104,32 @@ class LoadMoreFooterView extends LinearLayout
     //显示加载中
     public void showLoading()
     {
-        descText.setVisibility(0);
+        descText.setVisibility(View.VISIBLE);
         descText.setText(getResources().getString(R.string.list_loading_more));
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     //显示加载更多
     public void showLoadMore()
     {
-        descText.setVisibility(0);
+        descText.setVisibility(View.VISIBLE);
         descText.setText(getResources().getString(R.string.list_load_more_btn));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public void showLoadLooseMore()
     {
-        descText.setVisibility(0);
+        descText.setVisibility(View.VISIBLE);
         descText.setText(getResources().getString(R.string.list_load_loose_more));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     //显示加载的所有数据
     public void showLoadedAll()
     {
-        descText.setVisibility(0);
+        descText.setVisibility(View.VISIBLE);
         descText.setText(getResources().getString(R.string.list_loading_data_loaded));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         setOnClickListener(null);
     }
 

@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.R;
@@ -28,12 +29,12 @@ class MessageMySendListHandler extends Handler {
                 // A null list means the request failed and shows the connection image. An empty
                 // list shows a toast and the empty image.
                 if (this.activity.dataList == null || this.activity.dataList.size() == 0) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. A Toast duration of 0 is LENGTH_SHORT.
-                    this.activity.listView.setVisibility(8);
+                    // A Toast duration of 0 is LENGTH_SHORT.
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.setAdapter(null);
                     // Dropping the adapter makes the next non-empty list build a fresh one.
                     this.activity.adapter = null;
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                     if (this.activity.dataList == null) {
                         this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.conn_failed));
                         return;
@@ -45,7 +46,7 @@ class MessageMySendListHandler extends Handler {
                     this.activity.adapter = new BonusSenderHistoryAdapter(this.activity, this.activity.dataList, this.activity.selectTip, this.activity.confirmView, this.activity.selectAllBox);
                     this.activity.listView.setAdapter(this.activity.adapter);
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -53,7 +54,7 @@ class MessageMySendListHandler extends Handler {
                     this.activity.adapter.setSendList(this.activity.dataList);
                     this.activity.adapter.notifyDataSetChanged();
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

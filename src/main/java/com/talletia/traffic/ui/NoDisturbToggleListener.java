@@ -19,21 +19,21 @@ class NoDisturbToggleListener implements View.OnClickListener {
          SharedPreferences.Editor updatedEditor = editor.putString("no_disturb_switch", "0");
          updatedEditor.commit();
          this.activity.switchImage.setBackgroundResource(R.drawable.no_disturb_off);
-         this.activity.beginLayout.setVisibility(8);
-         this.activity.endLayout.setVisibility(8);
-         this.activity.line0.setVisibility(8);
-         this.activity.line1.setVisibility(8);
-         this.activity.line2.setVisibility(8);
+         this.activity.beginLayout.setVisibility(View.GONE);
+         this.activity.endLayout.setVisibility(View.GONE);
+         this.activity.line0.setVisibility(View.GONE);
+         this.activity.line1.setVisibility(View.GONE);
+         this.activity.line2.setVisibility(View.GONE);
       } else {
          SharedPreferences.Editor editor = this.activity.preferences.edit();
          SharedPreferences.Editor updatedEditor = editor.putString("no_disturb_switch", "1");
          updatedEditor.commit();
          this.activity.switchImage.setBackgroundResource(R.drawable.no_disturb_on);
-         this.activity.beginLayout.setVisibility(0);
-         this.activity.endLayout.setVisibility(0);
-         this.activity.line0.setVisibility(0);
-         this.activity.line1.setVisibility(0);
-         this.activity.line2.setVisibility(0);
+         this.activity.beginLayout.setVisibility(View.VISIBLE);
+         this.activity.endLayout.setVisibility(View.VISIBLE);
+         this.activity.line0.setVisibility(View.VISIBLE);
+         this.activity.line1.setVisibility(View.VISIBLE);
+         this.activity.line2.setVisibility(View.VISIBLE);
       }
 
    }

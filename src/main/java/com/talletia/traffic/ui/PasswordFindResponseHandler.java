@@ -37,7 +37,7 @@ class PasswordFindResponseHandler extends Handler {
                this.activity.smsObserver.setTelNumber(sendNumber);
                this.activity.getContentResolver().registerContentObserver(SmsObserver.smsUri, true, this.activity.smsObserver);
                PasswordFindActivity.seccodeButton.setEnabled(false);
-               PasswordFindActivity.countdownView.setVisibility(0);
+               PasswordFindActivity.countdownView.setVisibility(View.VISIBLE);
                (new ResendCodeTimer(this, 60000L, 1000L)).start();
             }
             break;

@@ -17,10 +17,10 @@ class PasswordFocusListener
     {
         if (flag)
         {
-            loginActivity.passwordClearButton.setVisibility(0);
+            loginActivity.passwordClearButton.setVisibility(View.VISIBLE);
         } else
         {
-            loginActivity.passwordClearButton.setVisibility(8);
+            loginActivity.passwordClearButton.setVisibility(View.GONE);
         }
     }
 }

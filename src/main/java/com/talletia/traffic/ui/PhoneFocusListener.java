@@ -17,10 +17,10 @@ class PhoneFocusListener
     {
         if (flag)
         {
-            loginActivity.mobileClearButton.setVisibility(0);
+            loginActivity.mobileClearButton.setVisibility(View.VISIBLE);
         } else
         {
-            loginActivity.mobileClearButton.setVisibility(8);
+            loginActivity.mobileClearButton.setVisibility(View.GONE);
         }
     }
 }

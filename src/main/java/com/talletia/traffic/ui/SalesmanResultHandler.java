@@ -3,6 +3,7 @@ package com.talletia.traffic.ui;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -45,8 +46,8 @@ class SalesmanResultHandler extends Handler {
 		TextView tai = (TextView) dialog
 				.findViewById(R.id.text_alert_dialog_title);
 		tai.setText("温馨提示");
-		// 8 is View.GONE, so the title row takes no space.
-		dialogTitle.setVisibility(8);
+		// The title row takes no space.
+		dialogTitle.setVisibility(View.GONE);
 
 		TextView tvContent = (TextView) dialog
 				.findViewById(R.id.dialog_content_desc);

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ class SendResultHandler extends Handler
                     TextView textview1 = (TextView) dialog
                             .findViewById(R.id.dialog_desc);
                     ((Button) dialog.findViewById(R.id.button_concel))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     Button button = (Button) dialog.findViewById(R.id.button_confirm);
                     textview.setText(R.string.my_use_dialog_title);
                     String s = (new StringBuilder(owner.activity.getResources()
@@ -102,7 +103,7 @@ class SendResultHandler extends Handler
                 textview2 = (TextView) dialog1.findViewById(R.id.dialog_title);
                 TextView textview3 = (TextView) dialog1.findViewById(R.id.dialog_desc);
                 ((Button) dialog1.findViewById(R.id.button_concel))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
                 button1 = (Button) dialog1.findViewById(R.id.button_confirm);
 
                 textview2.setText(R.string.my_use_dialog_title);

@@ -108,14 +108,13 @@ public class SenderBonusDetailsActivity extends BaseActivity{
                 descView.setText(message);
             else
                 descView.setText(message);
-            // 8 is View.GONE.
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
             confirmButton.setText("\u77E5\u9053\u4E86");
             confirmButton.setOnClickListener(new ClearSelectionListener(this, dialog));
             break;
         case 1:
             descView.setText(getResources().getString(R.string.warm_tip_content1));
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
             confirmButton.setText(getResources().getString(R.string.update_software_confirm));
             confirmButton.setOnClickListener(new ClearSelectionListener2(this, dialog));
             break;
@@ -276,7 +275,7 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         Button cancelButton = (Button)shareDialog.findViewById(R.id.bt_weixin_share_cancel);
         // layout is reassigned here, so only dialog_message_ll is hidden.
         layout = (LinearLayout)shareDialog.findViewById(R.id.dialog_message_ll);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         closeView.setOnClickListener(new CancelDialogClickListener(this));
         shareView.setOnClickListener(new ConfirmNoTrafficClickListener(this));
         shareSceneView.setOnClickListener(new ConfirmTrafficClickListener(this));
@@ -341,9 +340,9 @@ public class SenderBonusDetailsActivity extends BaseActivity{
         if(surplusCount <= 0)
         {
             descView.setText(getResources().getString(R.string.bonus_send_no_surplus));
-            cancelButton.setVisibility(8);
-            confirmButton.setVisibility(8);
-            confirmShadowButton.setVisibility(0);
+            cancelButton.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.GONE);
+            confirmShadowButton.setVisibility(View.VISIBLE);
             confirmShadowButton.setOnClickListener(new DismissListener(this, dialog));
             return;
         }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -43,9 +44,9 @@ class ShopHandler
       // makes the next non-empty load build a new adapter.
       if ((this.fragment.cardTypes == null) || (this.fragment.cardTypes.size() == 0))
       {
-        this.fragment.recommendList.setVisibility(8);
+        this.fragment.recommendList.setVisibility(View.GONE);
         this.fragment.cardAdapter = null;
-        this.fragment.emptyTipLayout.setVisibility(0);
+        this.fragment.emptyTipLayout.setVisibility(View.VISIBLE);
         if (this.fragment.cardTypes == null)
         {
           Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.request_failed_tip), 0).show();
@@ -55,8 +56,8 @@ class ShopHandler
         this.fragment.emptyTipImage.setImageDrawable(this.fragment.activity.getResources().getDrawable(R.drawable.none_flow));
         return;
       }
-      this.fragment.recommendList.setVisibility(0);
-      this.fragment.emptyTipLayout.setVisibility(8);
+      this.fragment.recommendList.setVisibility(View.VISIBLE);
+      this.fragment.emptyTipLayout.setVisibility(View.GONE);
       // The adapter is created on the first non-empty load and reused afterwards with the new card
       // types.
       if (this.fragment.cardAdapter == null)

@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.talletia.traffic.R;
 
@@ -39,9 +40,9 @@ class SysCacheHandler extends Handler {
                     operationText = this.activity.getResString(R.string.msg_confirm_delete).replace("0", String.valueOf(this.activity.adapter.getSelectedIds().size()));
                     break;
             }
-            this.activity.operationLayout.setVisibility(8);
-            this.activity.operationTipLayout.setVisibility(0);
-            this.activity.confirmView.setVisibility(0);
+            this.activity.operationLayout.setVisibility(View.GONE);
+            this.activity.operationTipLayout.setVisibility(View.VISIBLE);
+            this.activity.confirmView.setVisibility(View.VISIBLE);
             this.activity.confirmView.setText(operationText);
             this.activity.backTextView.setText(mode);
             this.activity.selectAllItems();

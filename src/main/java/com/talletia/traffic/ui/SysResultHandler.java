@@ -3,6 +3,7 @@ package com.talletia.traffic.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.R;
@@ -31,11 +32,11 @@ class SysResultHandler extends Handler {
                 // Null means the request failed and shows the connection image. An empty list
                 // shows a toast and the empty image.
                 if (this.activity.dataList == null || this.activity.dataList.size() == 0) {
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.setAdapter(null);
                     // Clearing the adapter makes the next non-empty list build a new one.
                     this.activity.adapter = null;
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                     if (this.activity.dataList == null) {
                         this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.conn_failed));
                         return;
@@ -47,7 +48,7 @@ class SysResultHandler extends Handler {
                     this.activity.adapter = new SysMessageAdapter(this.activity, this.activity.dataList, this.activity.selectTip, this.activity.confirmView, this.activity.selectAllBox);
                     this.activity.listView.setAdapter(this.activity.adapter);
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -55,7 +56,7 @@ class SysResultHandler extends Handler {
                     this.activity.adapter.setMessages(this.activity.dataList);
                     this.activity.adapter.notifyDataSetChanged();
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

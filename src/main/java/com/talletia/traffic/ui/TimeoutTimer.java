@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Page-load watchdog for WapShowActivity. Only onFinish acts; ticks are ignored.
@@ -24,8 +25,8 @@ class TimeoutTimer extends CountDownTimer
     this.activity.timerStarted = false;
     LoadingDialog.getInstance(this.activity).dismissLoading();
     this.activity.webView.stopLoading();
-    this.activity.imageLayout.setVisibility(0);
-    this.activity.timeoutImage.setVisibility(0);
+    this.activity.imageLayout.setVisibility(View.VISIBLE);
+    this.activity.timeoutImage.setVisibility(View.VISIBLE);
     Log.w("WapShowActivity", "timeout handle finish");
   }
 

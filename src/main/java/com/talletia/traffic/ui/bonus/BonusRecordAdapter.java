@@ -269,15 +269,15 @@ public class BonusRecordAdapter extends BaseAdapter
 		spannableStringValue.setSpan(new ForegroundColorSpan(-1684378), 0, value.length(), 33);
 		spannableStringBuilder.append(spannableStringYen).append(spannableStringValue);
 		holder.valueView.setText(spannableStringBuilder);
-		// In edit mode the checkbox replaces the price. 8 is GONE and 0 is VISIBLE.
+		// In edit mode the checkbox replaces the price.
 		if (editMode)
 		{
-			holder.valueView.setVisibility(8);
-			holder.checkBox.setVisibility(0);
+			holder.valueView.setVisibility(View.GONE);
+			holder.checkBox.setVisibility(View.VISIBLE);
 		} else
 		{
-			holder.valueView.setVisibility(0);
-			holder.checkBox.setVisibility(8);
+			holder.valueView.setVisibility(View.VISIBLE);
+			holder.checkBox.setVisibility(View.GONE);
 		}
 		if (((Boolean)checkedStates.get(cardPackage.getCardId())).booleanValue())
 		{

@@ -303,14 +303,14 @@ public class CardPackageAdapter extends BaseAdapter {
       // APN type 3 and the card already in use (useFlag "1") keep the use button disabled.
       if (leftValue > 0.0D && !expired) {
          if (3 == cardPackage.getApnType()) {
-            statusLayout.setVisibility(8);
+            statusLayout.setVisibility(View.GONE);
          } else if ("1".equals(cardPackage.getUseFlag())) {
-            statusLayout.setVisibility(0);
+            statusLayout.setVisibility(View.VISIBLE);
          } else {
-            statusLayout.setVisibility(8);
+            statusLayout.setVisibility(View.GONE);
          }
       } else {
-         statusLayout.setVisibility(8);
+         statusLayout.setVisibility(View.GONE);
       }
 
       if (leftValue > 0.0D && !expired) {
@@ -360,17 +360,17 @@ public class CardPackageAdapter extends BaseAdapter {
 
       // Hidden again on every bind because rows are recycled. Only family-card builds show it:
       // card type "4" is shown disabled, and ishome "1" with a limit above 1 is shown enabled.
-      shareButton.setVisibility(8);
-      shareSpace.setVisibility(8);
+      shareButton.setVisibility(View.GONE);
+      shareSpace.setVisibility(View.GONE);
       if (TrafficConfig.isFamilyCard()) {
          if ("4".equals(cardPackage.getCardmytype())) {
-            shareButton.setVisibility(0);
-            shareSpace.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
+            shareSpace.setVisibility(View.VISIBLE);
             shareButton.setEnabled(false);
             shareButton.setTextColor(-3555135);
          } else if ("1".equals(cardPackage.getIshome()) && shareLimit > 1) {
-            shareButton.setVisibility(0);
-            shareSpace.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
+            shareSpace.setVisibility(View.VISIBLE);
             shareButton.setEnabled(true);
             shareButton.setTextColor(-131073);
          }

@@ -44,7 +44,7 @@ class CardPackageClickListener
       localDialog1.show();
       TextView localTextView3 = (TextView)localDialog1.findViewById(R.id.dialog_title);
       TextView localTextView4 = (TextView)localDialog1.findViewById(R.id.dialog_desc);
-      ((Button)localDialog1.findViewById(R.id.button_concel)).setVisibility(8);
+      ((Button)localDialog1.findViewById(R.id.button_concel)).setVisibility(View.GONE);
       Button localButton3 = (Button)localDialog1.findViewById(R.id.button_confirm);
       localTextView3.setText(R.string.my_use_dialog_title);
       SpannableString localSpannableString2 = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip2));

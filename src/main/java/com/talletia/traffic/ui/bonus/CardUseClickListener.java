@@ -90,7 +90,7 @@ class CardUseClickListener
           localDialog.show();
           TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
           TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-          ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(8);
+          ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
           Button localButton = (Button)localDialog.findViewById(R.id.button_confirm);
           localTextView1.setText("提示");
           SpannableString localSpannableString = new SpannableString("亲,剩余流量不足" + this.adapter.selectedIndex + "M！");

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ class CardUseResultHandler extends Handler
       localDialog.show();
       TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
       TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-      ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(8);
+      ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
       Button localButton2 = (Button)localDialog.findViewById(R.id.button_confirm);
       localTextView1.setText(R.string.my_use_dialog_title);
       String str2 = this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip1) + this.clickListener.adapter.descView.getText() + "！";
@@ -75,7 +76,7 @@ class CardUseResultHandler extends Handler
     localDialog.show();
     TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
     TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-    ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(8);
+    ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
     Button localButton2 = (Button)localDialog.findViewById(R.id.button_confirm);
     localTextView1.setText(R.string.my_use_dialog_title);
     // Shows the server's description when present, and falls back to the post_tip3 text for a null

@@ -338,16 +338,16 @@ public class TrafficFormatter extends BaseAdapter {
 					+ "0M");
 		}
 
-		// Status 0 is VISIBLE and 8 is GONE. It shows only for a positive balance, ifEffective 0
+		// The status shows only for a positive balance, ifEffective 0
 		// and useFlag "1".
 		if (leftValue > 0 && ifEffective == 0) {
 			if ("1".equals(cardPackage.getUseFlag())) {
-				statuslayout.setVisibility(0);
+				statuslayout.setVisibility(View.VISIBLE);
 			} else {
-				statuslayout.setVisibility(8);
+				statuslayout.setVisibility(View.GONE);
 			}
 		} else {
-			statuslayout.setVisibility(8);
+			statuslayout.setVisibility(View.GONE);
 		}
 
 		// 初始化dialog

@@ -72,8 +72,8 @@ class UseCardClickListener implements View.OnClickListener {
             TextView descView = (TextView)warningDialog.findViewById(R.id.dialog_desc);
             Button cancelButton = (Button)warningDialog.findViewById(R.id.button_concel);
             ((Button)warningDialog.findViewById(R.id.button_confirm)).setOnClickListener(new WarningDismissListener(this, warningDialog));
-            // 8 is View.GONE, so the warning offers only the confirm button.
-            cancelButton.setVisibility(8);
+            // The warning offers only the confirm button.
+            cancelButton.setVisibility(View.GONE);
             titleView.setText("提示");
             SpannableString text = new SpannableString("亲,剩余流量不足" + this.owner.itemIndex + "M！");
             // Index 8 is the length of the fixed prefix "亲,剩余流量不足". Keep the two in step. E.g.
