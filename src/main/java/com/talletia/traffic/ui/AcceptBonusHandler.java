@@ -22,7 +22,7 @@ class AcceptBonusHandler extends Handler {
 		LoadingDialog.getInstance(activity).dismissLoading();
 		// A null result is shown as a failed request, whatever the message code.
 		if(msg.obj == null){
-			Toast.makeText(activity, activity.getResources().getString(R.string.request_failed_tip), 0).show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		switch(msg.what){

@@ -30,7 +30,7 @@ class ApnSwitchHandler
     if (localAPNInfo == null)
     {
       LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
-      Toast.makeText(this.fragment.activity, R.string.request_failed_tip, 0).show();
+      Toast.makeText(this.fragment.activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
       this.fragment.apnSwitchView.setEnabled(true);
       this.fragment.switchCountdown = 0;
       return;
@@ -60,7 +60,7 @@ class ApnSwitchHandler
           this.fragment.updateApnView(localAPNInfo.getApnType());
           break;
         }
-        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), 0).show();
+        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
       }
       break;
     // On success, the switch is confirmed by re-querying the APN on a new thread. The loading
@@ -73,7 +73,7 @@ class ApnSwitchHandler
       }
       // A rejected switch still starts the 120-second lock.
       LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
-      Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), 0).show();
+      Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
       this.fragment.apnSwitchView.setEnabled(false);
       this.fragment.switchCountdown = 120;
       this.fragment.countdownRunnable = new CountdownRunnable(this.fragment);
@@ -100,7 +100,7 @@ class ApnSwitchHandler
       }
       else
       {
-        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), 0).show();
+        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
       }
       break;
     default: 

@@ -22,7 +22,7 @@ class BonusAcceptRltClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.bonus_reciever_sequence_btn :
 			if(activity.noneTipLayout.isShown()){
-				Toast.makeText(activity, "当前没有需要排序的数据哦~", 0).show();
+				Toast.makeText(activity, "当前没有需要排序的数据哦~", Toast.LENGTH_SHORT).show();
 			}else{
 				// Sorts the current page of whichever list is visible.
 				activity.bonusAdapter.showAt(activity.sequenceLayout, activity.unreceivedList.isShown()?activity.unreceivedPageNo:activity.receivedPageNo, 1);
@@ -53,10 +53,10 @@ class BonusAcceptRltClickListener implements View.OnClickListener {
 		case R.id.head_delete:
 			// The delete screen opens only when a received list is loaded and non-empty.
 			if(activity.receivedAdapter == null || activity.receivedBonuses == null){
-				Toast.makeText(activity, "当前没有可操作数据哦~", 0).show();
+				Toast.makeText(activity, "当前没有可操作数据哦~", Toast.LENGTH_SHORT).show();
 			}else{
 				if(activity.receivedBonuses.size() == 0){
-					Toast.makeText(activity, "当前没有可操作数据哦~", 0).show();
+					Toast.makeText(activity, "当前没有可操作数据哦~", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent deleteIntent = new Intent(activity, BonusRecRltRecActivity.class);
 					// The list travels as a Serializable extra, so its implementation must be

@@ -205,10 +205,10 @@ public class BonusMsgMyRecFragment extends TabBaseFragment implements AbsListVie
         {
             if(msgAdapter!=null && msgAdapter.getSelectedIds().size()==0 && messages!=null && messages.size()>0)
             {
-                Toast.makeText(hostActivity, getString(R.string.msg_handle_none_selected_tip), 0).show();
+                Toast.makeText(hostActivity, getString(R.string.msg_handle_none_selected_tip), Toast.LENGTH_SHORT).show();
             }else
             {
-                Toast.makeText(hostActivity, getString(R.string.msg_handle_none_msg_tip), 0).show();
+                Toast.makeText(hostActivity, getString(R.string.msg_handle_none_msg_tip), Toast.LENGTH_SHORT).show();
             }
             return;
         }

@@ -63,7 +63,7 @@ class BonusUseClickListener implements View.OnClickListener {
                this.activity.usedUpListState.adapter.setSelectMode(true);
                this.activity.usedUpListState.adapter.notifyDataSetChanged();
             } else {
-               Toast.makeText(this.activity, this.activity.getString(R.string.bonus_handle_none_bonus_tip), 0).show();
+               Toast.makeText(this.activity, this.activity.getString(R.string.bonus_handle_none_bonus_tip), Toast.LENGTH_SHORT).show();
                this.activity.editMode = !this.activity.editMode;
             }
 

@@ -24,7 +24,7 @@ class BuyerBonusHandler extends Handler {
         LoadingDialog.getInstance(this.activity).dismissLoading();
         // A null result shows the failure toast whatever the message code.
         if (msg.obj == null) {
-            Toast.makeText(this.activity, R.string.request_failed_tip, 0).show();
+            Toast.makeText(this.activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         switch (msg.what) {

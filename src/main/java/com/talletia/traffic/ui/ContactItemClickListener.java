@@ -35,7 +35,7 @@ class ContactItemClickListener implements View.OnClickListener {
 			// pendingCount caps the selection. At the cap the tap is refused and the box stays
 			// unchecked.
 			if(adapter.activity.selectedContacts.size() == adapter.activity.pendingCount){
-				Toast.makeText(adapter.activity, "当前已选销售人员数目已达到最大，无法继续添加！", 0).show();
+				Toast.makeText(adapter.activity, "当前已选销售人员数目已达到最大，无法继续添加！", Toast.LENGTH_SHORT).show();
 				holder.checkBox.setChecked(false);
 			}else{
 				holder.checkBox.setChecked(true);

@@ -19,8 +19,7 @@ class InviteContactClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.activity.bonusStatus == null){
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(owner.activity, "登录号码无效，请重新登录！", 0).show();
+			Toast.makeText(owner.activity, "登录号码无效，请重新登录！", Toast.LENGTH_SHORT).show();
 		}else if (owner.activity.adapter.selectedContacts == null
 				|| owner.activity.adapter.selectedContacts.size() == 0) {
 			Toast.makeText(owner.activity, "请先选择要发送的联系人", Toast.LENGTH_SHORT).show();

@@ -22,9 +22,9 @@ class LoginClickListener implements View.OnClickListener {
 		loginActivity.cachedMobileNumber = loginActivity.passwordInput.getText()
 				.toString();
 		if ("".equals(loginActivity.mobileNumber)) {
-			Toast.makeText(loginActivity, "手机号码不能为空", 0).show();
+			Toast.makeText(loginActivity, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 		} else if ("".equals(loginActivity.cachedMobileNumber)) {
-			Toast.makeText(loginActivity, "密码不能为空", 0).show();
+			Toast.makeText(loginActivity, "密码不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			   loginActivity.mobileNumber = loginActivity.mobileNumber.replace("+","");
               //去除前缀

@@ -21,10 +21,10 @@ class LoginMessageHandler extends Handler
         switch (message.what)
         {
         case 2:
-            Toast.makeText(loginActivity, "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u9519\u8BEF\uFF01", 0).show();
+            Toast.makeText(loginActivity, "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u9519\u8BEF\uFF01", Toast.LENGTH_SHORT).show();
             break;
         case 3:
-            Toast.makeText(loginActivity, loginActivity.getResources().getString(R.string.change_login), 0).show();
+            Toast.makeText(loginActivity, loginActivity.getResources().getString(R.string.change_login), Toast.LENGTH_SHORT).show();
             break;
         default:
             break;

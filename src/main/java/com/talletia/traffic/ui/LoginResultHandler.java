@@ -61,7 +61,7 @@ class LoginResultHandler extends Handler
                     Log.i("dev.alpha", exception.getMessage(), exception);
                 }
                 loginActivity.preferences.edit().putLong("loginTime", System.currentTimeMillis()).commit();
-                Toast.makeText(loginActivity, s, 0).show();
+                Toast.makeText(loginActivity, s, Toast.LENGTH_SHORT).show();
                 if("0".equals(responseinfo.getSignflag())){
                     Intent intent = loginActivity.getIntent();
                     intent.setClass(loginActivity, UserSignActivity.class);
@@ -86,7 +86,7 @@ class LoginResultHandler extends Handler
                     loginActivity.finish();
                 } else
                 {
-                    Toast.makeText(loginActivity, s, 0).show();
+                    Toast.makeText(loginActivity, s, Toast.LENGTH_SHORT).show();
                     ((Vibrator)loginActivity.getSystemService("vibrator")).vibrate(new long[] {
                         100L, 400L, 100L, 400L
                     }, -1);
@@ -103,18 +103,18 @@ class LoginResultHandler extends Handler
             {
                 AppSession.getInstance().setAccessToken(loginActivity.mobileNumber);
                 loginActivity.preferences.edit().putString("MobileNumber", loginActivity.mobileNumber).commit();
-                Toast.makeText(loginActivity, s, 0).show();
+                Toast.makeText(loginActivity, s, Toast.LENGTH_SHORT).show();
             } else
             if (message.arg1 == 1)
             {
-                Toast.makeText(loginActivity, s, 0).show();
+                Toast.makeText(loginActivity, s, Toast.LENGTH_SHORT).show();
             }
             break;
         case 2:
-            Toast.makeText(loginActivity, "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u9519\u8BEF\uFF01", 0).show();
+            Toast.makeText(loginActivity, "\u624B\u673A\u53F7\u7801\u683C\u5F0F\u9519\u8BEF\uFF01", Toast.LENGTH_SHORT).show();
             break;
         case 3:
-            Toast.makeText(loginActivity, loginActivity.getResources().getString(R.string.change_login), 0).show();
+            Toast.makeText(loginActivity, loginActivity.getResources().getString(R.string.change_login), Toast.LENGTH_SHORT).show();
             break;
         default:
             break;

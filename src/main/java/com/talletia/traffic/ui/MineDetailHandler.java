@@ -44,7 +44,7 @@ class MineDetailHandler extends Handler {
                         Toast.makeText(
                                 activity.getApplicationContext(),
                                 activity.getResources().getString(
-                                        R.string.request_failed_tip), 0).show();
+                                        R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -23,7 +23,7 @@ class MySendHandler extends Handler {
             Toast.makeText(
                     activity.getApplicationContext(),
                     activity.getResources().getString(
-                            R.string.bonus_send_tip), 0).show();
+                            R.string.bonus_send_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         // The first load binds a new adapter; later loads only call notifyDataSetChanged on the

@@ -29,7 +29,6 @@ class MessageMySendListHandler extends Handler {
                 // A null list means the request failed and shows the connection image. An empty
                 // list shows a toast and the empty image.
                 if (this.activity.dataList == null || this.activity.dataList.size() == 0) {
-                    // A Toast duration of 0 is LENGTH_SHORT.
                     this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.setAdapter(null);
                     // Dropping the adapter makes the next non-empty list build a fresh one.
@@ -39,7 +38,7 @@ class MessageMySendListHandler extends Handler {
                         this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.conn_failed));
                         return;
                     }
-                    Toast.makeText(this.activity.getApplicationContext(), "看,还没发过红包，小伙伴们怪你小气啦~", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "看,还没发过红包，小伙伴们怪你小气啦~", Toast.LENGTH_SHORT).show();
                     this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.message_sys_empty));
                     return;
                 } else if (this.activity.adapter == null) {

@@ -20,7 +20,7 @@ class PackageRecHandler extends Handler {
       switch(message.what) {
       case 0:
          if(this.activity.cardTypes == null) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.package_rec_tip), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.package_rec_tip), Toast.LENGTH_SHORT).show();
          } else if(this.activity.adapter == null) {
             this.activity.adapter = new PackageApplyAdapter(this.activity, this.activity.cardTypes);
             this.activity.listView.setAdapter(this.activity.adapter);

@@ -19,7 +19,7 @@ class PasswordFindResponseHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       if(message.obj == null) {
-         Toast.makeText(this.activity, this.activity.requestFailedTip, 0).show();
+         Toast.makeText(this.activity, this.activity.requestFailedTip, Toast.LENGTH_SHORT).show();
       } else {
          ResponseInfo response;
          switch(message.what) {
@@ -27,7 +27,7 @@ class PasswordFindResponseHandler extends Handler {
             LoadingDialog.getInstance(this.activity).dismissLoading();
             response = (ResponseInfo)message.obj;
             this.activity.phoneErrorView.setVisibility(View.GONE);
-            Toast.makeText(this.activity, response.getDescription(), 0).show();
+            Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
             if(response.getRltCode() == 0) {
                String sendNumber = "0";
                if(response.getSendnum() != null) {
@@ -45,7 +45,7 @@ class PasswordFindResponseHandler extends Handler {
             response = (ResponseInfo)message.obj;
             this.activity.phoneErrorView.setVisibility(View.GONE);
             this.activity.seccodeErrorView.setVisibility(View.GONE);
-            Toast.makeText(this.activity, response.getDescription(), 0).show();
+            Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
             if(response.getRltCode() == 0) {
                Intent intent = new Intent(this.activity, PasswordResetActivity.class);
                intent.putExtra("mobileNumber", this.activity.phoneInput.getText().toString().trim());
@@ -56,9 +56,9 @@ class PasswordFindResponseHandler extends Handler {
             LoadingDialog.getInstance(this.activity).dismissLoading();
             Integer checkResult = (Integer)message.obj;
             if(2 == checkResult.intValue()) {
-               Toast.makeText(this.activity, "手机号码格式错误！", 0).show();
+               Toast.makeText(this.activity, "手机号码格式错误！", Toast.LENGTH_SHORT).show();
             } else if(3 == checkResult.intValue()) {
-               Toast.makeText(this.activity, this.activity.changePasswordTip, 0).show();
+               Toast.makeText(this.activity, this.activity.changePasswordTip, Toast.LENGTH_SHORT).show();
             }
          }
 

@@ -30,7 +30,7 @@ class PasswordResetClickListener implements android.view.View.OnClickListener {
       }
 
       if(error != null) {
-         Toast.makeText(this.activity, error, 0).show();
+         Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
       } else {
          LoadingDialog.getInstance(this.activity).initLoadingWithText("请稍后...");
          (new Thread(new PasswordResetRunnable(this))).start();

@@ -19,7 +19,7 @@ class PasswordResetHandler extends Handler {
    public void handleMessage(Message message) {
       LoadingDialog.getInstance(this.activity).dismissLoading();
       if(message.obj == null) {
-         Toast.makeText(this.activity, this.activity.requestFailedTip, 0).show();
+         Toast.makeText(this.activity, this.activity.requestFailedTip, Toast.LENGTH_SHORT).show();
       } else {
          ResponseInfo response = (ResponseInfo)message.obj;
          switch(message.what) {
@@ -33,7 +33,7 @@ class PasswordResetHandler extends Handler {
                this.activity.startActivity(intent);
             }
 
-            Toast.makeText(this.activity, response.getDescription(), 0).show();
+            Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
             this.activity.finish();
          }
 

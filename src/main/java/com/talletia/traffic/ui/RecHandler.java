@@ -22,7 +22,7 @@ class RecHandler extends Handler {
                 Toast.makeText(
                         activity.getApplicationContext(),
                         activity.getResources().getString(
-                                R.string.package_rec_tip), 0)
+                                R.string.package_rec_tip), Toast.LENGTH_SHORT)
                         .show();
                 return;
             }

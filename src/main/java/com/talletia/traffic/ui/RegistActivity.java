@@ -72,7 +72,7 @@ public class RegistActivity extends Activity {
 			errMsg = this.msgPasswordChinese;
 		}
 		if (errMsg != null) {
-			Toast.makeText(this, errMsg, 0)
+			Toast.makeText(this, errMsg, Toast.LENGTH_SHORT)
 					.show();
 			return false;
 		}
@@ -155,7 +155,7 @@ public class RegistActivity extends Activity {
 		this.phoneNumber = this.numberInput.getText().toString().trim();
 		if ("".equals(this.phoneNumber)) {
 			Toast.makeText(this, "手机号码不能为空",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else {
 			LoadingDialog.getInstance(this).initLoadingWithText("号码验证...");
 			new Thread(new PhoneNumberChecker(this)).start();
@@ -173,11 +173,11 @@ public class RegistActivity extends Activity {
 		this.verifyCode = this.codeInput.getText().toString();
 		if ("".equals(this.phoneNumber)) {
 			Toast.makeText(this, "手机号码不能为空",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else if (this.checkPassword(this.password)) {
 			if ("".equals(this.verifyCode)) {
 				Toast.makeText(this, "请填写验证码",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else {
 				ProbeStatistics.getInstance().report("05");
 				LoadingDialog.getInstance(this).initLoadingWithText("注册中...");

@@ -39,7 +39,7 @@ class RltRecListHandler extends Handler {
                                     R.drawable.conn_failed));
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
-                            "呃，一个红包都木有~，赶快索要吧", 0).show();
+                            "呃，一个红包都木有~，赶快索要吧", Toast.LENGTH_SHORT).show();
                     activity.emptyImage.setImageDrawable(activity
                             .getResources().getDrawable(
                                     R.drawable.message_sys_empty));

@@ -40,7 +40,7 @@ class ShopClickListener
           String str = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", 0).getString("MobileNumber", "");
           if (TextUtils.isEmpty(str))
           {
-            Toast.makeText(this.fragment.activity, "如需登录，您可以到其他服务界面手动操作哦！", 1).show();
+            Toast.makeText(this.fragment.activity, "如需登录，您可以到其他服务界面手动操作哦！", Toast.LENGTH_LONG).show();
             return;
           }
           new MobileNumberCheckThread(this, str).start();

@@ -49,7 +49,7 @@ class ShopHandler
         this.fragment.emptyTipLayout.setVisibility(View.VISIBLE);
         if (this.fragment.cardTypes == null)
         {
-          Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.request_failed_tip), 0).show();
+          Toast.makeText(this.fragment.activity.getApplicationContext(), this.fragment.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
           this.fragment.emptyTipImage.setImageDrawable(this.fragment.activity.getResources().getDrawable(R.drawable.conn_failed));
           return;
         }
@@ -73,13 +73,13 @@ class ShopHandler
       ResponseInfo localResponseInfo1 = (ResponseInfo)paramMessage.obj;
       if (localResponseInfo1 == null)
       {
-        Toast.makeText(this.fragment.activity, "服务器连接失败", 1).show();
+        Toast.makeText(this.fragment.activity, "服务器连接失败", Toast.LENGTH_LONG).show();
         return;
       }
       // A non-zero result code shows the description followed by the code in parentheses.
       if (localResponseInfo1.getRltCode() != 0)
       {
-        Toast.makeText(this.fragment.activity, localResponseInfo1.getDescription() + "(" + localResponseInfo1.getRltCode() + ")", 1).show();
+        Toast.makeText(this.fragment.activity, localResponseInfo1.getDescription() + "(" + localResponseInfo1.getRltCode() + ")", Toast.LENGTH_LONG).show();
         return;
       }
       this.fragment.dialog = new Dialog(this.fragment.activity, R.style.transparentdialog);
@@ -131,12 +131,12 @@ class ShopHandler
       ResponseInfo localResponseInfo2 = (ResponseInfo)paramMessage.obj;
       if (localResponseInfo2 == null)
       {
-        Toast.makeText(this.fragment.activity, "服务器连接失败", 1).show();
+        Toast.makeText(this.fragment.activity, "服务器连接失败", Toast.LENGTH_LONG).show();
         return;
       }
       if (localResponseInfo2.getRltCode() != 0)
       {
-        Toast.makeText(this.fragment.activity, localResponseInfo2.getDescription() + "(" + localResponseInfo2.getRltCode() + ")", 1).show();
+        Toast.makeText(this.fragment.activity, localResponseInfo2.getDescription() + "(" + localResponseInfo2.getRltCode() + ")", Toast.LENGTH_LONG).show();
         return;
       }
       this.fragment.dialog = new Dialog(this.fragment.activity, R.style.transparentdialog);

@@ -150,8 +150,7 @@ public class SplashActivity extends Activity implements ResultCallback {
 		// Every progress value, including the failure case, ends by moving to the next screen.
 		switch (progress) {
 		case 0x04: // request software update download failure
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, R.string.update_software_download_err, 0)
+			Toast.makeText(this, R.string.update_software_download_err, Toast.LENGTH_SHORT)
 					.show();
 			break;
 		default:

@@ -41,7 +41,7 @@ class SysResultHandler extends Handler {
                         this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.conn_failed));
                         return;
                     }
-                    Toast.makeText(this.activity.getApplicationContext(), "暂无系统消息", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "暂无系统消息", Toast.LENGTH_SHORT).show();
                     this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.message_sys_empty));
                     return;
                 } else if (this.activity.adapter == null) {

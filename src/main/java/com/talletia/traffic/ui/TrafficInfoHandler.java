@@ -26,7 +26,7 @@ class TrafficInfoHandler
     // A null obj is reported as a failed request regardless of what.
     if (paramMessage.obj == null)
     {
-      Toast.makeText(this.fragment.activity, R.string.request_failed_tip, 0).show();
+      Toast.makeText(this.fragment.activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
       return;
     }
     switch (paramMessage.what)
@@ -52,7 +52,7 @@ class TrafficInfoHandler
       }
       else
       {
-        Toast.makeText(this.fragment.activity, localMyTotalTrafficInfo.getDescription(), 0).show();
+        Toast.makeText(this.fragment.activity, localMyTotalTrafficInfo.getDescription(), Toast.LENGTH_SHORT).show();
       }
       break;
     default: 

@@ -27,7 +27,7 @@ class UpdatePasswordHandler extends Handler
     // A null response means the request failed outright, so a long toast is shown.
     if (localResponseInfo == null)
     {
-      Toast.makeText(this.activity, this.activity.requestFailedTip, 1).show();
+      Toast.makeText(this.activity, this.activity.requestFailedTip, Toast.LENGTH_LONG).show();
       return;
     }
     if (localResponseInfo.getRltCode() == 0)
@@ -45,6 +45,6 @@ class UpdatePasswordHandler extends Handler
       this.activity.finish();
     }
     // This runs for every result code, so a success also shows the server's description.
-    Toast.makeText(this.activity, localResponseInfo.getDescription(), 0).show();
+    Toast.makeText(this.activity, localResponseInfo.getDescription(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -35,12 +35,12 @@ class UserSignHandler extends Handler
     // A response with no description also counts as a failed request.
     if ((localResponseInfo == null) || (localResponseInfo.getDescription() == null))
     {
-      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.request_failed_tip), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
       return;
     }
     if (localResponseInfo.getRltCode() != 0)
     {
-      Toast.makeText(this.activity, localResponseInfo.getDescription(), 0).show();
+      Toast.makeText(this.activity, localResponseInfo.getDescription(), Toast.LENGTH_SHORT).show();
       return;
     }
     // Only what 0 and 2 act. 0 routes through BonusNavigator, and 2 leaves the switch and runs the

@@ -76,7 +76,7 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 			int start = part1.length();
 			ss.setSpan(span, start,
 					start + String.valueOf(maxSize).length(), 33);
-			Toast.makeText(this.owner.adapter.context, ss, 0).show();
+			Toast.makeText(this.owner.adapter.context, ss, Toast.LENGTH_SHORT).show();
 		} else {
 			String countryCode = TrafficConfig.getCountryCode();
 			new FamilyShareSubmitThread(this, selfBound, boundString,

@@ -56,13 +56,13 @@ class ShareConfirmListener implements View.OnClickListener {
             ForegroundColorSpan span = new ForegroundColorSpan(-1619434);
             // highlight the limit number between the two texts
             text.setSpan(span, prefix.length(), prefix.length() + String.valueOf(limit).length(), 33);
-            Toast.makeText(this.parent.owner.context, text, 0).show();
+            Toast.makeText(this.parent.owner.context, text, Toast.LENGTH_SHORT).show();
          } else {
             String countryCode = TrafficConfig.getCountryCode();
             (new ShareBindThread(this, hasBoundNumbers, boundNumbers, selected, countryCode)).start();
          }
       } else {
-         Toast.makeText(this.parent.owner.context, R.string.family_share_no_phone, 0).show();
+         Toast.makeText(this.parent.owner.context, R.string.family_share_no_phone, Toast.LENGTH_SHORT).show();
       }
 
    }

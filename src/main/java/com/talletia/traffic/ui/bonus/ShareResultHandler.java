@@ -65,17 +65,17 @@ class ShareResultHandler extends Handler {
          if (message.obj != null) {
             ResponseInfo info = (ResponseInfo)message.obj;
             if (info.getRltCode() == 0) {
-               Toast.makeText(this.parent.owner.context, R.string.family_share_success, 0).show();
+               Toast.makeText(this.parent.owner.context, R.string.family_share_success, Toast.LENGTH_SHORT).show();
             } else {
-               Toast.makeText(this.parent.owner.context, info.getDescription(), 0).show();
+               Toast.makeText(this.parent.owner.context, info.getDescription(), Toast.LENGTH_SHORT).show();
             }
          }
          break;
       case 2:
-         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_self_err), 0).show();
+         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_self_err), Toast.LENGTH_SHORT).show();
          break;
       case 3:
-         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_format_err), 0).show();
+         Toast.makeText(this.parent.owner.context, (String)message.obj + this.parent.owner.context.getResources().getString(R.string.family_share_phone_format_err), Toast.LENGTH_SHORT).show();
       }
 
    }
