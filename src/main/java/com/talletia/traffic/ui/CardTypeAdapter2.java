@@ -3,6 +3,7 @@ package com.talletia.traffic.ui;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ class CardTypeAdapter2 extends BaseAdapter {
 
       this.holder.icon.setImageDrawable(this.context.getResources().getDrawable(imageRes));
       SpannableString description = new SpannableString("" + cardType.getDescription());
-      description.setSpan(new ForegroundColorSpan(-16777216), 0, description.length(), 33);
+      description.setSpan(new ForegroundColorSpan(-16777216), 0, description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       this.holder.titleView.setText(new SpannableStringBuilder().append(description));
       this.holder.subtitleView.setText(StringFormatUtil.trimTrailingZeros("" + cardType.getActiveDays()) + "天");
       this.holder.amountView.setText(StringFormatUtil.trimTrailingZeros("" + cardType.getValue()));

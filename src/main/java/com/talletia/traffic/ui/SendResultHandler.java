@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -75,15 +76,14 @@ class SendResultHandler extends Handler
                                             R.string.my_use_dialog_post_tip2))
                             .toString());
                     // Characters 3 to 6 (end exclusive) of the first resource string get the
-                    // colour. Editing my_use_dialog_post_tip1 moves what is coloured. 33 is
-                    // SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // colour. Editing my_use_dialog_post_tip1 moves what is coloured.
                     spannablestring.setSpan(new ForegroundColorSpan(-2142875),
-                            3, 6, 33);
+                            3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Only the first line, up to s.length(), is sized 18dip. The tip2 line after
                     // the "\n" keeps the default size.
                     spannablestring.setSpan(
                             new AbsoluteSizeSpan(18, true), 0,
-                            s.length(), 33);
+                            s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textview1.setText(spannablestring);
                     button.setOnClickListener(new ConfirmListener(this, dialog));
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
 import android.view.View;
@@ -99,14 +100,14 @@ class ShopHandler
         // highlight the middle part of each activity text
         SpannableString localSpannableString1 = new SpannableString(str1 + str2 + str3);
         // The color span covers only the middle string; with parts of length 5, 8 and 3 it runs
-        // from 5 to 13. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // from 5 to 13.
         int j = str1.length();
         int k = j + str2.length();
-        localSpannableString1.setSpan(new ForegroundColorSpan(-356554), j, k, 33);
+        localSpannableString1.setSpan(new ForegroundColorSpan(-356554), j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString localSpannableString2 = new SpannableString(str4 + str5 + str6);
         int m = str4.length();
         int n = m + str5.length();
-        localSpannableString2.setSpan(new ForegroundColorSpan(-356554), m, n, 33);
+        localSpannableString2.setSpan(new ForegroundColorSpan(-356554), m, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView)this.fragment.dialog.findViewById(R.id.activity1_content)).setText(localSpannableString1);
         ((TextView)this.fragment.dialog.findViewById(R.id.activity2_content)).setText(localSpannableString2);
         Display localDisplay = this.fragment.activity.getWindowManager().getDefaultDisplay();

@@ -3,6 +3,7 @@ package com.talletia.traffic.ui.bonus;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -144,10 +145,10 @@ public class BonusBuyAdapter extends BaseAdapter
 		// The stored value is divided by 100 for display after the "¥ " prefix.
 		String value = BigDecimalUtil.divideToString(cardType.getValue(), 100.0D);
 		SpannableString spannableStringValue = new SpannableString(value);
-		// Indices 0..2 cover both characters of "¥ ". 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-		spannableStringYen.setSpan(new RelativeSizeSpan(0.6F), 0, 2, 33);
-		spannableStringYen.setSpan(new ForegroundColorSpan(-1684378), 0, 2, 33);
-		spannableStringValue.setSpan(new ForegroundColorSpan(-1684378), 0, value.length(), 33);
+		// Indices 0..2 cover both characters of "¥ ".
+		spannableStringYen.setSpan(new RelativeSizeSpan(0.6F), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringYen.setSpan(new ForegroundColorSpan(-1684378), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringValue.setSpan(new ForegroundColorSpan(-1684378), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableStringBuilder.append(spannableStringYen).append(spannableStringValue);
 		holder.valueView.setText(spannableStringBuilder);
 		buyView.setOnClickListener(new BuyClickListener(this, cardType));

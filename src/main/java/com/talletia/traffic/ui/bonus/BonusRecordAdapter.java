@@ -3,6 +3,7 @@ package com.talletia.traffic.ui.bonus;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -237,7 +238,7 @@ public class BonusRecordAdapter extends BaseAdapter
             String desc = cardPackage.getDescription();
             SpannableString sp = new SpannableString((new StringBuilder()).append(desc).append("(赠)").toString());
             // The span starts at the end of desc and covers the three characters of "(赠)".
-            sp.setSpan(new ForegroundColorSpan(-1684379), desc.length(), desc.length() + 3, 33);
+            sp.setSpan(new ForegroundColorSpan(-1684379), desc.length(), desc.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.descView.setText(sp);
         } else
         {
@@ -264,9 +265,9 @@ public class BonusRecordAdapter extends BaseAdapter
 		// The price is divided by 100, as in BonusBuyAdapter.
 		String value = BigDecimalUtil.divideToString(cardPackage.getCardprice(), 100.0D);
 		SpannableString spannableStringValue = new SpannableString(value);
-		spannableStringYen.setSpan(new RelativeSizeSpan(0.6F), 0, 2, 33);
-		spannableStringYen.setSpan(new ForegroundColorSpan(-1684378), 0, 2, 33);
-		spannableStringValue.setSpan(new ForegroundColorSpan(-1684378), 0, value.length(), 33);
+		spannableStringYen.setSpan(new RelativeSizeSpan(0.6F), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringYen.setSpan(new ForegroundColorSpan(-1684378), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringValue.setSpan(new ForegroundColorSpan(-1684378), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableStringBuilder.append(spannableStringYen).append(spannableStringValue);
 		holder.valueView.setText(spannableStringBuilder);
 		// In edit mode the checkbox replaces the price.

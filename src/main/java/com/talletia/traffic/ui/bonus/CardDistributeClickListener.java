@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -91,7 +92,7 @@ class CardDistributeClickListener implements View.OnClickListener {
 				apostTip1SS.setSpan(
 						new ForegroundColorSpan(this.adapter.defaultColor), 8,
 						8 + String.valueOf(this.adapter.selectedPosition)
-								.length(), 33);
+								.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				descView.setText(apostTip1SS);
 				confirmButton.setOnClickListener(new LimitDialogDismissListener(
 						this, dialog));

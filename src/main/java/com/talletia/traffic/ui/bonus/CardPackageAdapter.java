@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -259,8 +260,8 @@ public class CardPackageAdapter extends BaseAdapter {
             SpannableString text = new SpannableString(description + "(赠)");
             // "(赠)" is three characters, so description.length() + 3 is the end of the text. The
             // second span colours only that suffix.
-            text.setSpan(new ForegroundColorSpan(-14670531), 0, description.length() + 3, 33);
-            text.setSpan(new ForegroundColorSpan(-1684379), description.length(), description.length() + 3, 33);
+            text.setSpan(new ForegroundColorSpan(-14670531), 0, description.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(-1684379), description.length(), description.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(text);
          } else {
             descView.setText(description);

@@ -2,6 +2,7 @@ package com.talletia.traffic.ui.bonus;
 
 import android.app.Dialog;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ class CardPackageClickListener
       SpannableString localSpannableString2 = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip2));
       // The fixed offsets colour index 2 only. The resource text needs at least 3 characters, or
       // setSpan throws.
-      localSpannableString2.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 2, 3, 33);
+      localSpannableString2.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       localTextView4.setText(localSpannableString2);
       localButton3.setOnClickListener(new CardWarnDismissListener(this, localDialog1));
       return;
@@ -70,7 +71,7 @@ class CardPackageClickListener
     localTextView1.setText(R.string.my_use_dialog_title);
     SpannableString localSpannableString1 = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip1) + this.adapter.descView.getText() + "（" + this.adapter.context.getResources().getString(R.string.change_bonus_mine_adapter) + "）？");
     // Offsets 4 to 8 require the combined text to be at least 8 characters long.
-    localSpannableString1.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 4, 8, 33);
+    localSpannableString1.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 4, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     localTextView2.setText(localSpannableString1);
     localButton1.setOnClickListener(new CardSubmitDismissListener(this, localDialog2));
     // Each dialog replaces the adapter's handler, so only the latest dialog receives the result.

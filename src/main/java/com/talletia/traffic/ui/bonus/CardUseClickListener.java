@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -95,8 +96,8 @@ class CardUseClickListener
           localTextView1.setText("提示");
           SpannableString localSpannableString = new SpannableString("亲,剩余流量不足" + this.adapter.selectedIndex + "M！");
           // The literal prefix is 8 characters long, so the span colours just the number. For 50
-          // it covers offsets 8 to 10. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-          localSpannableString.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 8, 8 + String.valueOf(this.adapter.selectedIndex).length(), 33);
+          // it covers offsets 8 to 10.
+          localSpannableString.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 8, 8 + String.valueOf(this.adapter.selectedIndex).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           localTextView2.setText(localSpannableString);
           localButton.setOnClickListener(new CardUseDismissListener(this, localDialog));
           return;

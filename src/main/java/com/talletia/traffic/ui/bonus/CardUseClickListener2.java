@@ -3,6 +3,7 @@ package com.talletia.traffic.ui.bonus;
 import android.app.Dialog;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.UnderlineSpan;
@@ -53,9 +54,9 @@ class CardUseClickListener2 implements View.OnClickListener {
 
 			SpannableString apostTip1SS = new SpannableString(expostTip1);
 			// The offsets 2–3 point into the resource text, so they must change whenever that
-			// string changes. Flag 33 is Spannable.SPAN_EXCLUSIVE_INCLUSIVE.
+			// string changes.
 			apostTip1SS.setSpan(new ForegroundColorSpan(this.adapter.defaultColor), 2,
-					3, 33);
+					3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			descView.setText(apostTip1SS);
 			confirmButton.setOnClickListener(new ExchangeDialogDismissListener(this, dialog1));
@@ -82,16 +83,16 @@ class CardUseClickListener2 implements View.OnClickListener {
 
 			SpannableString tip1SS = new SpannableString(tip1);
 			// The coloured range 4–8 is a fixed offset into the pre_tip1 resource text.
-			tip1SS.setSpan(new ForegroundColorSpan(this.adapter.defaultColor), 4, 8, 33);
+			tip1SS.setSpan(new ForegroundColorSpan(this.adapter.defaultColor), 4, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			exTip1 = this.adapter.context.getResources().getString(
 					R.string.my_use_dialog_pre_tip3);
 
 			SpannableString tip2 = new SpannableString(exTip1);
 			// The second line is shrunk to 60%, underlined and recoloured across its whole length.
-			tip2.setSpan(new RelativeSizeSpan(0.6F), 0, exTip1.length(), 33);
-			tip2.setSpan(new UnderlineSpan(), 0, exTip1.length(), 33);
-			tip2.setSpan(new ForegroundColorSpan(-1684378), 0, exTip1.length(), 33);
+			tip2.setSpan(new RelativeSizeSpan(0.6F), 0, exTip1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tip2.setSpan(new UnderlineSpan(), 0, exTip1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tip2.setSpan(new ForegroundColorSpan(-1684378), 0, exTip1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			builder.append(tip1SS).append("\n").append(tip2);

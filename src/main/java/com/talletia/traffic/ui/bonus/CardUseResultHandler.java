@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -63,9 +64,9 @@ class CardUseResultHandler extends Handler
       String str2 = this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip1) + this.clickListener.adapter.descView.getText() + "！";
       SpannableString localSpannableString2 = new SpannableString(str2 + "\n" + this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip2));
       // Colours characters 3 to 6, so the post_tip1 text must be at least 6 characters long.
-      localSpannableString2.setSpan(new ForegroundColorSpan(this.clickListener.adapter.tintColor), 3, 6, 33);
+      localSpannableString2.setSpan(new ForegroundColorSpan(this.clickListener.adapter.tintColor), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // The first line, up to the newline, is sized at 18 dip.
-      localSpannableString2.setSpan(new AbsoluteSizeSpan(18, true), 0, str2.length(), 33);
+      localSpannableString2.setSpan(new AbsoluteSizeSpan(18, true), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       localTextView2.setText(localSpannableString2);
       localButton2.setOnClickListener(new CardUseResultHomeListener(this, localDialog));
       return;

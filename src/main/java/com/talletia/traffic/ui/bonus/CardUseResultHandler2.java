@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -61,9 +62,9 @@ class CardUseResultHandler2 extends Handler {
 				SpannableString tip2ss = new SpannableString(tip2);
 				// The offsets 3–6 are fixed positions in the post_tip1 resource text.
 				tip2ss.setSpan(new ForegroundColorSpan(this.owner.adapter.defaultColor), 3, 6,
-						33);
+						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Only the first line (post_tip1 plus value plus "！") is drawn at 18dip.
-				tip2ss.setSpan(new AbsoluteSizeSpan(18, true), 0, exposttip1.length(), 33);
+				tip2ss.setSpan(new AbsoluteSizeSpan(18, true), 0, exposttip1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				descView.setText(tip2ss);
 				confirmButton.setOnClickListener(new OpenHomeClickListener(this, dialog1));
 			} else {

@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui.bonus;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -75,7 +76,7 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 			// character starting at part1.length().
 			int start = part1.length();
 			ss.setSpan(span, start,
-					start + String.valueOf(maxSize).length(), 33);
+					start + String.valueOf(maxSize).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			Toast.makeText(this.owner.adapter.context, ss, Toast.LENGTH_SHORT).show();
 		} else {
 			String countryCode = TrafficConfig.getCountryCode();

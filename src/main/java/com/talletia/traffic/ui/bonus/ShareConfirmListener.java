@@ -2,6 +2,7 @@ package com.talletia.traffic.ui.bonus;
 
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -55,7 +56,7 @@ class ShareConfirmListener implements View.OnClickListener {
             SpannableString text = new SpannableString(prefix + limit + suffix);
             ForegroundColorSpan span = new ForegroundColorSpan(-1619434);
             // highlight the limit number between the two texts
-            text.setSpan(span, prefix.length(), prefix.length() + String.valueOf(limit).length(), 33);
+            text.setSpan(span, prefix.length(), prefix.length() + String.valueOf(limit).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Toast.makeText(this.parent.owner.context, text, Toast.LENGTH_SHORT).show();
          } else {
             String countryCode = TrafficConfig.getCountryCode();

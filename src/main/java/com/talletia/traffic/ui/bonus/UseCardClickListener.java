@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -78,7 +79,7 @@ class UseCardClickListener implements View.OnClickListener {
             SpannableString text = new SpannableString("亲,剩余流量不足" + this.owner.itemIndex + "M！");
             // Index 8 is the length of the fixed prefix "亲,剩余流量不足". Keep the two in step. E.g.
             // minFlow 100 highlights characters 8 to 10.
-            text.setSpan(new ForegroundColorSpan(this.owner.highlightColor), 8, 8 + String.valueOf(this.owner.itemIndex).length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.owner.highlightColor), 8, 8 + String.valueOf(this.owner.itemIndex).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(text);
          } else {
             this.openDistributeActivity();
