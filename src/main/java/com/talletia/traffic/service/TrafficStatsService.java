@@ -50,7 +50,7 @@ public class TrafficStatsService extends Service {
 		super.onStartCommand(intent, flags, startId);
         //终端上报接口启动
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        SharedPreferences preferencesTmp = getSharedPreferences("for_upload",0);
+        SharedPreferences preferencesTmp = getSharedPreferences("for_upload",Context.MODE_PRIVATE);
         TrafficUploadThread trafficUploadThread = new TrafficUploadThread(this,intent,am,preferencesTmp);
         trafficUploadThread.start();
 		return Service.START_REDELIVER_INTENT;

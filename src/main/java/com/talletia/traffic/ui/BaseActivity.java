@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -61,10 +62,10 @@ public class BaseActivity extends Activity
 				
 				// Logging out turns auto-login off and blanks the saved password, each with its
 				// own commit.
-				getSharedPreferences("traffic_bonus_mobile", 0)
+				getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE)
 				.edit().putBoolean("AutoLoginCK", false).commit();
 
-				getSharedPreferences("traffic_bonus_mobile", 0)
+				getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE)
 				.edit().putString("AutoPassword", "").commit();
 				
 				Intent intent = new Intent(this, LoginActivity.class);

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -54,7 +55,7 @@ class BonusBuyModeChangeListener implements CompoundButton.OnCheckedChangeListen
                         }
                         // 默认关闭自动登录开关
                         SharedPreferences preference = activity.getSharedPreferences(
-                                "traffic_bonus_mobile", 0);
+                                "traffic_bonus_mobile", Context.MODE_PRIVATE);
                         // Auto-login is switched off before opening the login screen; the extras
                         // mark that it was opened from this screen.
                         preference.edit().putBoolean("AutoLoginCK", false).commit();

@@ -541,7 +541,7 @@ public void checkLoginAndLoad() {
         int[] location = new int[2];
         messageButton.getLocationOnScreen(location);
         
-        SharedPreferences msgPreferences = getSharedPreferences("Data4PopUpWindow", 0);
+        SharedPreferences msgPreferences = getSharedPreferences("Data4PopUpWindow", Context.MODE_PRIVATE);
         // Missing preferences default to the "no new message" states 4, 6 and 8. Any value outside
         // each pair leaves that icon's visibility unchanged.
         String recMsgState = msgPreferences.getString("newRecMsg", "4");//receive state.

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -198,8 +199,7 @@ public class BonusHomeMyDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = View.inflate(activity, R.layout.bouns_my_detail, null);
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = activity.getSharedPreferences("traffic_bonus_mobile", 0);
+        preferences = activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
         findViews();
         setListeners();
         return rootView;
@@ -232,7 +232,7 @@ public class BonusHomeMyDetailFragment extends BaseFragment {
     public void onResume() {
         Log.i("tmhe", "BonusHomeMyDetailFragment.onResume");
         super.onResume();
-        preferences = activity.getSharedPreferences("traffic_bonus_mobile", 0);
+        preferences = activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
         // The key is the subscriber id followed by "ApnSwitchTime". A null subscriberId yields the
         // key "nullApnSwitchTime". A value of 0 means no switch has been recorded.
         long lastApnSwitchTime = preferences.getLong(subscriberId + "ApnSwitchTime", 0);

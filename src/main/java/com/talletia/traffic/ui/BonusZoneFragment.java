@@ -136,7 +136,7 @@ public class BonusZoneFragment extends BaseFragment {
         
         ActivityStack.getInstance().addActivity(activity);
         
-        zonePrefs = getActivity().getSharedPreferences("data4Zone", 0);
+        zonePrefs = getActivity().getSharedPreferences("data4Zone", Context.MODE_PRIVATE);
         
         picUrls = new SparseArray<String>();
         webUrls = new SparseArray<String>();

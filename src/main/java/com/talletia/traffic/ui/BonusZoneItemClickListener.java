@@ -42,7 +42,7 @@ class BonusZoneItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (!ActivityStack.getInstance().isLoggedIn()) {// 未登录，跳转到登录页面
                     ActivityStack.getInstance().logout();
                     // 取消自动登录状态
-                    SharedPreferences spPreferences = fragment.getActivity().getSharedPreferences("traffic_bonus_mobile", 0);
+                    SharedPreferences spPreferences = fragment.getActivity().getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
                     spPreferences.edit().putBoolean("AutoLoginCK", false).commit();
                     Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
                     intent.putExtra("BonusZoneFragment", true);

@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class LoginActivity extends Activity implements ShortCallback,
 		String mobileNumber;
 		String pwd1;
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"traffic_bonus_mobile", 0);
+				"traffic_bonus_mobile", Context.MODE_PRIVATE);
 		boolean DesPasswordClear = sharedPreferences.getBoolean(
 				"DesPasswordClear", false);
 		Log.i("dev.alpha", "Clear des password: " + !DesPasswordClear);

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -87,7 +88,7 @@ class LoginResultHandler extends Handler
                 } else
                 {
                     Toast.makeText(loginActivity, s, Toast.LENGTH_SHORT).show();
-                    ((Vibrator)loginActivity.getSystemService("vibrator")).vibrate(new long[] {
+                    ((Vibrator)loginActivity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[] {
                         100L, 400L, 100L, 400L
                     }, -1);
                     TranslateAnimation translateanimation = new TranslateAnimation(-3F, 3F, 0.0F, 0.0F);

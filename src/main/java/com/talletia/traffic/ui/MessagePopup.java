@@ -45,7 +45,7 @@ public class MessagePopup {
    }
 
    public void show(RelativeLayout anchor) {
-      int screenWidth = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay().getWidth();
+      int screenWidth = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
       int[] location = new int[2];
       anchor.getLocationOnScreen(location);
       // shift the popup to the left of the anchor, relative to the screen's right edge

@@ -26,7 +26,7 @@ class PasswordResetHandler extends Handler {
          case 0:
             if(response.getRltCode() == 0) {
                Intent intent = new Intent(this.activity, LoginActivity.class);
-               intent.setFlags(536870912);
+               intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                Bundle extras = new Bundle();
                extras.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
                intent.putExtras(extras);

@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,8 +123,7 @@ public class RegistActivity extends Activity {
 	}
 
 	private void initData() {
-		// Mode 0 is Context.MODE_PRIVATE.
-		this.preferences = this.getSharedPreferences("traffic_bonus_mobile", 0);
+		this.preferences = this.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
 		this.smsObserver = new SmsObserver(this.observerHandler, this);
 		// obtainCodeView is assigned in bindViews, so bindViews must run before this.
 		if (RegistActivity.countdown > 0) {

@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -49,7 +50,7 @@ class RightFragmentClickListener implements View.OnClickListener {
 
                     // commit() writes synchronously, so the cleared value is stored before the UI
                     // is reset below.
-                    fragment.getActivity().getSharedPreferences("traffic_bonus_mobile", 0).edit().putString("AutoPassword", "")
+                    fragment.getActivity().getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE).edit().putString("AutoPassword", "")
                             .commit();
 
                     // Puts the panel back to its logged-out look. The caution icon is hidden only
@@ -64,7 +65,7 @@ class RightFragmentClickListener implements View.OnClickListener {
 
                     /* 清除新消息小图标的控制数据 */
                     SharedPreferences.Editor resetedit = fragment.activity
-                            .getSharedPreferences("Data4PopUpWindow", 0)
+                            .getSharedPreferences("Data4PopUpWindow", Context.MODE_PRIVATE)
                             .edit();
                     // Fixed reset values for the three new-message keys. They are written together
                     // and committed once.
@@ -87,7 +88,7 @@ class RightFragmentClickListener implements View.OnClickListener {
                     if (BonusHomeActivity.currentTab == 1) {
                         // 最上层的界面是否为BonusHomeActivity
                         boolean isCurrent = ((ActivityManager) fragment.activity
-                                .getSystemService("activity")).getRunningTasks(1).get(0).topActivity
+                                .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity
                                 .getClassName().equals(BonusHomeActivity.class.getName());
                         if (isCurrent) {
                             intent.putExtra("needRefreshBH", true);
@@ -145,7 +146,7 @@ class RightFragmentClickListener implements View.OnClickListener {
                 return;
             } else {
                 SharedPreferences preferences;
-                preferences = fragment.activity.getSharedPreferences("traffic_bonus_mobile", 0);
+                preferences = fragment.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
                 // The auto-login flag is committed as false before logout and before LoginActivity
                 // starts.
                 preferences.edit().putBoolean("AutoLoginCK", false).commit();

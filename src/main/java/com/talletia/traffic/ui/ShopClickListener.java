@@ -37,7 +37,7 @@ class ShopClickListener
       {
         if (ActivityStack.getInstance().isLoggedIn())
         {
-          String str = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", 0).getString("MobileNumber", "");
+          String str = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE).getString("MobileNumber", "");
           if (TextUtils.isEmpty(str))
           {
             Toast.makeText(this.fragment.activity, "如需登录，您可以到其他服务界面手动操作哦！", Toast.LENGTH_LONG).show();

@@ -1,5 +1,6 @@
 package com.talletia.traffic.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,12 +33,11 @@ class UpdatePasswordHandler extends Handler
     }
     if (localResponseInfo.getRltCode() == 0)
     {
-      this.activity.prefs = this.activity.getSharedPreferences("traffic_bonus_mobile", 0);
+      this.activity.prefs = this.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
       // Blanks the saved auto-login password so the old one is not reused after the change.
       this.activity.prefs.edit().putString("AutoPassword", "").commit();
       Intent localIntent = new Intent(this.activity, LoginActivity.class);
-      // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-      localIntent.setFlags(536870912);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       Bundle localBundle = new Bundle();
       localBundle.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
       localIntent.putExtras(localBundle);

@@ -63,7 +63,7 @@ public class CardPackageAdapter extends BaseAdapter {
       // The caller's list is reordered in place, so it must be mutable.
       this.cardPackages = this.moveUsedCardFirst(list);
       this.userNumber = PhoneNumberUtil.getInstance().getUserNumber();
-      this.preferences = context.getSharedPreferences("cardPackInfo", 0);
+      this.preferences = context.getSharedPreferences("cardPackInfo", Context.MODE_PRIVATE);
       this.dateHelper = new NetworkUtils();
    }
 
