@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.talletia.traffic.R;
 import com.talletia.traffic.beans.AcceptBonusResponse;
+import com.talletia.traffic.beans.TrafficMessageRecBonus;
 import com.talletia.traffic.util.TrafficConfig;
 
 /**
@@ -38,7 +39,7 @@ class MyRecItemClickListener implements AdapterView.OnItemClickListener {
 						+ "  recState : " + recState + "  TrafficMessageRecBonus.IS_READ_FALSE: 1");
 				// isreceive "1" opens the accept screen, "3" and "4" open the success screen with
 				// that result code, and anything else opens the detail page.
-				if ("1".equals(recState)) {
+				if (TrafficMessageRecBonus.HAS_RECEIVED_FALSE.equals(recState)) {
 					Intent intent = new Intent(fragment.hostActivity, AcceptBonusActivity.class);
 					String bonusId = fragment.messages.get(msgIndex).getBonusid();
 					intent.putExtra("bonusid", bonusId);
@@ -47,7 +48,7 @@ class MyRecItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("sendNum", fragment.messages.get(msgIndex).getSendnumber());
 
 					// msgIndex is only passed on when isread is "1".
-					if ("1".equals(fragment.messages.get(msgIndex).getIsread())) {
+					if (TrafficMessageRecBonus.IS_READ_FALSE.equals(fragment.messages.get(msgIndex).getIsread())) {
 						intent.putExtra("msgIndex", fragment.messages.get(msgIndex).getMsgindex());
 					}
 					// For any data source code other than 1, the notice id is parsed from the
@@ -66,7 +67,7 @@ class MyRecItemClickListener implements AdapterView.OnItemClickListener {
 					data.setDescript(fragment.messages.get(msgIndex).getDescription());
 					// Bonus id, receiver and msgIndex are added only when isread is "1"; the
 					// result code and description always travel in "flag".
-					if ("1".equals(fragment.messages.get(msgIndex).getIsread())) {
+					if (TrafficMessageRecBonus.IS_READ_FALSE.equals(fragment.messages.get(msgIndex).getIsread())) {
 						intent.putExtra("bonusid", fragment.messages.get(msgIndex).getBonusid());
 						intent.putExtra("receiveNum", fragment.userId);
 						intent.putExtra("msgIndex", fragment.messages.get(msgIndex).getMsgindex());
@@ -78,7 +79,7 @@ class MyRecItemClickListener implements AdapterView.OnItemClickListener {
 					AcceptBonusResponse data = new AcceptBonusResponse();
 					data.setResultcode("4");
 					data.setDescript(fragment.messages.get(msgIndex).getDescription());
-					if ("1".equals(fragment.messages.get(msgIndex).getIsread())) {
+					if (TrafficMessageRecBonus.IS_READ_FALSE.equals(fragment.messages.get(msgIndex).getIsread())) {
 						intent.putExtra("bonusid", fragment.messages.get(msgIndex).getBonusid());
 						intent.putExtra("receiveNum", fragment.userId);
 						intent.putExtra("msgIndex", fragment.messages.get(msgIndex).getMsgindex());

@@ -38,7 +38,7 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                     // State "1" opens AcceptBonusActivity. States "3" and "4" open
                     // AcceptSuccessActivity with that state as the result code. Any other value,
                     // including null, opens the detail screen.
-                    if ("1".equals(recState)) {
+                    if (TrafficMessageRecBonus.HAS_RECEIVED_FALSE.equals(recState)) {
                         recIntent = new Intent(this.activity, AcceptBonusActivity.class);
                         // Extra keys differ in case between branches ("receivenum" here,
                         // "receiveNum" below). Each key must match what its target activity reads.
@@ -46,7 +46,7 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         recIntent.putExtra("receivenum", this.activity.userAccount);
                         recIntent.putExtra("sendNum", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getSendnumber());
                         // msgIndex is passed only when isread is "1".
-                        if ("1".equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
                             recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
                         }
                         // Everything from index 12 of the bonus id must parse as an int, or
@@ -64,7 +64,7 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         AcceptBonusResponse acceptResponse = new AcceptBonusResponse();
                         acceptResponse.setResultcode("3");
                         acceptResponse.setDescript(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getDescription());
-                        if ("1".equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
                             recIntent.putExtra("bonusid", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
                             recIntent.putExtra("receiveNum", this.activity.userAccount);
                             recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
@@ -77,7 +77,7 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         AcceptBonusResponse acceptResponse2 = new AcceptBonusResponse();
                         acceptResponse2.setResultcode("4");
                         acceptResponse2.setDescript(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getDescription());
-                        if ("1".equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
                             recIntent.putExtra("bonusid", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
                             recIntent.putExtra("receiveNum", this.activity.userAccount);
                             recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());

@@ -36,7 +36,7 @@ class AcceptClickListener implements View.OnClickListener {
             intent.putExtra("ename", bonus.getEntname());
 
             // msgIndex is sent only when isread is exactly "1".
-            boolean isRead = "1".equals(bonus.getIsread());// 是否已经阅读消息
+            boolean isRead = TrafficMessageRecBonus.IS_READ_FALSE.equals(bonus.getIsread());// 是否已经阅读消息
             if (isRead) {
                 intent.putExtra("msgIndex", bonus.getMsgindex());
             }

@@ -24,7 +24,7 @@ class BonusDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only isReceive "2" opens the detail screen; other values do nothing, and a null value
         // throws here.
-        if (ifDraw.equals("2")) {
+        if (ifDraw.equals(TrafficMessageRecBonus.HAS_RECEIVED_TRUE)) {
             Intent intent = new Intent(owner.context, RecieverBonusDetailActivity.class);
             intent.putExtra("bonustype", bonus
                     .getBonusType());

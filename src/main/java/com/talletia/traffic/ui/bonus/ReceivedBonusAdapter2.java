@@ -156,9 +156,9 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 
 		// "1" shows the new-message mark and "2" hides it; any other value keeps the recycled
 		// view's state.
-		if ("1".equals(bonus.getIsread())) {
+		if (TrafficMessageRecBonus.IS_READ_FALSE.equals(bonus.getIsread())) {
 			img_newMsg.setVisibility(View.VISIBLE);
-		} else if ("2".equals(bonus.getIsread())) {
+		} else if (TrafficMessageRecBonus.IS_READ_TRUE.equals(bonus.getIsread())) {
 			img_newMsg.setVisibility(View.GONE);
 		}
 		String sendnumber = bonus.getSendnumber();
@@ -188,7 +188,7 @@ public class ReceivedBonusAdapter2 extends BaseAdapter {
 		holder.valueView.setText(bonus.getVolumn() + "M");
 		holder.dateView.setText(bonus.getReceivedate());
 		// "1" shows the info icon; anything else hides it.
-		if ("1".equals(bonus.getIsreceive())) {
+		if (TrafficMessageRecBonus.HAS_RECEIVED_FALSE.equals(bonus.getIsreceive())) {
 			info.setVisibility(View.VISIBLE);
 		} else {
 			info.setVisibility(View.GONE);
