@@ -33,8 +33,8 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                     int index = position - this.activity.recListView.getHeaderViewsCount();
                     // index must be below the size of recBonusList, so the list must stay in step
                     // with the rows the adapter shows.
-                    recState = ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsreceive();
-                    Log.i("hong.sun", "点击 红包消息-我收的   msgIndex：" + ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex() + "  recState : " + recState + "  TrafficMessageRecBonus.IS_READ_FALSE: 1");
+                    recState = this.activity.recBonusList.get(index).getIsreceive();
+                    Log.i("hong.sun", "点击 红包消息-我收的   msgIndex：" + this.activity.recBonusList.get(index).getMsgindex() + "  recState : " + recState + "  TrafficMessageRecBonus.IS_READ_FALSE: 1");
                     // State "1" opens AcceptBonusActivity. States "3" and "4" open
                     // AcceptSuccessActivity with that state as the result code. Any other value,
                     // including null, opens the detail screen.
@@ -42,18 +42,18 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         recIntent = new Intent(this.activity, AcceptBonusActivity.class);
                         // Extra keys differ in case between branches ("receivenum" here,
                         // "receiveNum" below). Each key must match what its target activity reads.
-                        recIntent.putExtra("bonusid", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
+                        recIntent.putExtra("bonusid", this.activity.recBonusList.get(index).getBonusid());
                         recIntent.putExtra("receivenum", this.activity.userAccount);
-                        recIntent.putExtra("sendNum", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getSendnumber());
+                        recIntent.putExtra("sendNum", this.activity.recBonusList.get(index).getSendnumber());
                         // msgIndex is passed only when isread is "1".
-                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
-                            recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(this.activity.recBonusList.get(index).getIsread())) {
+                            recIntent.putExtra("msgIndex", this.activity.recBonusList.get(index).getMsgindex());
                         }
                         // Everything from index 12 of the bonus id must parse as an int, or
                         // parseInt throws NumberFormatException. For example, twelve leading
                         // characters followed by "345" give 345.
                         if (1 != TrafficConfig.getDataSourceCode()) {
-                            recIntent.putExtra("noticeId", Integer.parseInt(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid().substring(12)));
+                            recIntent.putExtra("noticeId", Integer.parseInt(this.activity.recBonusList.get(index).getBonusid().substring(12)));
                         }
                         this.activity.startActivity(recIntent);
                         return;
@@ -63,11 +63,11 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         // here.
                         AcceptBonusResponse acceptResponse = new AcceptBonusResponse();
                         acceptResponse.setResultcode("3");
-                        acceptResponse.setDescript(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getDescription());
-                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
-                            recIntent.putExtra("bonusid", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
+                        acceptResponse.setDescript(this.activity.recBonusList.get(index).getDescription());
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(this.activity.recBonusList.get(index).getIsread())) {
+                            recIntent.putExtra("bonusid", this.activity.recBonusList.get(index).getBonusid());
                             recIntent.putExtra("receiveNum", this.activity.userAccount);
-                            recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
+                            recIntent.putExtra("msgIndex", this.activity.recBonusList.get(index).getMsgindex());
                         }
                         recIntent.putExtra("flag", acceptResponse);
                         this.activity.startActivity(recIntent);
@@ -76,11 +76,11 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         recIntent = new Intent(this.activity, AcceptSuccessActivity.class);
                         AcceptBonusResponse acceptResponse2 = new AcceptBonusResponse();
                         acceptResponse2.setResultcode("4");
-                        acceptResponse2.setDescript(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getDescription());
-                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsread())) {
-                            recIntent.putExtra("bonusid", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
+                        acceptResponse2.setDescript(this.activity.recBonusList.get(index).getDescription());
+                        if (TrafficMessageRecBonus.IS_READ_FALSE.equals(this.activity.recBonusList.get(index).getIsread())) {
+                            recIntent.putExtra("bonusid", this.activity.recBonusList.get(index).getBonusid());
                             recIntent.putExtra("receiveNum", this.activity.userAccount);
-                            recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
+                            recIntent.putExtra("msgIndex", this.activity.recBonusList.get(index).getMsgindex());
                         }
                         recIntent.putExtra("flag", acceptResponse2);
                         this.activity.startActivity(recIntent);
@@ -89,12 +89,12 @@ class MyRecItemClickListener2 implements AdapterView.OnItemClickListener {
                         // The detail screen always gets msgIndex and the raw receive state under
                         // "isRecive".
                         recIntent = new Intent(this.activity, BonusDetailRActivity.class);
-                        recIntent.putExtra("bonusId", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getBonusid());
+                        recIntent.putExtra("bonusId", this.activity.recBonusList.get(index).getBonusid());
                         recIntent.putExtra("receivenumber", this.activity.userAccount);
-                        recIntent.putExtra("sendername", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getSendName());
-                        recIntent.putExtra("sendernumber", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getSendnumber());
-                        recIntent.putExtra("msgIndex", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getMsgindex());
-                        recIntent.putExtra("isRecive", ((TrafficMessageRecBonus) this.activity.recBonusList.get(index)).getIsreceive());
+                        recIntent.putExtra("sendername", this.activity.recBonusList.get(index).getSendName());
+                        recIntent.putExtra("sendernumber", this.activity.recBonusList.get(index).getSendnumber());
+                        recIntent.putExtra("msgIndex", this.activity.recBonusList.get(index).getMsgindex());
+                        recIntent.putExtra("isRecive", this.activity.recBonusList.get(index).getIsreceive());
                         this.activity.startActivity(recIntent);
                         return;
                     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.talletia.traffic.R;
-import com.talletia.traffic.beans.MyBonusSend;
 
 /**
  * Opens the details of a sent bonus.
@@ -24,9 +23,9 @@ class MessageMySendItemClickListener implements AdapterView.OnItemClickListener 
         switch (parent.getId()) {
             case R.id.message_send_listview:
                 Intent intent = new Intent(this.activity, SenderBonusDetailsActivity.class);
-                intent.putExtra("bonusid", ((MyBonusSend) this.activity.dataList.get(position)).getBonusid());
+                intent.putExtra("bonusid", this.activity.dataList.get(position).getBonusid());
                 intent.putExtra("sendnumber", this.activity.mobileNumber);
-                intent.putExtra("msgIndex", ((MyBonusSend) this.activity.dataList.get(position)).getMsgindex());
+                intent.putExtra("msgIndex", this.activity.dataList.get(position).getMsgindex());
                 this.activity.startActivity(intent);
                 return;
             default:

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.traffic.beans.MyBonusSend;
-
 class MySendItemClickListener2 implements AdapterView.OnItemClickListener {
 
     MySendItemClickListener2(BonusMySendActivity activity) {
@@ -21,7 +19,7 @@ class MySendItemClickListener2 implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity,
                 SenderBonusDetailsActivity.class);
         intent.putExtra("bonusid",
-                ((MyBonusSend) this.activity.sendList.get(position))
+                this.activity.sendList.get(position)
                         .getBonusid());
         intent.putExtra("sendnumber", this.activity.userId);
         this.activity.startActivity(intent);

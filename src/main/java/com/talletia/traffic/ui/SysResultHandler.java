@@ -70,7 +70,7 @@ class SysResultHandler extends Handler {
                     // On rltcode "0" the item at pageIndex gets isread "2", so pageIndex must be a
                     // valid index into dataList.
                     Log.e("kfeng", "com.talletia.traffic.ui.MessageSysActivity.updateListData() 后台返回正确结果 1");
-                    ((TrafficMessageSys) this.activity.dataList.get(this.activity.pageIndex)).setIsread("2");
+                    this.activity.dataList.get(this.activity.pageIndex).setIsread("2");
                     this.activity.adapter.setMessages(this.activity.dataList);
                     this.activity.adapter.notifyDataSetChanged();
                     return;
