@@ -49,7 +49,7 @@ public class ServerRequest {
 		AppLogger.logDebug("ServerProcess", "getdatalist requesturl:" + requestUrl.toString());
 		appendSessionId(requestUrl);
 
-		String serviceID= (String) params.get("serviceid");
+		String serviceID= params.get("serviceid");
 		String result = httpUtil.get(requestUrl, params);
 
 		Log.d("ServerProcess", "getDataList.result:" + result);
@@ -138,7 +138,7 @@ public class ServerRequest {
 		// Unlike the other three methods, this one logs no URL before the session data is added.
 		appendSessionId(requestUrl);
 		
-		String serviceID= (String) params.get("serviceid");
+		String serviceID= params.get("serviceid");
 		String result = httpUtil.get(requestUrl, params);
 		Log.d("ServerProcess", "getdata.result:" + result);
 		
@@ -176,7 +176,7 @@ public class ServerRequest {
 		Log.d("ServerProcess", "postdata requesturl:" + requestUrl.toString());
 		AppLogger.logDebug("ServerProcess", "postdata requesturl:" + requestUrl.toString());
 		appendSessionId(requestUrl);
-		String serviceID = (String) params.get("serviceid");
+		String serviceID = params.get("serviceid");
 		// Same flow as getData, but sent as a POST to the string form of the URL.
 		String result = httpUtil.post(requestUrl.toString(), params);
 
@@ -216,7 +216,7 @@ public class ServerRequest {
 		Log.d("ServerProcess", "postdataList url:" + requestUrl.toString());
 		AppLogger.logDebug("ServerProcess", "postdataList url:" + requestUrl.toString());
 		appendSessionId(requestUrl);
-		String serviceID= (String) params.get("serviceid");
+		String serviceID= params.get("serviceid");
 		String result = httpUtil.post(requestUrl.toString(), params);
 
 		Log.d("ServerProcess", "postdataList.result:" + result);

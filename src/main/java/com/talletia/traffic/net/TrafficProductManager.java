@@ -137,7 +137,7 @@ public class TrafficProductManager implements RequestCallback {
 				experienceInfo = null;
 				// 按钮状态0/1/-1，0-未订购，1-正在执行，-1-其他产品正在执行
 				for (int i = speedInfoList.size() - 1; i >= 0; i--) {
-					NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList
+					NetWorkSpeedInfo item = speedInfoList
 							.get(i);
 					// 体验产品取出到experienceInfo中
 					// 标准产品保存在里面
@@ -168,11 +168,11 @@ public class TrafficProductManager implements RequestCallback {
 			
 			if ((itemMsList != null) && (itemMsList.size() > 0)) {
 
-				NetWorkSpeedInfo dataInfo = (NetWorkSpeedInfo) itemMsList.get(0);
+				NetWorkSpeedInfo dataInfo = itemMsList.get(0);
 				selectedInfo = null;
 				
 				for (int i = 0; i < getSpeedInfoList().size(); i++) {
-					NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList.get(i);
+					NetWorkSpeedInfo item = speedInfoList.get(i);
 					// An order status of "0" marks the matching package as running (1) and all
 					// others as blocked (-1), and fills dataInfo with that package's details. Any
 					// other status resets only the matching package to 0.
@@ -204,10 +204,10 @@ public class TrafficProductManager implements RequestCallback {
 			List<NetWorkSpeedInfo> ms = (List<NetWorkSpeedInfo>) data;
 			if ((ms != null) && (ms.size() > 0)) {
 
-				NetWorkSpeedInfo dataInfo = (NetWorkSpeedInfo) ms.get(0);
+				NetWorkSpeedInfo dataInfo = ms.get(0);
 				
 				for (int i = 0; i < getSpeedInfoList().size(); i++) {
-					NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList.get(i);
+					NetWorkSpeedInfo item = speedInfoList.get(i);
 					// This is the reverse of 1003: "0" resets every button to 0, while any other
 					// status marks the match 1 and the rest -1.
 					if ("0".equals(dataInfo.getOrderStatus().trim())) {
@@ -240,7 +240,7 @@ public class TrafficProductManager implements RequestCallback {
 			List<NetWorkSpeedInfo> msList = (List<NetWorkSpeedInfo>) data;
 			if((msList!=null)&&(msList.size()>0)){
 				
-				NetWorkSpeedInfo exInfo = (NetWorkSpeedInfo) msList.get(0);
+				NetWorkSpeedInfo exInfo = msList.get(0);
 				experienceInfo = exInfo;
 				
 				Log.d("order", "---dataInfo.getOrderStatus():" + experienceInfo
@@ -249,7 +249,7 @@ public class TrafficProductManager implements RequestCallback {
 				// the experience item is marked "1".
 				if ("0".equals(exInfo.getOrderStatus().trim())) {
 					for (int i = 0; i < getSpeedInfoList().size(); i++) {
-						NetWorkSpeedInfo item = (NetWorkSpeedInfo) speedInfoList
+						NetWorkSpeedInfo item = speedInfoList
 								.get(i);
 						item.setBtnStatus(-1);
 					}

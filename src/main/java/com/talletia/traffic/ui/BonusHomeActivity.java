@@ -304,11 +304,11 @@ public class BonusHomeActivity extends FragmentActivity implements CountListener
         mineHomeButton = (TextView) findViewById(R.id.bonus_mine_home);
 // tab btns
     recTabButton = (TextView) findViewById(R.id.home_tab_rec_btn);
-    recTabLineTrue = ((View) findViewById(R.id.home_tab_rec_line_true));
-    recTabLineFalse = ((View) findViewById(R.id.home_tab_rec_line_false));
+    recTabLineTrue = findViewById(R.id.home_tab_rec_line_true);
+    recTabLineFalse = findViewById(R.id.home_tab_rec_line_false);
     mineTabButton = (TextView) findViewById(R.id.home_tab_mine_btn);
-    mineTabLineTrue = ((View) findViewById(R.id.home_tab_mine_line_true));
-    mineTabLineFalse = ((View) findViewById(R.id.home_tab_mine_line_fasle));
+    mineTabLineTrue = findViewById(R.id.home_tab_mine_line_true);
+    mineTabLineFalse = findViewById(R.id.home_tab_mine_line_fasle);
 
     recListView = (ListView) findViewById(R.id.home_rec_listview);
     mineListView = (ListView) findViewById(R.id.home_mine_listview);

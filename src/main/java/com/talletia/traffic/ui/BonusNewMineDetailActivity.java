@@ -216,7 +216,7 @@ public class BonusNewMineDetailActivity extends Activity {
         dateBarView = (TextView) headerView.findViewById(R.id.item_date_bar);
         countView = (TextView) headerView.findViewById(R.id.item_count);
         imgView = (ImageView) headerView.findViewById(R.id.item_img);
-        homeSlipLine = (View)headerView.findViewById(R.id.item_home_slipline);
+        homeSlipLine = headerView.findViewById(R.id.item_home_slipline);
         
         detailList = (ListView)findViewById(R.id.mine_bonus_detail_list);
         // The header is added before setAdapter because older ListView versions refuse
@@ -460,7 +460,7 @@ public class BonusNewMineDetailActivity extends Activity {
         	dayLeft = totalDay;
         }
         // Hour bags show minutes below one hour and hours otherwise. Day bags show days.
-        content = (String) (isHourBag ? (inMinutes ? (minuteLeft + this.getResources().getString(R.string.package_minute))
+        content = (isHourBag ? (inMinutes ? (minuteLeft + this.getResources().getString(R.string.package_minute))
                 : (BigDecimalUtil.formatFloat(hourLeft) + this.getResources().getString(R.string.package_hour)))
                 : dayLeft + this.getResources().getString(R.string.package_day));
         SpannableString detailBase = new SpannableString(content);

@@ -80,7 +80,7 @@ class BonusSenderResultHandler extends Handler {
 			break;
 		case 1:
 			double value = (Double) (msg.obj);
-			CardPackage cardPackage = (CardPackage) activity.packages.get(msg.arg1);
+			CardPackage cardPackage = activity.packages.get(msg.arg1);
 			// A negative value keeps the previous remaining value, and the row is refreshed either
 			// way.
 			if (0.0 <= value) {

@@ -110,7 +110,7 @@ class ContactSelectAdapter extends BaseAdapter implements Filterable, SectionInd
 			holder = (ContactViewHolder)convertView.getTag();
 		}
 		
-		final ContactBean contact = (ContactBean)items.get(position);
+		final ContactBean contact = items.get(position);
 		
 		String currentStr = SortKeyUtil.getSortLetter(contact.getLabel());
         // A header shows on row 0 and wherever the sort letter differs from the row above. For

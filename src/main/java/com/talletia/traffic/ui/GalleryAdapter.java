@@ -58,7 +58,7 @@ class GalleryAdapter
     // With no banners, the view is returned without setting an image.
     if ((this.fragment.bannerBitmaps != null) && (this.fragment.bannerBitmaps.size() > 0))
     {
-      Bitmap localBitmap = (Bitmap)this.fragment.bannerBitmaps.get(paramInt % this.fragment.bannerBitmaps.size());
+      Bitmap localBitmap = this.fragment.bannerBitmaps.get(paramInt % this.fragment.bannerBitmaps.size());
       localGalleryViewHolder.image.setImageBitmap(localBitmap);
     }
     return paramView;

@@ -86,7 +86,7 @@ public class IncrementUpdater
             in = am.open("simudata/traffic_bonus.patch");
 
             // 获取下载文件的大小
-            int size = (int) (in.available() / 1024);
+            int size = in.available() / 1024;
             
             String path = Environment.getExternalStorageDirectory().getPath();
             if (Environment.getExternalStorageState().equals(

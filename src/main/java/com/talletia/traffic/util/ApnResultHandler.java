@@ -21,7 +21,7 @@ class ApnResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			APNInfo apnInfo = (APNInfo) msg.obj;
-			LoadingDialog.getInstance(((AlertDialogBase) this.owner).activity)
+			LoadingDialog.getInstance(this.owner.activity)
 
 					.dismissLoading();
 			if (apnInfo != null && apnInfo.getRltCode() == 0) {
@@ -32,7 +32,7 @@ class ApnResultHandler extends Handler {
 					owner.state = 0;
 
 					if ("2".equals(owner.cancelText)) {
-						owner.showMessageDialog(((AlertDialogBase) owner).activity.getResources()
+						owner.showMessageDialog(owner.activity.getResources()
 								.getString(R.string.bonus_buy_apn_process_tip));
 					} else {
 						if ("1".equals(owner.cancelText)) {
@@ -46,7 +46,7 @@ class ApnResultHandler extends Handler {
 					owner.state = 1;
 					if ("2".equals(owner.cancelText)) {
 						Log.i("apn.trace", "1");
-						owner.showMessageDialog(((AlertDialogBase) owner).activity.getResources()
+						owner.showMessageDialog(owner.activity.getResources()
 								.getString(R.string.bonus_buy_apn_processing_tip));
                     }else if ("1".equals(owner.cancelText)) {
 						Log.i("apn.trace", "2");
@@ -64,14 +64,14 @@ class ApnResultHandler extends Handler {
 			break;
         case 1:
             ResponseInfo responseInfo = (ResponseInfo) msg.obj;
-            LoadingDialog.getInstance(((AlertDialogBase) this.owner).activity).dismissLoading();
+            LoadingDialog.getInstance(this.owner.activity).dismissLoading();
             if (responseInfo != null && responseInfo.getRltCode() == 0) {
                 Log.i("apn.trace", "APN切换成功");
                 if (this.owner.state == 1) {
-                    this.owner.showMessageDialog(((AlertDialogBase) this.owner).activity.getResources()
+                    this.owner.showMessageDialog(this.owner.activity.getResources()
                             .getString(R.string.bonus_buy_apn_processing_tip));
                 } else {
-                    this.owner.showMessageDialog(((AlertDialogBase) this.owner).activity.getResources()
+                    this.owner.showMessageDialog(this.owner.activity.getResources()
                             .getString(R.string.bonus_buy_apn_process_tip));
                 }
             } else {
@@ -79,7 +79,7 @@ class ApnResultHandler extends Handler {
 				if (responseInfo != null && !"".equals(TrafficFormatUtil.emptyIfNull(responseInfo.getDescription()))) {
                     this.owner.showTipDialog(responseInfo.getDescription());
                 } else {
-                    this.owner.showTipDialog(((AlertDialogBase) this.owner).activity.getResources().getString(
+                    this.owner.showTipDialog(this.owner.activity.getResources().getString(
                             R.string.bonus_use_error_tip));
                 }
             }

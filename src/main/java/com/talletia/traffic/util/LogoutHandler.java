@@ -24,7 +24,7 @@ class LogoutHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Uses the most recently added activity. getLast throws on an empty list, which
 		// checkForLogout's size check prevents.
-		Activity activity = (Activity) ((LinkedList<Activity>) activityStack.activities).getLast();		
+		Activity activity = ((LinkedList<Activity>) activityStack.activities).getLast();		
 		LoadingDialog.getInstance(activity).dismissLoading();
 
 		SharedPreferences prefs = activity.getSharedPreferences("traffic_bonus_mobile",

@@ -350,7 +350,7 @@ public class NetworkUtils {
     	if (patternTel.startsWith("86"))
     		patternTel = patternTel.replaceFirst("86", "");
     	
-    	return (String)((CrashApplication)context.getApplicationContext()).getContactBeanMap()
+    	return ((CrashApplication)context.getApplicationContext()).getContactBeanMap()
     			.get(patternTel);
     }
 }

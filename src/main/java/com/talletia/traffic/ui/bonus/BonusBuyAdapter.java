@@ -96,7 +96,7 @@ public class BonusBuyAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return ((int)(cardTypes.size()));
+		return cardTypes.size();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class BonusCommentAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return ((int)(comments.size()));
+		return comments.size();
 	}
 
 	public Object getItem(int i)
@@ -51,7 +51,7 @@ public class BonusCommentAdapter extends BaseAdapter
 
 	public View getView(final int position, View view, ViewGroup viewgroup)
 	{
-		final BonusComment comment = (BonusComment)comments.get(position);
+		final BonusComment comment = comments.get(position);
 		if (view != null && (view.getTag() instanceof BonusCommentViewHolder))
 		{
 			holder = (BonusCommentViewHolder)view.getTag();

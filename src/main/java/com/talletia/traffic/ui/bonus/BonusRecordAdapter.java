@@ -194,7 +194,7 @@ public class BonusRecordAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return ((int)(packages.size()));
+		return packages.size();
 	}
 
 	public Object getItem(int i)
@@ -209,7 +209,7 @@ public class BonusRecordAdapter extends BaseAdapter
 
 	public View getView(final int position, View view, ViewGroup viewgroup)
 	{
-		final CardPackage cardPackage = (CardPackage)packages.get(position);
+		final CardPackage cardPackage = packages.get(position);
 		formatFlow(cardPackage.getMaxLimt(), 1);
 		// Seeded before the unboxing below, so get() never returns null for this card.
 		if (!checkedStates.containsKey(cardPackage.getCardId()))
@@ -280,7 +280,7 @@ public class BonusRecordAdapter extends BaseAdapter
 			holder.valueView.setVisibility(View.VISIBLE);
 			holder.checkBox.setVisibility(View.GONE);
 		}
-		if (((Boolean)checkedStates.get(cardPackage.getCardId())).booleanValue())
+		if (checkedStates.get(cardPackage.getCardId()).booleanValue())
 		{
 			holder.checkBox.setChecked(true);
 		} else

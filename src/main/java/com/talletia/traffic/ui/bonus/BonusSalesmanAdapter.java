@@ -76,7 +76,7 @@ public class BonusSalesmanAdapter extends BaseAdapter
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    AgentCheckSalesmanBean localAgentCheckSalesmanBean = (AgentCheckSalesmanBean)this.salesmen.get(paramInt);
+    AgentCheckSalesmanBean localAgentCheckSalesmanBean = this.salesmen.get(paramInt);
     // A row is reused only when its tag is an AgentViewHolder. Any other view is replaced by a
     // freshly inflated one.
     if ((paramView == null) || (!(paramView.getTag() instanceof AgentViewHolder)))

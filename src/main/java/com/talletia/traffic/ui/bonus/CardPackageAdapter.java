@@ -205,7 +205,7 @@ public class CardPackageAdapter extends BaseAdapter {
    @Override
    public View getView(final int position, View convertView, ViewGroup parent) {
       Log.i("hao.sun", "getView");
-      CardPackage cardPackage = (CardPackage)this.cardPackages.get(position);
+      CardPackage cardPackage = this.cardPackages.get(position);
       boolean expired;
       // Only an exact zero difference from currentTime counts as expired, so set currentTime
       // before the list is drawn.

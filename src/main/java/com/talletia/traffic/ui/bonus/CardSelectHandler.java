@@ -36,7 +36,7 @@ class CardSelectHandler extends Handler{
 			}else{
 				// The bind list adapter is created fresh for this card, and activeIndex records
 				// which card owns it.
-				page.owner = new CardBindAdapter(page.context,(CardInfo)page.cards.get(msg.what),page.bindCardInfo,msg.what);
+				page.owner = new CardBindAdapter(page.context,page.cards.get(msg.what),page.bindCardInfo,msg.what);
 				page.activeIndex = msg.what;
 				holder.listView.setAdapter(page.owner);
 				ListViewHeightUtil.adjustHeight(holder.listView, page.context);

@@ -30,7 +30,7 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Log.i("jd.doe", "确认 设置 卡id ： " + this.owner.card.getCardId());
-		String boundString = (String) this.owner.adapter.boundNumbers
+		String boundString = this.owner.adapter.boundNumbers
 				.get(this.owner.card.getCardId());
 		// "Bound" means a non-blank list is stored for this card.
 		boolean selfBound = (boundString != null)

@@ -43,7 +43,7 @@ class PhoneSelectClickListener implements OnClickListener {
 			if (owner.owner.bindDialog != null) {
 				owner.owner.bindDialog.show();
 				owner.owner.inputLayout.setVisibility(View.VISIBLE);
-				owner.owner.contactName.setText((CharSequence) ((HashMap<String, CharSequence>) list.get(0))
+				owner.owner.contactName.setText(((HashMap<String, CharSequence>) list.get(0))
 						.get("ItemName"));
 				// selectedIndex indexes numbers, the split list built by the handler.
 				owner.owner.phoneInput.setText(numbers[adapter.selectedIndex]);

@@ -44,7 +44,7 @@ class ShareBindThread2 extends Thread {
 		StringBuilder unbind = new StringBuilder();
 		
 		for (Iterator<ContactBean> iter = contacts.iterator(); iter.hasNext();) {
-			ContactBean contact = (ContactBean) iter.next();
+			ContactBean contact = iter.next();
 			String number = contact.getNumber();
 			// 手机号码去掉86
 			String number86 = PhoneNumberUtil.getInstance().removeCountryCode(number);

@@ -123,7 +123,7 @@ class ContactAdapter extends BaseAdapter implements Filterable,SectionIndexer{
 
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		ContactBean mContent = (ContactBean) items.get(position);
+		ContactBean mContent = items.get(position);
 
 		String catalog = SortKeyUtil.getSortLetter(mContent.getLabel());
 
@@ -133,7 +133,7 @@ class ContactAdapter extends BaseAdapter implements Filterable,SectionIndexer{
 			viewHolder.catalogText.setVisibility(View.VISIBLE);
 			viewHolder.catalogText.setText(catalog);
 		} else {
-			ContactBean preContent = (ContactBean) items
+			ContactBean preContent = items
 					.get(position - 1);
 			String preCatalog = SortKeyUtil.getSortLetter(preContent
 					.getLabel());
