@@ -28,16 +28,16 @@ class ShopHandler
 {
   final BonusHomeShopFragment fragment;
   
-  ShopHandler(BonusHomeShopFragment paramBonusHomeShopFragment)
+  ShopHandler(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0: 
       // Null and empty both hide the list and show the empty tip. Null also shows a failure toast
@@ -71,89 +71,89 @@ class ShopHandler
       this.fragment.cardAdapter.notifyDataSetChanged();
       return;
     case 1: 
-      ResponseInfo localResponseInfo1 = (ResponseInfo)paramMessage.obj;
-      if (localResponseInfo1 == null)
+      ResponseInfo schoolReply = (ResponseInfo)msg.obj;
+      if (schoolReply == null)
       {
         Toast.makeText(this.fragment.activity, "服务器连接失败", Toast.LENGTH_LONG).show();
         return;
       }
       // A non-zero result code shows the description followed by the code in parentheses.
-      if (localResponseInfo1.getRltCode() != 0)
+      if (schoolReply.getRltCode() != 0)
       {
-        Toast.makeText(this.fragment.activity, localResponseInfo1.getDescription() + "(" + localResponseInfo1.getRltCode() + ")", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.activity, schoolReply.getDescription() + "(" + schoolReply.getRltCode() + ")", Toast.LENGTH_LONG).show();
         return;
       }
       this.fragment.dialog = new Dialog(this.fragment.activity, R.style.transparentdialog);
       this.fragment.dialog.setCanceledOnTouchOutside(false);
-      Button localButton1;
+      Button dialogButton;
       // Transaction id "0" shows the full activity dialog with a confirm button. Any other id
       // shows the hint layout with the server description and a back button.
-      if ("0".equals(localResponseInfo1.getTransactionId()))
+      if ("0".equals(schoolReply.getTransactionId()))
       {
         this.fragment.dialog.setContentView(R.layout.alert_dialog_school);
-        String str1 = this.fragment.activity.getResources().getString(R.string.school_activity1_content1);
-        String str2 = this.fragment.activity.getResources().getString(R.string.school_activity1_content2);
-        String str3 = this.fragment.activity.getResources().getString(R.string.school_activity1_content3);
-        String str4 = this.fragment.activity.getResources().getString(R.string.school_activity2_content1);
-        String str5 = this.fragment.activity.getResources().getString(R.string.school_activity2_content2);
-        String str6 = this.fragment.activity.getResources().getString(R.string.school_activity2_content3);
+        String activity1Part1 = this.fragment.activity.getResources().getString(R.string.school_activity1_content1);
+        String activity1Part2 = this.fragment.activity.getResources().getString(R.string.school_activity1_content2);
+        String activity1Part3 = this.fragment.activity.getResources().getString(R.string.school_activity1_content3);
+        String activity2Part1 = this.fragment.activity.getResources().getString(R.string.school_activity2_content1);
+        String activity2Part2 = this.fragment.activity.getResources().getString(R.string.school_activity2_content2);
+        String activity2Part3 = this.fragment.activity.getResources().getString(R.string.school_activity2_content3);
         // highlight the middle part of each activity text
-        SpannableString localSpannableString1 = new SpannableString(str1 + str2 + str3);
+        SpannableString activity1Text = new SpannableString(activity1Part1 + activity1Part2 + activity1Part3);
         // The color span covers only the middle string; with parts of length 5, 8 and 3 it runs
         // from 5 to 13.
-        int j = str1.length();
-        int k = j + str2.length();
-        localSpannableString1.setSpan(new ForegroundColorSpan(-356554), j, k, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString localSpannableString2 = new SpannableString(str4 + str5 + str6);
-        int m = str4.length();
-        int n = m + str5.length();
-        localSpannableString2.setSpan(new ForegroundColorSpan(-356554), m, n, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView)this.fragment.dialog.findViewById(R.id.activity1_content)).setText(localSpannableString1);
-        ((TextView)this.fragment.dialog.findViewById(R.id.activity2_content)).setText(localSpannableString2);
-        Display localDisplay = this.fragment.activity.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams localLayoutParams = this.fragment.dialog.getWindow().getAttributes();
+        int highlight1Start = activity1Part1.length();
+        int highlight1End = highlight1Start + activity1Part2.length();
+        activity1Text.setSpan(new ForegroundColorSpan(-356554), highlight1Start, highlight1End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString activity2Text = new SpannableString(activity2Part1 + activity2Part2 + activity2Part3);
+        int highlight2Start = activity2Part1.length();
+        int highlight2End = highlight2Start + activity2Part2.length();
+        activity2Text.setSpan(new ForegroundColorSpan(-356554), highlight2Start, highlight2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView)this.fragment.dialog.findViewById(R.id.activity1_content)).setText(activity1Text);
+        ((TextView)this.fragment.dialog.findViewById(R.id.activity2_content)).setText(activity2Text);
+        Display display = this.fragment.activity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = this.fragment.dialog.getWindow().getAttributes();
         // Dialog height is the screen height minus 100 dp, converted to pixels for this display.
-        localLayoutParams.height = (localDisplay.getHeight() - BonusHomeShopFragment.dpToPx(this.fragment.activity, 100.0F));
-        this.fragment.dialog.getWindow().setAttributes(localLayoutParams);
-        localButton1 = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_confirm);
+        layoutParams.height = (display.getHeight() - BonusHomeShopFragment.dpToPx(this.fragment.activity, 100.0F));
+        this.fragment.dialog.getWindow().setAttributes(layoutParams);
+        dialogButton = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_confirm);
       }
       else
       {
         this.fragment.dialog.setContentView(R.layout.alert_dialog_school_hint);
-        TextView localTextView1 = (TextView)this.fragment.dialog.findViewById(R.id.dialog_desc);
-        localButton1 = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_back);
-        localTextView1.setText(localResponseInfo1.getDescription());
+        TextView descView = (TextView)this.fragment.dialog.findViewById(R.id.dialog_desc);
+        dialogButton = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_back);
+        descView.setText(schoolReply.getDescription());
       }
       // Both button kinds route to itemClickListener, which dispatches on the view id.
-      localButton1.setOnClickListener(this.fragment.itemClickListener);
+      dialogButton.setOnClickListener(this.fragment.itemClickListener);
       this.fragment.dialog.show();
       return;
     case 2: 
-      ResponseInfo localResponseInfo2 = (ResponseInfo)paramMessage.obj;
-      if (localResponseInfo2 == null)
+      ResponseInfo numberCheckReply = (ResponseInfo)msg.obj;
+      if (numberCheckReply == null)
       {
         Toast.makeText(this.fragment.activity, "服务器连接失败", Toast.LENGTH_LONG).show();
         return;
       }
-      if (localResponseInfo2.getRltCode() != 0)
+      if (numberCheckReply.getRltCode() != 0)
       {
-        Toast.makeText(this.fragment.activity, localResponseInfo2.getDescription() + "(" + localResponseInfo2.getRltCode() + ")", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.activity, numberCheckReply.getDescription() + "(" + numberCheckReply.getRltCode() + ")", Toast.LENGTH_LONG).show();
         return;
       }
       this.fragment.dialog = new Dialog(this.fragment.activity, R.style.transparentdialog);
       this.fragment.dialog.setCanceledOnTouchOutside(false);
       // Transaction id "0" opens HuixuerActivity directly without showing a dialog.
-      if ("0".equals(localResponseInfo2.getTransactionId()))
+      if ("0".equals(numberCheckReply.getTransactionId()))
       {
-        Intent localIntent = new Intent(this.fragment.activity, HuixuerActivity.class);
-        this.fragment.startActivity(localIntent);
+        Intent intent = new Intent(this.fragment.activity, HuixuerActivity.class);
+        this.fragment.startActivity(intent);
         return;
       }
       // Any other id shows the hint dialog with the server's description and a back button.
       this.fragment.dialog.setContentView(R.layout.alert_dialog_school_hint);
-      Button localButton2 = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_back);
-      ((TextView)this.fragment.dialog.findViewById(R.id.dialog_desc)).setText(localResponseInfo2.getDescription());
-      localButton2.setOnClickListener(this.fragment.itemClickListener);
+      Button backButton = (Button)this.fragment.dialog.findViewById(R.id.button_dialog_back);
+      ((TextView)this.fragment.dialog.findViewById(R.id.dialog_desc)).setText(numberCheckReply.getDescription());
+      backButton.setOnClickListener(this.fragment.itemClickListener);
       this.fragment.dialog.show();
       return;
     default: 
