@@ -24,73 +24,73 @@ class CardUseResultHandler extends Handler
   final CardPackageClickListener clickListener;
   final Dialog pendingDialog;
 
-  CardUseResultHandler(CardPackageClickListener paramCardPackageClickListener, Dialog paramDialog)
+  CardUseResultHandler(CardPackageClickListener clickListener, Dialog pendingDialog)
   {
-    this.clickListener = paramCardPackageClickListener;
-    this.pendingDialog = paramDialog;
+    this.clickListener = clickListener;
+    this.pendingDialog = pendingDialog;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // The context must be a BonusHomeActivity, or the cast throws. The loading dialog closes for
     // every what.
     LoadingDialog.getInstance((BonusHomeActivity)this.clickListener.adapter.context).dismissLoading();
-    ResponseInfo localResponseInfo = (ResponseInfo)paramMessage.obj;
+    ResponseInfo response = (ResponseInfo)msg.obj;
     // Only what 1 is handled. Any other value returns once the loading dialog is closed.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 1:
     }
     this.pendingDialog.dismiss();
-    if ((localResponseInfo != null) && (localResponseInfo.getRltCode() == 0))
+    if ((response != null) && (response.getRltCode() == 0))
     {
       // Disables the last clicked row's button so that card cannot be submitted again from it.
       this.clickListener.adapter.actionButton.setEnabled(false);
-      Dialog localDialog = new Dialog(this.clickListener.adapter.context, R.style.alertdialog);
-      localDialog.setContentView(R.layout.alert_dialog_my_use);
-      localDialog.setCanceledOnTouchOutside(false);
+      Dialog resultDialog = new Dialog(this.clickListener.adapter.context, R.style.alertdialog);
+      resultDialog.setContentView(R.layout.alert_dialog_my_use);
+      resultDialog.setCanceledOnTouchOutside(false);
       // The dialog is not cancelable, so the only way out is the confirm button, which opens the
       // home screen.
-      localDialog.setCancelable(false);
-      localDialog.show();
-      TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
-      TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-      ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
-      Button localButton2 = (Button)localDialog.findViewById(R.id.button_confirm);
-      localTextView1.setText(R.string.my_use_dialog_title);
-      String str2 = this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip1) + this.clickListener.adapter.descView.getText() + "！";
-      SpannableString localSpannableString2 = new SpannableString(str2 + "\n" + this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip2));
+      resultDialog.setCancelable(false);
+      resultDialog.show();
+      TextView titleView = (TextView)resultDialog.findViewById(R.id.dialog_title);
+      TextView descView = (TextView)resultDialog.findViewById(R.id.dialog_desc);
+      ((Button)resultDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
+      Button confirmButton = (Button)resultDialog.findViewById(R.id.button_confirm);
+      titleView.setText(R.string.my_use_dialog_title);
+      String firstLine = this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip1) + this.clickListener.adapter.descView.getText() + "！";
+      SpannableString descText = new SpannableString(firstLine + "\n" + this.clickListener.adapter.context.getResources().getString(R.string.my_use_dialog_post_tip2));
       // Colours characters 3 to 6, so the post_tip1 text must be at least 6 characters long.
-      localSpannableString2.setSpan(new ForegroundColorSpan(this.clickListener.adapter.tintColor), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      descText.setSpan(new ForegroundColorSpan(this.clickListener.adapter.tintColor), 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // The first line, up to the newline, is sized at 18 dip.
-      localSpannableString2.setSpan(new AbsoluteSizeSpan(18, true), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      localTextView2.setText(localSpannableString2);
-      localButton2.setOnClickListener(new CardUseResultHomeListener(this, localDialog));
+      descText.setSpan(new AbsoluteSizeSpan(18, true), 0, firstLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      descView.setText(descText);
+      confirmButton.setOnClickListener(new CardUseResultHomeListener(this, resultDialog));
       return;
     }
-    Dialog localDialog = new Dialog(this.clickListener.adapter.context, R.style.alertdialog);
-    localDialog.setContentView(R.layout.alert_dialog_my_use);
-    localDialog.setCanceledOnTouchOutside(false);
-    localDialog.show();
-    TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
-    TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-    ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
-    Button localButton2 = (Button)localDialog.findViewById(R.id.button_confirm);
-    localTextView1.setText(R.string.my_use_dialog_title);
+    Dialog resultDialog = new Dialog(this.clickListener.adapter.context, R.style.alertdialog);
+    resultDialog.setContentView(R.layout.alert_dialog_my_use);
+    resultDialog.setCanceledOnTouchOutside(false);
+    resultDialog.show();
+    TextView titleView = (TextView)resultDialog.findViewById(R.id.dialog_title);
+    TextView descView = (TextView)resultDialog.findViewById(R.id.dialog_desc);
+    ((Button)resultDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
+    Button confirmButton = (Button)resultDialog.findViewById(R.id.button_confirm);
+    titleView.setText(R.string.my_use_dialog_title);
     // Shows the server's description when present, and falls back to the post_tip3 text for a null
     // response.
-    if (localResponseInfo != null)
+    if (response != null)
     {
-      SpannableString localSpannableString1 = new SpannableString(localResponseInfo.getDescription());
-      localTextView2.setText(localSpannableString1);
+      SpannableString descText = new SpannableString(response.getDescription());
+      descView.setText(descText);
     }
     else
     {
-      localTextView2.setText(R.string.my_use_dialog_post_tip3);
+      descView.setText(R.string.my_use_dialog_post_tip3);
     }
-    localButton2.setOnClickListener(new CardUseResultDismissListener(this, localDialog));
+    confirmButton.setOnClickListener(new CardUseResultDismissListener(this, resultDialog));
   }
 }
