@@ -24,58 +24,58 @@ class CardPackageClickListener
   final TextView textView;
   final CardPackage cardPackage;
 
-  CardPackageClickListener(PriorityAdapter paramPriorityAdapter, double paramDouble, Button paramButton, TextView paramTextView, CardPackage paramCardPackage)
+  CardPackageClickListener(PriorityAdapter adapter, double remainedValue, Button button, TextView textView, CardPackage cardPackage)
   {
-    this.adapter = paramPriorityAdapter;
-    this.remainedValue = paramDouble;
-    this.button = paramButton;
-    this.textView = paramTextView;
-    this.cardPackage = paramCardPackage;
+    this.adapter = adapter;
+    this.remainedValue = remainedValue;
+    this.button = button;
+    this.textView = textView;
+    this.cardPackage = cardPackage;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // A remaining value of zero or less shows a warning dialog with the cancel button hidden.
     if (this.remainedValue <= 0.0D)
     {
-      Dialog localDialog1 = new Dialog(this.adapter.context, R.style.alertdialog);
-      localDialog1.setContentView(R.layout.alert_dialog_my_use);
-      localDialog1.setCanceledOnTouchOutside(false);
-      localDialog1.show();
-      TextView localTextView3 = (TextView)localDialog1.findViewById(R.id.dialog_title);
-      TextView localTextView4 = (TextView)localDialog1.findViewById(R.id.dialog_desc);
-      ((Button)localDialog1.findViewById(R.id.button_concel)).setVisibility(View.GONE);
-      Button localButton3 = (Button)localDialog1.findViewById(R.id.button_confirm);
-      localTextView3.setText(R.string.my_use_dialog_title);
-      SpannableString localSpannableString2 = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip2));
+      Dialog warningDialog = new Dialog(this.adapter.context, R.style.alertdialog);
+      warningDialog.setContentView(R.layout.alert_dialog_my_use);
+      warningDialog.setCanceledOnTouchOutside(false);
+      warningDialog.show();
+      TextView titleView = (TextView)warningDialog.findViewById(R.id.dialog_title);
+      TextView descView = (TextView)warningDialog.findViewById(R.id.dialog_desc);
+      ((Button)warningDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
+      Button confirmButton = (Button)warningDialog.findViewById(R.id.button_confirm);
+      titleView.setText(R.string.my_use_dialog_title);
+      SpannableString warningText = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip2));
       // The fixed offsets colour index 2 only. The resource text needs at least 3 characters, or
       // setSpan throws.
-      localSpannableString2.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      localTextView4.setText(localSpannableString2);
-      localButton3.setOnClickListener(new CardWarnDismissListener(this, localDialog1));
+      warningText.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      descView.setText(warningText);
+      confirmButton.setOnClickListener(new CardWarnDismissListener(this, warningDialog));
       return;
     }
-    Dialog localDialog2 = new Dialog(this.adapter.context, R.style.alertdialog);
+    Dialog confirmDialog = new Dialog(this.adapter.context, R.style.alertdialog);
     // The adapter keeps the clicked row's button and text. CardUseResultHandler later disables and
     // quotes them, so they always reflect the last clicked row.
     this.adapter.actionButton = this.button;
     this.adapter.descView = this.textView;
-    localDialog2.setContentView(R.layout.alert_dialog_my_use);
-    localDialog2.setCanceledOnTouchOutside(false);
-    localDialog2.show();
-    TextView localTextView1 = (TextView)localDialog2.findViewById(R.id.dialog_title);
-    TextView localTextView2 = (TextView)localDialog2.findViewById(R.id.dialog_desc);
-    Button localButton1 = (Button)localDialog2.findViewById(R.id.button_concel);
-    Button localButton2 = (Button)localDialog2.findViewById(R.id.button_confirm);
-    localTextView1.setText(R.string.my_use_dialog_title);
-    SpannableString localSpannableString1 = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip1) + this.adapter.descView.getText() + "（" + this.adapter.context.getResources().getString(R.string.change_bonus_mine_adapter) + "）？");
+    confirmDialog.setContentView(R.layout.alert_dialog_my_use);
+    confirmDialog.setCanceledOnTouchOutside(false);
+    confirmDialog.show();
+    TextView titleView = (TextView)confirmDialog.findViewById(R.id.dialog_title);
+    TextView descView = (TextView)confirmDialog.findViewById(R.id.dialog_desc);
+    Button cancelButton = (Button)confirmDialog.findViewById(R.id.button_concel);
+    Button confirmButton = (Button)confirmDialog.findViewById(R.id.button_confirm);
+    titleView.setText(R.string.my_use_dialog_title);
+    SpannableString promptText = new SpannableString(this.adapter.context.getResources().getString(R.string.my_use_dialog_pre_tip1) + this.adapter.descView.getText() + "（" + this.adapter.context.getResources().getString(R.string.change_bonus_mine_adapter) + "）？");
     // Offsets 4 to 8 require the combined text to be at least 8 characters long.
-    localSpannableString1.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 4, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    localTextView2.setText(localSpannableString1);
-    localButton1.setOnClickListener(new CardSubmitDismissListener(this, localDialog2));
+    promptText.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 4, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    descView.setText(promptText);
+    cancelButton.setOnClickListener(new CardSubmitDismissListener(this, confirmDialog));
     // Each dialog replaces the adapter's handler, so only the latest dialog receives the result.
-    this.adapter.bindHandler = new CardUseResultHandler(this, localDialog2);
-    localButton2.setOnClickListener(new BonusHomeClickListener(this));
+    this.adapter.bindHandler = new CardUseResultHandler(this, confirmDialog);
+    confirmButton.setOnClickListener(new BonusHomeClickListener(this));
   }
 }
