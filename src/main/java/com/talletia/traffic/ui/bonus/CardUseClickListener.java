@@ -28,12 +28,12 @@ class CardUseClickListener
   final CardPackage cardPackage;
   final Button button;
 
-  CardUseClickListener(PriorityAdapter paramPriorityAdapter, double paramDouble, CardPackage paramCardPackage, Button paramButton)
+  CardUseClickListener(PriorityAdapter adapter, double remainedValue, CardPackage cardPackage, Button button)
   {
-    this.adapter = paramPriorityAdapter;
-    this.remainedValue = paramDouble;
-    this.cardPackage = paramCardPackage;
-    this.button = paramButton;
+    this.adapter = adapter;
+    this.remainedValue = remainedValue;
+    this.cardPackage = cardPackage;
+    this.button = button;
   }
 
   /**
@@ -42,29 +42,29 @@ class CardUseClickListener
    */
   private void saveCardPrefs()
   {
-    SharedPreferences.Editor localEditor = this.adapter.cardPrefs.edit();
-    localEditor.putString("cardId", this.cardPackage.getCardId());
-    localEditor.putString("cardPin", this.cardPackage.getCardPin());
-    localEditor.putString("useFlag", this.cardPackage.getUseFlag());
-    localEditor.putString("description", this.cardPackage.getDescription());
-    localEditor.putString("ishome", this.cardPackage.getIshome());
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.adapter.cardPrefs.edit();
+    editor.putString("cardId", this.cardPackage.getCardId());
+    editor.putString("cardPin", this.cardPackage.getCardPin());
+    editor.putString("useFlag", this.cardPackage.getUseFlag());
+    editor.putString("description", this.cardPackage.getDescription());
+    editor.putString("ishome", this.cardPackage.getIshome());
+    editor.commit();
   }
 
   private void showDistributeDialog()
   {
     saveCardPrefs();
-    Intent localIntent = new Intent(this.adapter.context, BonusDistributeActivity.class);
-    CardInfo localCardInfo = new CardInfo();
-    localCardInfo.setCardId(this.cardPackage.getCardId());
-    localCardInfo.setCardPin(this.cardPackage.getCardPin());
-    localCardInfo.setDescription(this.cardPackage.getDescription());
-    localIntent.putExtra("cardInfo", localCardInfo);
-    this.adapter.context.startActivity(localIntent);
+    Intent intent = new Intent(this.adapter.context, BonusDistributeActivity.class);
+    CardInfo cardInfo = new CardInfo();
+    cardInfo.setCardId(this.cardPackage.getCardId());
+    cardInfo.setCardPin(this.cardPackage.getCardPin());
+    cardInfo.setDescription(this.cardPackage.getDescription());
+    intent.putExtra("cardInfo", cardInfo);
+    this.adapter.context.startActivity(intent);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // A remaining value of zero or less disables the button without a dialog.
     if (this.remainedValue > 0.0D)
@@ -85,21 +85,21 @@ class CardUseClickListener
         // needs a remaining value of at least 5120.
         if (this.remainedValue < 1024 * this.adapter.selectedIndex)
         {
-          Dialog localDialog = new Dialog(this.adapter.context, R.style.alertdialog);
-          localDialog.setContentView(R.layout.alert_dialog_my_use);
-          localDialog.setCanceledOnTouchOutside(false);
-          localDialog.show();
-          TextView localTextView1 = (TextView)localDialog.findViewById(R.id.dialog_title);
-          TextView localTextView2 = (TextView)localDialog.findViewById(R.id.dialog_desc);
-          ((Button)localDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
-          Button localButton = (Button)localDialog.findViewById(R.id.button_confirm);
-          localTextView1.setText("提示");
-          SpannableString localSpannableString = new SpannableString("亲,剩余流量不足" + this.adapter.selectedIndex + "M！");
+          Dialog warningDialog = new Dialog(this.adapter.context, R.style.alertdialog);
+          warningDialog.setContentView(R.layout.alert_dialog_my_use);
+          warningDialog.setCanceledOnTouchOutside(false);
+          warningDialog.show();
+          TextView titleView = (TextView)warningDialog.findViewById(R.id.dialog_title);
+          TextView descView = (TextView)warningDialog.findViewById(R.id.dialog_desc);
+          ((Button)warningDialog.findViewById(R.id.button_concel)).setVisibility(View.GONE);
+          Button confirmButton = (Button)warningDialog.findViewById(R.id.button_confirm);
+          titleView.setText("提示");
+          SpannableString warningText = new SpannableString("亲,剩余流量不足" + this.adapter.selectedIndex + "M！");
           // The literal prefix is 8 characters long, so the span colours just the number. For 50
           // it covers offsets 8 to 10.
-          localSpannableString.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 8, 8 + String.valueOf(this.adapter.selectedIndex).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-          localTextView2.setText(localSpannableString);
-          localButton.setOnClickListener(new CardUseDismissListener(this, localDialog));
+          warningText.setSpan(new ForegroundColorSpan(this.adapter.tintColor), 8, 8 + String.valueOf(this.adapter.selectedIndex).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          descView.setText(warningText);
+          confirmButton.setOnClickListener(new CardUseDismissListener(this, warningDialog));
           return;
         }
         showDistributeDialog();
