@@ -12,16 +12,16 @@ class WapWebViewClient extends WebViewClient
 {
   final WapShowActivity activity;
 
-  WapWebViewClient(WapShowActivity paramWapShowActivity)
+  WapWebViewClient(WapShowActivity activity)
   {
-    this.activity = paramWapShowActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPageFinished(WebView paramWebView, String paramString)
+  public void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
-    Log.i("WapShowActivity", "onPageFinished :" + paramString);
+    super.onPageFinished(view, url);
+    Log.i("WapShowActivity", "onPageFinished :" + url);
     // finished is set in onPageStarted, so the dialog is dismissed once per started page.
     if ((LoadingDialog.getInstance(this.activity).isShowing()) && (this.activity.finished))
     {
@@ -38,10 +38,10 @@ class WapWebViewClient extends WebViewClient
   }
 
   @Override
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
-    Log.i("WapShowActivity", "onPageStarted :" + paramString);
+    super.onPageStarted(view, url, favicon);
+    Log.i("WapShowActivity", "onPageStarted :" + url);
     this.activity.finished = true;
     if (!LoadingDialog.getInstance(this.activity).isShowing())
       LoadingDialog.getInstance(this.activity).initLoading();
@@ -54,45 +54,45 @@ class WapWebViewClient extends WebViewClient
   }
 
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     LoadingDialog.getInstance(this.activity).dismissLoading();
-    paramWebView.stopLoading();
-    paramWebView.clearView();
+    view.stopLoading();
+    view.clearView();
     this.activity.timeoutTimer.cancel();
-    paramWebView.loadDataWithBaseURL("file:///android_asset/web/conn_failed.png", this.activity.getConnFailedHtml(), "text/html", "utf-8", null);
+    view.loadDataWithBaseURL("file:///android_asset/web/conn_failed.png", this.activity.getConnFailedHtml(), "text/html", "utf-8", null);
     this.activity.timerStarted = false;
     // Marks the error page as showing until the next navigation clears the flag.
     this.activity.pendingLoad = true;
   }
 
   @Override
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // A new navigation ends the error state, so the next page start arms the timer again.
     this.activity.pendingLoad = false;
     this.activity.finished = false;
     if (!LoadingDialog.getInstance(this.activity).isShowing())
       LoadingDialog.getInstance(this.activity).initLoading();
-    Log.i("dev.wap", "shouldOverrideUrlLoading :" + paramString);
+    Log.i("dev.wap", "shouldOverrideUrlLoading :" + url);
     // This page is handed to native code instead of being loaded.
-    if (paramString.contains("middleApp.jsp"))
+    if (url.contains("middleApp.jsp"))
     {
       LoadingDialog.getInstance(this.activity).dismissLoading();
       this.activity.jsMethod.gotoBonusUse();
       return true;
     }
     // Any of these code markers in the URL swaps in the local connection-failed page.
-    if ((paramString.contains("code=504")) || (paramString.contains("code=404")) || (paramString.contains("code=502")))
+    if ((url.contains("code=504")) || (url.contains("code=404")) || (url.contains("code=502")))
     {
       LoadingDialog.getInstance(this.activity).dismissLoading();
-      paramWebView.stopLoading();
-      paramWebView.loadDataWithBaseURL("file:///android_asset/web/conn_failed.png", this.activity.getConnFailedHtml(), "text/html", "utf-8", null);
+      view.stopLoading();
+      view.loadDataWithBaseURL("file:///android_asset/web/conn_failed.png", this.activity.getConnFailedHtml(), "text/html", "utf-8", null);
       return true;
     }
     // Loading here and returning true keeps every navigation inside this web view.
-    paramWebView.loadUrl(paramString);
+    view.loadUrl(url);
     return true;
   }
 }
