@@ -13,9 +13,9 @@ class GalleryAdapter
 {
   final BonusHomeShopFragment fragment;
   
-  GalleryAdapter(BonusHomeShopFragment paramBonusHomeShopFragment)
+  GalleryAdapter(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   // a single banner is shown once; otherwise the gallery scrolls endlessly
@@ -26,41 +26,41 @@ class GalleryAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // The position wraps by the banner count, so with 3 banners position 7 maps to banner 1.
-    return this.fragment.bannerBitmaps.get(paramInt % this.fragment.bannerBitmaps.size());
+    return this.fragment.bannerBitmaps.get(position % this.fragment.bannerBitmaps.size());
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    GalleryViewHolder localGalleryViewHolder;
+    GalleryViewHolder holder;
     // A recycled view is reused only when its tag is a GalleryViewHolder. Otherwise a new item is
     // inflated and tagged.
-    if ((paramView != null) && ((paramView.getTag() instanceof GalleryViewHolder)))
+    if ((convertView != null) && ((convertView.getTag() instanceof GalleryViewHolder)))
     {
-      localGalleryViewHolder = (GalleryViewHolder)paramView.getTag();
+      holder = (GalleryViewHolder)convertView.getTag();
     }
     else
     {
-      localGalleryViewHolder = new GalleryViewHolder(this.fragment);
-      paramView = this.fragment.activity.getLayoutInflater().inflate(R.layout.bonus_gallery_item, null);
-      localGalleryViewHolder.image = ((ImageView)paramView.findViewById(R.id.image));
-      paramView.setTag(localGalleryViewHolder);
+      holder = new GalleryViewHolder(this.fragment);
+      convertView = this.fragment.activity.getLayoutInflater().inflate(R.layout.bonus_gallery_item, null);
+      holder.image = ((ImageView)convertView.findViewById(R.id.image));
+      convertView.setTag(holder);
     }
     // With no banners, the view is returned without setting an image.
     if ((this.fragment.bannerBitmaps != null) && (this.fragment.bannerBitmaps.size() > 0))
     {
-      Bitmap localBitmap = this.fragment.bannerBitmaps.get(paramInt % this.fragment.bannerBitmaps.size());
-      localGalleryViewHolder.image.setImageBitmap(localBitmap);
+      Bitmap banner = this.fragment.bannerBitmaps.get(position % this.fragment.bannerBitmaps.size());
+      holder.image.setImageBitmap(banner);
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -8,37 +8,37 @@ class GalleryItemSelectedListener
 {
   final BonusHomeShopFragment fragment;
   
-  GalleryItemSelectedListener(BonusHomeShopFragment paramBonusHomeShopFragment)
+  GalleryItemSelectedListener(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // A single banner gets no indicator update. Otherwise the position is reduced by the banner
     // count; for example, position 7 with 3 banners gives 1. Only indexes 0 to 4 move the
     // indicator.
     if (this.fragment.bannerBitmaps.size() != 1)
     {
-      int i = 0;
+      int bannerIndex = 0;
       if ((this.fragment.bannerBitmaps != null) && (this.fragment.bannerBitmaps.size() > 0)) {
-        i = paramInt % this.fragment.bannerBitmaps.size();
+        bannerIndex = position % this.fragment.bannerBitmaps.size();
       }
-      if (i == 0) {
-        this.fragment.updatePointIndicator(i, paramInt);
-      } else if (i == 1) {
-        this.fragment.updatePointIndicator(i, paramInt);
-      } else if (i == 2) {
-        this.fragment.updatePointIndicator(i, paramInt);
-      } else if (i == 3) {
-        this.fragment.updatePointIndicator(i, paramInt);
-      } else if (i == 4) {
-        this.fragment.updatePointIndicator(i, paramInt);
+      if (bannerIndex == 0) {
+        this.fragment.updatePointIndicator(bannerIndex, position);
+      } else if (bannerIndex == 1) {
+        this.fragment.updatePointIndicator(bannerIndex, position);
+      } else if (bannerIndex == 2) {
+        this.fragment.updatePointIndicator(bannerIndex, position);
+      } else if (bannerIndex == 3) {
+        this.fragment.updatePointIndicator(bannerIndex, position);
+      } else if (bannerIndex == 4) {
+        this.fragment.updatePointIndicator(bannerIndex, position);
       }
     }
   }
   
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView) {}
+  public void onNothingSelected(AdapterView<?> parent) {}
 }

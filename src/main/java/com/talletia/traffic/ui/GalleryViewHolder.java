@@ -10,8 +10,8 @@ class GalleryViewHolder
   ImageView image;
   final BonusHomeShopFragment fragment;
   
-  GalleryViewHolder(BonusHomeShopFragment paramBonusHomeShopFragment)
+  GalleryViewHolder(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
 }

@@ -15,19 +15,19 @@ class MobileNumberCheckThread
   final String mobileNumber;
   final ShopClickListener parent;
   
-  MobileNumberCheckThread(ShopClickListener paramShopClickListener, String paramString)
+  MobileNumberCheckThread(ShopClickListener parent, String mobileNumber)
   {
-    this.parent = paramShopClickListener;
-    this.mobileNumber = paramString;
+    this.parent = parent;
+    this.mobileNumber = mobileNumber;
   }
   
   @Override
   public void run()
   {
-    ResponseInfo localResponseInfo = DataSourceFactory.getDataSource().checkSchoolActivityUser(this.mobileNumber);
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    localMessage.obj = localResponseInfo;
-    this.parent.fragment.autoScrollHandler.sendMessage(localMessage);
+    ResponseInfo reply = DataSourceFactory.getDataSource().checkSchoolActivityUser(this.mobileNumber);
+    Message msg = new Message();
+    msg.what = 2;
+    msg.obj = reply;
+    this.parent.fragment.autoScrollHandler.sendMessage(msg);
   }
 }

@@ -14,18 +14,18 @@ class SchoolActivityThread
 {
   final ShopClickListener parent;
   
-  SchoolActivityThread(ShopClickListener paramShopClickListener)
+  SchoolActivityThread(ShopClickListener parent)
   {
-    this.parent = paramShopClickListener;
+    this.parent = parent;
   }
   
   @Override
   public void run()
   {
-    ResponseInfo localResponseInfo = DataSourceFactory.getDataSource().getSchoolActivityInfo();
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.obj = localResponseInfo;
-    this.parent.fragment.autoScrollHandler.sendMessage(localMessage);
+    ResponseInfo reply = DataSourceFactory.getDataSource().getSchoolActivityInfo();
+    Message msg = new Message();
+    msg.what = 1;
+    msg.obj = reply;
+    this.parent.fragment.autoScrollHandler.sendMessage(msg);
   }
 }

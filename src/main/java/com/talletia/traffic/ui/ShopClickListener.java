@@ -18,15 +18,15 @@ class ShopClickListener
 {
   final BonusHomeShopFragment fragment;
   
-  ShopClickListener(BonusHomeShopFragment paramBonusHomeShopFragment)
+  ShopClickListener(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     // Nothing more happens while a login is in progress. A logged-in user with a saved
     // MobileNumber triggers the background user check. A logged-in user without a number gets a
@@ -37,48 +37,48 @@ class ShopClickListener
       {
         if (ActivityStack.getInstance().isLoggedIn())
         {
-          String str = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE).getString("MobileNumber", "");
-          if (TextUtils.isEmpty(str))
+          String mobileNumber = this.fragment.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE).getString("MobileNumber", "");
+          if (TextUtils.isEmpty(mobileNumber))
           {
             Toast.makeText(this.fragment.activity, "如需登录，您可以到其他服务界面手动操作哦！", Toast.LENGTH_LONG).show();
             return;
           }
-          new MobileNumberCheckThread(this, str).start();
+          new MobileNumberCheckThread(this, mobileNumber).start();
           return;
         }
-        Intent localIntent = new Intent(this.fragment.activity, LoginActivity.class);
-        this.fragment.startActivity(localIntent);
+        Intent loginIntent = new Intent(this.fragment.activity, LoginActivity.class);
+        this.fragment.startActivity(loginIntent);
       }
       return;
     case R.id.button_dialog_back: 
       this.fragment.dialog.dismiss();
       return;
     case R.id.bonus_rec_mobilegamebt: 
-      Intent localIntent2 = new Intent(this.fragment.activity, WapShowActivity.class);
+      Intent gameIntent = new Intent(this.fragment.activity, WapShowActivity.class);
       // The URL and FLAG extras, 2 here and 3 for the read button, tell WapShowActivity what to
       // show.
-      localIntent2.putExtra("URL", "http://g.10086.cn");
-      localIntent2.putExtra("FLAG", 2);
-      this.fragment.startActivity(localIntent2);
+      gameIntent.putExtra("URL", "http://g.10086.cn");
+      gameIntent.putExtra("FLAG", 2);
+      this.fragment.startActivity(gameIntent);
       return;
     case R.id.bonus_rec_mobilereadbt: 
-      Intent localIntent1 = new Intent(this.fragment.activity, WapShowActivity.class);
-      localIntent1.putExtra("URL", "http://wap.cmread.com");
-      localIntent1.putExtra("FLAG", 3);
-      this.fragment.startActivity(localIntent1);
+      Intent readIntent = new Intent(this.fragment.activity, WapShowActivity.class);
+      readIntent.putExtra("URL", "http://wap.cmread.com");
+      readIntent.putExtra("FLAG", 3);
+      this.fragment.startActivity(readIntent);
       return;
     case R.id.bonus_rec_introducebt: 
-      Intent localIntent5 = new Intent(this.fragment.activity, InstructionsListActivity.class);
-      this.fragment.startActivity(localIntent5);
+      Intent instructionsIntent = new Intent(this.fragment.activity, InstructionsListActivity.class);
+      this.fragment.startActivity(instructionsIntent);
       return;
     case R.id.bonus_rec_wlanbt: 
-      Intent localIntent4 = new Intent(this.fragment.activity, BonusCpeActivity.class);
-      localIntent4.putExtra("head_title", "无线宽带");
-      this.fragment.startActivity(localIntent4);
+      Intent wlanIntent = new Intent(this.fragment.activity, BonusCpeActivity.class);
+      wlanIntent.putExtra("head_title", "无线宽带");
+      this.fragment.startActivity(wlanIntent);
       return;
     case R.id.bonus_rec_fourgbt: 
-      Intent localIntent3 = new Intent(this.fragment.activity, MobileZoneActivity.class);
-      this.fragment.startActivity(localIntent3);
+      Intent mobileZoneIntent = new Intent(this.fragment.activity, MobileZoneActivity.class);
+      this.fragment.startActivity(mobileZoneIntent);
       return;
     case R.id.bonus_rec_schoolbt: 
       // The request runs off the UI thread, and its reply arrives at autoScrollHandler as what=1.

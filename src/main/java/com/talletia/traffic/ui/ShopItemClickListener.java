@@ -9,21 +9,21 @@ class ShopItemClickListener
 {
   final BonusHomeShopFragment fragment;
   
-  ShopItemClickListener(BonusHomeShopFragment paramBonusHomeShopFragment)
+  ShopItemClickListener(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position is wrapped by the banner count because the gallery can report up to
     // Integer.MAX_VALUE items. Only banner 0 opens BonusHomeHappyComeActivity.
-    switch (paramInt % this.fragment.bannerBitmaps.size())
+    switch (position % this.fragment.bannerBitmaps.size())
     {
     case 0: 
-      Intent localIntent = new Intent(this.fragment.activity, BonusHomeHappyComeActivity.class);
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent(this.fragment.activity, BonusHomeHappyComeActivity.class);
+      this.fragment.startActivity(intent);
       return;
     default: 
       return;

@@ -9,9 +9,9 @@ class ShopLoadThread
 {
   final BonusHomeShopFragment fragment;
   
-  ShopLoadThread(BonusHomeShopFragment paramBonusHomeShopFragment)
+  ShopLoadThread(BonusHomeShopFragment fragment)
   {
-    this.fragment = paramBonusHomeShopFragment;
+    this.fragment = fragment;
   }
   
   @Override
