@@ -14,9 +14,9 @@ class ApnInfoRunnable
 {
   final ApnSwitchClickListener holder;
   
-  ApnInfoRunnable(ApnSwitchClickListener paramApnSwitchClickListener)
+  ApnInfoRunnable(ApnSwitchClickListener holder)
   {
-    this.holder = paramApnSwitchClickListener;
+    this.holder = holder;
   }
   
   @Override
@@ -26,19 +26,19 @@ class ApnInfoRunnable
     // what=1. Any other status posts -1 with no result object.
     if ((2 == BonusHomeMyDetailFragment.apnStatus) || (3 == BonusHomeMyDetailFragment.apnStatus))
     {
-      APNInfo localAPNInfo2 = DataSourceFactory.getDataSource().switchApn(this.holder.fragment.subscriberId, "D");
-      Message localMessage2 = new Message();
-      localMessage2.what = 2;
-      localMessage2.obj = localAPNInfo2;
-      this.holder.fragment.statusHandler.sendMessage(localMessage2);
+      APNInfo apnInfo = DataSourceFactory.getDataSource().switchApn(this.holder.fragment.subscriberId, "D");
+      Message msg = new Message();
+      msg.what = 2;
+      msg.obj = apnInfo;
+      this.holder.fragment.statusHandler.sendMessage(msg);
     }
     else if (1 == BonusHomeMyDetailFragment.apnStatus)
     {
-      APNInfo localAPNInfo1 = DataSourceFactory.getDataSource().switchApn(this.holder.fragment.subscriberId, "A");
-      Message localMessage1 = new Message();
-      localMessage1.what = 1;
-      localMessage1.obj = localAPNInfo1;
-      this.holder.fragment.statusHandler.sendMessage(localMessage1);
+      APNInfo apnInfo = DataSourceFactory.getDataSource().switchApn(this.holder.fragment.subscriberId, "A");
+      Message msg = new Message();
+      msg.what = 1;
+      msg.obj = apnInfo;
+      this.holder.fragment.statusHandler.sendMessage(msg);
     }
     else
     {

@@ -14,18 +14,18 @@ class ApnLoadThread
 {
   final BonusHomeMyDetailFragment fragment;
   
-  ApnLoadThread(BonusHomeMyDetailFragment paramBonusHomeMyDetailFragment)
+  ApnLoadThread(BonusHomeMyDetailFragment fragment)
   {
-    this.fragment = paramBonusHomeMyDetailFragment;
+    this.fragment = fragment;
   }
   
   @Override
   public void run()
   {
-    APNInfo localAPNInfo = DataSourceFactory.getDataSource().queryApn(this.fragment.subscriberId, null);
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.obj = localAPNInfo;
-    this.fragment.statusHandler.sendMessage(localMessage);
+    APNInfo apnInfo = DataSourceFactory.getDataSource().queryApn(this.fragment.subscriberId, null);
+    Message msg = new Message();
+    msg.what = 0;
+    msg.obj = apnInfo;
+    this.fragment.statusHandler.sendMessage(msg);
   }
 }

@@ -16,18 +16,18 @@ class ApnSwitchHandler
 {
   final BonusHomeMyDetailFragment fragment;
   
-  ApnSwitchHandler(BonusHomeMyDetailFragment paramBonusHomeMyDetailFragment)
+  ApnSwitchHandler(BonusHomeMyDetailFragment fragment)
   {
-    this.fragment = paramBonusHomeMyDetailFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    APNInfo localAPNInfo = (APNInfo)paramMessage.obj;
+    APNInfo apnInfo = (APNInfo)msg.obj;
     // On failure, switchCountdown is reset to 0 and the switch is re-enabled, so a failed request
     // never leaves the 120-second lock in place.
-    if (localAPNInfo == null)
+    if (apnInfo == null)
     {
       LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
       Toast.makeText(this.fragment.activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
@@ -35,12 +35,12 @@ class ApnSwitchHandler
       this.fragment.switchCountdown = 0;
       return;
     }
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0: 
       // This matches only when the sender set arg1 to defaultApnStatus, as ApnSwitchThread does
       // after a switch. Only then are the dialog closed and the lock started.
-      if (paramMessage.arg1 == BonusHomeMyDetailFragment.defaultApnStatus)
+      if (msg.arg1 == BonusHomeMyDetailFragment.defaultApnStatus)
       {
         LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
         // lock the switch for 120 seconds and remember when it happened
@@ -53,27 +53,27 @@ class ApnSwitchHandler
         // Stored per subscriber under subscriberId + "ApnSwitchTime" as epoch milliseconds.
         this.fragment.preferences.edit().putLong(this.fragment.subscriberId + "ApnSwitchTime", l2).commit();
       }
-      if (localAPNInfo != null)
+      if (apnInfo != null)
       {
-        if (localAPNInfo.getRltCode() == 0)
+        if (apnInfo.getRltCode() == 0)
         {
-          this.fragment.updateApnView(localAPNInfo.getApnType());
+          this.fragment.updateApnView(apnInfo.getApnType());
           break;
         }
-        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.activity, apnInfo.getDescription(), Toast.LENGTH_SHORT).show();
       }
       break;
     // On success, the switch is confirmed by re-querying the APN on a new thread. The loading
     // dialog stays up until that query's what=0 reply arrives.
     case 1: 
-      if (localAPNInfo.getRltCode() == 0)
+      if (apnInfo.getRltCode() == 0)
       {
         new ApnSwitchThread(this).start();
         break;
       }
       // A rejected switch still starts the 120-second lock.
       LoadingDialog.getInstance(this.fragment.activity).dismissLoading();
-      Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.fragment.activity, apnInfo.getDescription(), Toast.LENGTH_SHORT).show();
       this.fragment.apnSwitchView.setEnabled(false);
       this.fragment.switchCountdown = 120;
       this.fragment.countdownRunnable = new CountdownRunnable(this.fragment);
@@ -93,14 +93,14 @@ class ApnSwitchHandler
       this.fragment.countdownThread.start();
       long l3 = System.currentTimeMillis();
       this.fragment.preferences.edit().putLong(this.fragment.subscriberId + "ApnSwitchTime", l3).commit();
-      if (localAPNInfo.getRltCode() == 0)
+      if (apnInfo.getRltCode() == 0)
       {
         this.fragment.updateApnView(1);
         this.fragment.preferences.edit().putBoolean("bonus_card_use", false).commit();
       }
       else
       {
-        Toast.makeText(this.fragment.activity, localAPNInfo.getDescription(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.activity, apnInfo.getDescription(), Toast.LENGTH_SHORT).show();
       }
       break;
     default: 

@@ -14,19 +14,19 @@ class ApnSwitchThread
 {
   final ApnSwitchHandler parent;
   
-  ApnSwitchThread(ApnSwitchHandler paramApnSwitchHandler)
+  ApnSwitchThread(ApnSwitchHandler parent)
   {
-    this.parent = paramApnSwitchHandler;
+    this.parent = parent;
   }
   
   @Override
   public void run()
   {
-    APNInfo localAPNInfo = DataSourceFactory.getDataSource().queryApn(this.parent.fragment.subscriberId, null);
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.arg1 = BonusHomeMyDetailFragment.defaultApnStatus;
-    localMessage.obj = localAPNInfo;
-    this.parent.fragment.statusHandler.sendMessage(localMessage);
+    APNInfo apnInfo = DataSourceFactory.getDataSource().queryApn(this.parent.fragment.subscriberId, null);
+    Message msg = new Message();
+    msg.what = 0;
+    msg.arg1 = BonusHomeMyDetailFragment.defaultApnStatus;
+    msg.obj = apnInfo;
+    this.parent.fragment.statusHandler.sendMessage(msg);
   }
 }

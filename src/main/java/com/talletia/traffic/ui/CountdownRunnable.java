@@ -7,9 +7,9 @@ class CountdownRunnable
 {
   final BonusHomeMyDetailFragment fragment;
   
-  CountdownRunnable(BonusHomeMyDetailFragment paramBonusHomeMyDetailFragment)
+  CountdownRunnable(BonusHomeMyDetailFragment fragment)
   {
-    this.fragment = paramBonusHomeMyDetailFragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -22,12 +22,12 @@ class CountdownRunnable
       try
       {
         Thread.sleep(1000L);
-        Message localMessage = this.fragment.refreshHandler.obtainMessage();
-        this.fragment.refreshHandler.sendMessage(localMessage);
+        Message tick = this.fragment.refreshHandler.obtainMessage();
+        this.fragment.refreshHandler.sendMessage(tick);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -12,13 +12,13 @@ class SwitchCountdownHandler
 {
   final BonusHomeMyDetailFragment fragment;
   
-  SwitchCountdownHandler(BonusHomeMyDetailFragment paramBonusHomeMyDetailFragment)
+  SwitchCountdownHandler(BonusHomeMyDetailFragment fragment)
   {
-    this.fragment = paramBonusHomeMyDetailFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Decrements and clamps at 0, so the shown seconds never go negative. At 0 the tip is hidden
     // and the switch is re-enabled.

@@ -14,18 +14,18 @@ class TrafficTotalRunnable
 {
   final BonusHomeMyDetailFragment fragment;
   
-  TrafficTotalRunnable(BonusHomeMyDetailFragment paramBonusHomeMyDetailFragment)
+  TrafficTotalRunnable(BonusHomeMyDetailFragment fragment)
   {
-    this.fragment = paramBonusHomeMyDetailFragment;
+    this.fragment = fragment;
   }
   
   @Override
   public void run()
   {
-    MyTotalTrafficInfo localMyTotalTrafficInfo = DataSourceFactory.getDataSource().queryTotalTraffic(this.fragment.subscriberId);
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.obj = localMyTotalTrafficInfo;
-    this.fragment.timerHandler.sendMessage(localMessage);
+    MyTotalTrafficInfo trafficInfo = DataSourceFactory.getDataSource().queryTotalTraffic(this.fragment.subscriberId);
+    Message msg = new Message();
+    msg.what = 0;
+    msg.obj = trafficInfo;
+    this.fragment.timerHandler.sendMessage(msg);
   }
 }
