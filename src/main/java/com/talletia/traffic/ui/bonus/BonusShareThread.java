@@ -13,17 +13,17 @@ class BonusShareThread extends Thread
 {
   final ShareClickListener listener;
 
-  BonusShareThread(ShareClickListener paramShareClickListener)
+  BonusShareThread(ShareClickListener listener)
   {
-    this.listener = paramShareClickListener;
+    this.listener = listener;
   }
 
   @Override
   public void run()
   {
-    MyBonusShare localMyBonusShare = DataSourceFactory.getDataSource().shareBonus(this.listener.cardPackage.getCardId(), this.listener.cardPackage.getIsshare(), this.listener.adapter.phoneNumber, this.listener.cardPackage.getCardmytype(), this.listener.cardPackage.getCardPin());
-    Message localMessage = this.listener.adapter.shareHandler.obtainMessage(0);
-    localMessage.obj = localMyBonusShare;
-    this.listener.adapter.shareHandler.sendMessage(localMessage);
+    MyBonusShare shareResult = DataSourceFactory.getDataSource().shareBonus(this.listener.cardPackage.getCardId(), this.listener.cardPackage.getIsshare(), this.listener.adapter.phoneNumber, this.listener.cardPackage.getCardmytype(), this.listener.cardPackage.getCardPin());
+    Message msg = this.listener.adapter.shareHandler.obtainMessage(0);
+    msg.obj = shareResult;
+    this.listener.adapter.shareHandler.sendMessage(msg);
   }
 }

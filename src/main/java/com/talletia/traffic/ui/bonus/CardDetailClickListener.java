@@ -15,19 +15,19 @@ class CardDetailClickListener
   final PriorityAdapter adapter;
   final CardPackage cardPackage;
 
-  CardDetailClickListener(PriorityAdapter paramPriorityAdapter, CardPackage paramCardPackage)
+  CardDetailClickListener(PriorityAdapter adapter, CardPackage cardPackage)
   {
-    this.adapter = paramPriorityAdapter;
-    this.cardPackage = paramCardPackage;
+    this.adapter = adapter;
+    this.cardPackage = cardPackage;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.adapter.context, BonusMineDetailActivity.class);
+    Intent intent = new Intent(this.adapter.context, BonusMineDetailActivity.class);
     // putExtra requires CardPackage to be Serializable or Parcelable. It is passed under the key
     // "cardDetail".
-    localIntent.putExtra("cardDetail", this.cardPackage);
-    this.adapter.context.startActivity(localIntent);
+    intent.putExtra("cardDetail", this.cardPackage);
+    this.adapter.context.startActivity(intent);
   }
 }

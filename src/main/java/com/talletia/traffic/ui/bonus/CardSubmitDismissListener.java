@@ -12,14 +12,14 @@ class CardSubmitDismissListener
   final CardPackageClickListener clickListener;
   final Dialog dialog;
 
-  CardSubmitDismissListener(CardPackageClickListener paramCardPackageClickListener, Dialog paramDialog)
+  CardSubmitDismissListener(CardPackageClickListener clickListener, Dialog dialog)
   {
-    this.clickListener = paramCardPackageClickListener;
-    this.dialog = paramDialog;
+    this.clickListener = clickListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }

@@ -12,14 +12,14 @@ class CardUseDismissListener
   final CardUseClickListener clickListener;
   final Dialog dialog;
 
-  CardUseDismissListener(CardUseClickListener paramCardUseClickListener, Dialog paramDialog)
+  CardUseDismissListener(CardUseClickListener clickListener, Dialog dialog)
   {
-    this.clickListener = paramCardUseClickListener;
-    this.dialog = paramDialog;
+    this.clickListener = clickListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }

@@ -12,14 +12,14 @@ class CardUseResultDismissListener
   final CardUseResultHandler resultHandler;
   final Dialog dialog;
 
-  CardUseResultDismissListener(CardUseResultHandler paramCardUseResultHandler, Dialog paramDialog)
+  CardUseResultDismissListener(CardUseResultHandler resultHandler, Dialog dialog)
   {
-    this.resultHandler = paramCardUseResultHandler;
-    this.dialog = paramDialog;
+    this.resultHandler = resultHandler;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }

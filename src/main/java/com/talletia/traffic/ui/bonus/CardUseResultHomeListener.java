@@ -15,18 +15,18 @@ class CardUseResultHomeListener
   final CardUseResultHandler resultHandler;
   final Dialog dialog;
 
-  CardUseResultHomeListener(CardUseResultHandler paramCardUseResultHandler, Dialog paramDialog)
+  CardUseResultHomeListener(CardUseResultHandler resultHandler, Dialog dialog)
   {
-    this.resultHandler = paramCardUseResultHandler;
-    this.dialog = paramDialog;
+    this.resultHandler = resultHandler;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
-    Intent localIntent = new Intent(this.resultHandler.clickListener.adapter.context, BonusHomeActivity.class);
-    localIntent.putExtra(BonusHomeActivity.tabExtraKey, 1);
-    this.resultHandler.clickListener.adapter.context.startActivity(localIntent);
+    Intent homeIntent = new Intent(this.resultHandler.clickListener.adapter.context, BonusHomeActivity.class);
+    homeIntent.putExtra(BonusHomeActivity.tabExtraKey, 1);
+    this.resultHandler.clickListener.adapter.context.startActivity(homeIntent);
   }
 }

@@ -12,14 +12,14 @@ class CardWarnDismissListener
   final CardPackageClickListener clickListener;
   final Dialog dialog;
 
-  CardWarnDismissListener(CardPackageClickListener paramCardPackageClickListener, Dialog paramDialog)
+  CardWarnDismissListener(CardPackageClickListener clickListener, Dialog dialog)
   {
-    this.clickListener = paramCardPackageClickListener;
-    this.dialog = paramDialog;
+    this.clickListener = clickListener;
+    this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.dialog.dismiss();
   }
