@@ -34,24 +34,24 @@ public class BonusSalesmanAdapter extends BaseAdapter
   MessageNotifier notifier;
   private List<AgentCheckSalesmanBean> salesmen;
 
-  public BonusSalesmanAdapter(Context paramContext, List<AgentCheckSalesmanBean> paramList)
+  public BonusSalesmanAdapter(Context context, List<AgentCheckSalesmanBean> salesmen)
   {
-    this.context = paramContext;
-    this.salesmen = paramList;
-    this.notifier = new MessageNotifier(paramContext);
+    this.context = context;
+    this.salesmen = salesmen;
+    this.notifier = new MessageNotifier(context);
   }
 
-  public void setOperationListener(ActionCallback paramChildActionListener)
+  public void setOperationListener(ActionCallback listener)
   {
-    this.operationListener = paramChildActionListener;
+    this.operationListener = listener;
   }
 
   /**
    * Replaces the list without notifying. Call notifyDataSetChanged afterwards to refresh the rows.
    */
-  public void setSalesmen(List<AgentCheckSalesmanBean> paramList)
+  public void setSalesmen(List<AgentCheckSalesmanBean> salesmen)
   {
-    this.salesmen = paramList;
+    this.salesmen = salesmen;
   }
 
   @Override
@@ -61,47 +61,47 @@ public class BonusSalesmanAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the position itself, not the bean at that position.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    AgentCheckSalesmanBean localAgentCheckSalesmanBean = this.salesmen.get(paramInt);
+    AgentCheckSalesmanBean salesman = this.salesmen.get(position);
     // A row is reused only when its tag is an AgentViewHolder. Any other view is replaced by a
     // freshly inflated one.
-    if ((paramView == null) || (!(paramView.getTag() instanceof AgentViewHolder)))
+    if ((convertView == null) || (!(convertView.getTag() instanceof AgentViewHolder)))
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.bonus_salesman_adapter, null);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.bonus_salesman_adapter, null);
       this.holder = new AgentViewHolder(this);
-      this.holder.titleView = ((TextView)paramView.findViewById(R.id.salesman_name));
-      this.holder.subtitleView = ((TextView)paramView.findViewById(R.id.salesman_number));
-      this.holder.actionView = ((TextView)paramView.findViewById(R.id.salesman_delete_btn));
-      this.holder.priceView = ((TextView)paramView.findViewById(R.id.salesman_modify_btn));
-      paramView.setTag(this.holder);
+      this.holder.titleView = ((TextView)convertView.findViewById(R.id.salesman_name));
+      this.holder.subtitleView = ((TextView)convertView.findViewById(R.id.salesman_number));
+      this.holder.actionView = ((TextView)convertView.findViewById(R.id.salesman_delete_btn));
+      this.holder.priceView = ((TextView)convertView.findViewById(R.id.salesman_modify_btn));
+      convertView.setTag(this.holder);
     }
     else
     {
-      this.holder = ((AgentViewHolder)paramView.getTag());
+      this.holder = ((AgentViewHolder)convertView.getTag());
     }
     // The subtitle and both click listeners share this formatted number. It is empty when
     // formatting yields null.
-    String str = TrafficFormatUtil.emptyIfNull(PhoneNumberUtil.getInstance().removeCountryCode(localAgentCheckSalesmanBean.getUsernum()));
-    this.holder.titleView.setText(TrafficFormatUtil.emptyIfNull(localAgentCheckSalesmanBean.getNickname()));
-    this.holder.subtitleView.setText(str);
+    String number = TrafficFormatUtil.emptyIfNull(PhoneNumberUtil.getInstance().removeCountryCode(salesman.getUsernum()));
+    this.holder.titleView.setText(TrafficFormatUtil.emptyIfNull(salesman.getNickname()));
+    this.holder.subtitleView.setText(number);
     // Fresh listeners are attached on every bind, so a recycled row always acts on its current
     // bean.
-    this.holder.actionView.setOnClickListener(new CardListAdapter(this, localAgentCheckSalesmanBean, str));
-    this.holder.priceView.setOnClickListener(new SalesmanModifyClickListener(this, localAgentCheckSalesmanBean, str));
-    return paramView;
+    this.holder.actionView.setOnClickListener(new CardListAdapter(this, salesman, number));
+    this.holder.priceView.setOnClickListener(new SalesmanModifyClickListener(this, salesman, number));
+    return convertView;
   }
 }
