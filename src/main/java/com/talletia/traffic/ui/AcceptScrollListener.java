@@ -8,25 +8,25 @@ class AcceptScrollListener
 {
   final AcceptSuccessActivity activity;
   
-  AcceptScrollListener(AcceptSuccessActivity paramAcceptSuccessActivity)
+  AcceptScrollListener(AcceptSuccessActivity activity)
   {
-    this.activity = paramAcceptSuccessActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // The first visible position plus the visible count, minus 2; for example, first 10 with 5
     // visible gives 13.
-    this.activity.selectedIndex = (paramInt1 + paramInt2 - 2);
+    this.activity.selectedIndex = (firstVisibleItem + visibleItemCount - 2);
   }
   
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Sends message 3 only when scrolling has stopped (state 0), canLoadMore and isLoading are
     // both set, and selectedIndex equals the adapter count.
-    if ((!this.activity.canLoadMore) || (!this.activity.isLoading) || (paramInt != 0) || (this.activity.selectedIndex != this.activity.commentAdapter.getCount())) {
+    if ((!this.activity.canLoadMore) || (!this.activity.isLoading) || (scrollState != 0) || (this.activity.selectedIndex != this.activity.commentAdapter.getCount())) {
       return;
     }
     Log.i("dev.trace", "我的流量  加载更多数据");

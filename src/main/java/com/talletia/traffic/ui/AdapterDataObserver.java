@@ -10,9 +10,9 @@ class AdapterDataObserver extends DataSetObserver
 {
   final ZAppDeailListView view;
 
-  AdapterDataObserver(ZAppDeailListView paramZAppDeailListView)
+  AdapterDataObserver(ZAppDeailListView view)
   {
-    this.view = paramZAppDeailListView;
+    this.view = view;
   }
 
   @Override

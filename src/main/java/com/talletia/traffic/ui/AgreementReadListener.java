@@ -14,9 +14,9 @@ class AgreementReadListener
 {
   final UserSignActivity activity;
 
-  AgreementReadListener(UserSignActivity paramUserSignActivity)
+  AgreementReadListener(UserSignActivity activity)
   {
-    this.activity = paramUserSignActivity;
+    this.activity = activity;
   }
 
   @Override

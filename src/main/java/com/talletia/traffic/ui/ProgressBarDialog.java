@@ -20,12 +20,12 @@ public class ProgressBarDialog extends Dialog {
 	 */
 	private static Context context;
 
-	public ProgressBarDialog(Context paramContext) {
-		super(paramContext, R.style.progressdialog);
-		context = paramContext;
-		View localView = View.inflate(paramContext,
+	public ProgressBarDialog(Context hostContext) {
+		super(hostContext, R.style.progressdialog);
+		context = hostContext;
+		View contentView = View.inflate(hostContext,
 				R.layout.progressbar_dialog, null);
-		setContentView(localView);
+		setContentView(contentView);
 	}
 
 	@Override
@@ -40,16 +40,16 @@ public class ProgressBarDialog extends Dialog {
 	/**
 	 * 获得当前的 ProgressBarDialog 实例
 	 * 
-	 * @param paramContext
+	 * @param hostContext
 	 * @return ProgressBarDialog 实例
 	 */
-	public static ProgressBarDialog getInstance(Context paramContext) {
-		if ((instance == null) || (context != paramContext)) {
+	public static ProgressBarDialog getInstance(Context hostContext) {
+		if ((instance == null) || (context != hostContext)) {
 			if (instance != null) {
 				instance.dismissSafely();
 			}
 
-			instance = new ProgressBarDialog(paramContext);
+			instance = new ProgressBarDialog(hostContext);
 		}
 
 		instance.setCanceledOnTouchOutside(false);

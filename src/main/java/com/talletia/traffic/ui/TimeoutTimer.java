@@ -11,10 +11,10 @@ class TimeoutTimer extends CountDownTimer
 {
   final WapShowActivity activity;
 
-  TimeoutTimer(WapShowActivity paramWapShowActivity, long paramLong1, long paramLong2)
+  TimeoutTimer(WapShowActivity activity, long millisInFuture, long countDownInterval)
   {
-    super(paramLong1, paramLong2);
-    this.activity = paramWapShowActivity;
+    super(millisInFuture, countDownInterval);
+    this.activity = activity;
   }
 
   @Override
@@ -31,7 +31,7 @@ class TimeoutTimer extends CountDownTimer
   }
 
   @Override
-  public void onTick(long paramLong)
+  public void onTick(long millisUntilFinished)
   {
   }
 }

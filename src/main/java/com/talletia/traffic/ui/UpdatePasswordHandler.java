@@ -16,35 +16,35 @@ class UpdatePasswordHandler extends Handler
 {
   final UpdatePasswordActivity activity;
 
-  UpdatePasswordHandler(UpdatePasswordActivity paramUpdatePasswordActivity)
+  UpdatePasswordHandler(UpdatePasswordActivity activity)
   {
-    this.activity = paramUpdatePasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    ResponseInfo localResponseInfo = (ResponseInfo)paramMessage.obj;
+    ResponseInfo response = (ResponseInfo)msg.obj;
     // A null response means the request failed outright, so a long toast is shown.
-    if (localResponseInfo == null)
+    if (response == null)
     {
       Toast.makeText(this.activity, this.activity.requestFailedTip, Toast.LENGTH_LONG).show();
       return;
     }
-    if (localResponseInfo.getRltCode() == 0)
+    if (response.getRltCode() == 0)
     {
       this.activity.prefs = this.activity.getSharedPreferences("traffic_bonus_mobile", Context.MODE_PRIVATE);
       // Blanks the saved auto-login password so the old one is not reused after the change.
       this.activity.prefs.edit().putString("AutoPassword", "").commit();
-      Intent localIntent = new Intent(this.activity, LoginActivity.class);
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      Bundle localBundle = new Bundle();
-      localBundle.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
-      localIntent.putExtras(localBundle);
-      this.activity.startActivity(localIntent);
+      Intent loginIntent = new Intent(this.activity, LoginActivity.class);
+      loginIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      Bundle extras = new Bundle();
+      extras.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
+      loginIntent.putExtras(extras);
+      this.activity.startActivity(loginIntent);
       this.activity.finish();
     }
     // This runs for every result code, so a success also shows the server's description.
-    Toast.makeText(this.activity, localResponseInfo.getDescription(), Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -21,31 +21,31 @@ class UserSignHandler extends Handler
 {
   final UserSignActivity activity;
 
-  UserSignHandler(UserSignActivity paramUserSignActivity)
+  UserSignHandler(UserSignActivity activity)
   {
-    this.activity = paramUserSignActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Dismissed first so every exit path below leaves the loading dialog closed.
     LoadingDialog.getInstance(this.activity).dismissLoading();
-    ResponseInfo localResponseInfo = (ResponseInfo)paramMessage.obj;
+    ResponseInfo response = (ResponseInfo)msg.obj;
     // A response with no description also counts as a failed request.
-    if ((localResponseInfo == null) || (localResponseInfo.getDescription() == null))
+    if ((response == null) || (response.getDescription() == null))
     {
       Toast.makeText(this.activity, this.activity.getResources().getString(R.string.request_failed_tip), Toast.LENGTH_SHORT).show();
       return;
     }
-    if (localResponseInfo.getRltCode() != 0)
+    if (response.getRltCode() != 0)
     {
-      Toast.makeText(this.activity, localResponseInfo.getDescription(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
       return;
     }
     // Only what 0 and 2 act. 0 routes through BonusNavigator, and 2 leaves the switch and runs the
     // code below.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -13,19 +13,19 @@ class UserSignThread extends Thread
 {
   final UserSignActivity activity;
 
-  UserSignThread(UserSignActivity paramUserSignActivity)
+  UserSignThread(UserSignActivity activity)
   {
-    this.activity = paramUserSignActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
     Log.i("dev.sign", "sign:签署");
-    Message localMessage = new Message();
+    Message msg = new Message();
     // The mode becomes what, which UserSignHandler branches on.
-    localMessage.what = this.activity.mode;
-    localMessage.obj = DataSourceFactory.getDataSource().requestSign(PhoneNumberUtil.getInstance().getPhoneNumber());
-    this.activity.handler.sendMessage(localMessage);
+    msg.what = this.activity.mode;
+    msg.obj = DataSourceFactory.getDataSource().requestSign(PhoneNumberUtil.getInstance().getPhoneNumber());
+    this.activity.handler.sendMessage(msg);
   }
 }

@@ -9,16 +9,16 @@ class WapBackClickListener
 {
   final WapShowActivity activity;
 
-  WapBackClickListener(WapShowActivity paramWapShowActivity)
+  WapBackClickListener(WapShowActivity activity)
   {
-    this.activity = paramWapShowActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Only the wap_back view reaches goBackToHome. Every other id returns.
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
