@@ -60,12 +60,12 @@ public class TrafficFormatUtil {
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 * 1024 * 1024 / reffer, 2);
 			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
-			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
+			String[] parts = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
-				return str2[0] + "T";
+				return parts[0] + "T";
 			} else {
-				if ("00".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
-					return str2[0] + "T";
+				if ("00".equals(parts[1])) {// 判断末尾是不是0，是则返回整数
+					return parts[0] + "T";
 				} else {
 					return value + "T";
 				}
@@ -85,12 +85,12 @@ public class TrafficFormatUtil {
 	private static String formatKb(double inputvalue, boolean gbytesFlag) {
 
 		String str = String.valueOf(inputvalue);
-		String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
+		String[] parts = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 		if (gbytesFlag) {// 传递参数是否需要整数
-			return str2[0] + "KB";
+			return parts[0] + "KB";
 		} else {
-			if ("0".equals(str2[1])) {// 判断末尾是不是0
-				return str2[0] + "KB";
+			if ("0".equals(parts[1])) {// 判断末尾是不是0
+				return parts[0] + "KB";
 			} else {
 				return inputvalue + "KB";
 			}
@@ -102,12 +102,12 @@ public class TrafficFormatUtil {
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 * 1024 / reffer, 2);
 			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
-			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
+			String[] parts = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
-				return str2[0] + "G";
+				return parts[0] + "G";
 			} else {
-				if ("00".equals(str2[1])) {// 判断末尾是不是0，是则返回整数
-					return str2[0] + "G";
+				if ("00".equals(parts[1])) {// 判断末尾是不是0，是则返回整数
+					return parts[0] + "G";
 				} else {
 					return value + "G";
 				}
@@ -127,12 +127,12 @@ public class TrafficFormatUtil {
 			double value = BigDecimalUtil.divideWithFallback(inputvalue, 1024.0 / reffer, 2);
 			DecimalFormat df = new DecimalFormat("###0.00", new DecimalFormatSymbols(Locale.US));// 保留两位小数，不足的补0.00，比如3.1补到3.10
 			String str = df.format(value);
-			String[] str2 = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
+			String[] parts = str.split("\\.");// 用“\\.”分割字符串，切记这里要用两个\\
 			if (gbytesFlag) {// 传递参数是否需要整数
-				return str2[0] + "M";
+				return parts[0] + "M";
 			} else {
-				if ("00".equals(str2[1])) {// 判断末尾是不是0
-					return str2[0] + "M";
+				if ("00".equals(parts[1])) {// 判断末尾是不是0
+					return parts[0] + "M";
 				} else {
 					return str + "M";
 				}
