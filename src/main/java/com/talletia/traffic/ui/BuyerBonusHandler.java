@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.R;
@@ -23,7 +24,7 @@ class BuyerBonusHandler extends Handler {
         LoadingDialog.getInstance(this.activity).dismissLoading();
         // A null result shows the failure toast whatever the message code.
         if (msg.obj == null) {
-            Toast.makeText(this.activity, R.string.request_failed_tip, 0).show();
+            Toast.makeText(this.activity, R.string.request_failed_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         switch (msg.what) {
@@ -33,12 +34,12 @@ class BuyerBonusHandler extends Handler {
                 // differs.
                 this.activity.listView.setAdapter(new BuyerBonusCardAdapter(this.activity, this.activity, statePacks));
                 if (statePacks.size() == 0) {
-                    this.activity.listView.setVisibility(8);
-                    this.activity.emptyTipLayout.setVisibility(0);
+                    this.activity.listView.setVisibility(View.GONE);
+                    this.activity.emptyTipLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.emptyTipLayout.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.emptyTipLayout.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

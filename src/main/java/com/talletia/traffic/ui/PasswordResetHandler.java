@@ -19,21 +19,21 @@ class PasswordResetHandler extends Handler {
    public void handleMessage(Message message) {
       LoadingDialog.getInstance(this.activity).dismissLoading();
       if(message.obj == null) {
-         Toast.makeText(this.activity, this.activity.requestFailedTip, 0).show();
+         Toast.makeText(this.activity, this.activity.requestFailedTip, Toast.LENGTH_SHORT).show();
       } else {
          ResponseInfo response = (ResponseInfo)message.obj;
          switch(message.what) {
          case 0:
             if(response.getRltCode() == 0) {
                Intent intent = new Intent(this.activity, LoginActivity.class);
-               intent.setFlags(536870912);
+               intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                Bundle extras = new Bundle();
                extras.putString("phoneNumber", this.activity.getIntent().getStringExtra("mobileNumber"));
                intent.putExtras(extras);
                this.activity.startActivity(intent);
             }
 
-            Toast.makeText(this.activity, response.getDescription(), 0).show();
+            Toast.makeText(this.activity, response.getDescription(), Toast.LENGTH_SHORT).show();
             this.activity.finish();
          }
 

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,7 +61,7 @@ class SendResultHandler extends Handler
                     TextView textview1 = (TextView) dialog
                             .findViewById(R.id.dialog_desc);
                     ((Button) dialog.findViewById(R.id.button_concel))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     Button button = (Button) dialog.findViewById(R.id.button_confirm);
                     textview.setText(R.string.my_use_dialog_title);
                     String s = (new StringBuilder(owner.activity.getResources()
@@ -74,15 +76,14 @@ class SendResultHandler extends Handler
                                             R.string.my_use_dialog_post_tip2))
                             .toString());
                     // Characters 3 to 6 (end exclusive) of the first resource string get the
-                    // colour. Editing my_use_dialog_post_tip1 moves what is coloured. 33 is
-                    // SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // colour. Editing my_use_dialog_post_tip1 moves what is coloured.
                     spannablestring.setSpan(new ForegroundColorSpan(-2142875),
-                            3, 6, 33);
+                            3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Only the first line, up to s.length(), is sized 18dip. The tip2 line after
                     // the "\n" keeps the default size.
                     spannablestring.setSpan(
                             new AbsoluteSizeSpan(18, true), 0,
-                            s.length(), 33);
+                            s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textview1.setText(spannablestring);
                     button.setOnClickListener(new ConfirmListener(this, dialog));
 
@@ -102,7 +103,7 @@ class SendResultHandler extends Handler
                 textview2 = (TextView) dialog1.findViewById(R.id.dialog_title);
                 TextView textview3 = (TextView) dialog1.findViewById(R.id.dialog_desc);
                 ((Button) dialog1.findViewById(R.id.button_concel))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
                 button1 = (Button) dialog1.findViewById(R.id.button_confirm);
 
                 textview2.setText(R.string.my_use_dialog_title);

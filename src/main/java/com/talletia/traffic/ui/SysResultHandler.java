@@ -3,6 +3,7 @@ package com.talletia.traffic.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talletia.traffic.R;
@@ -31,23 +32,23 @@ class SysResultHandler extends Handler {
                 // Null means the request failed and shows the connection image. An empty list
                 // shows a toast and the empty image.
                 if (this.activity.dataList == null || this.activity.dataList.size() == 0) {
-                    this.activity.listView.setVisibility(8);
+                    this.activity.listView.setVisibility(View.GONE);
                     this.activity.listView.setAdapter(null);
                     // Clearing the adapter makes the next non-empty list build a new one.
                     this.activity.adapter = null;
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                     if (this.activity.dataList == null) {
                         this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.conn_failed));
                         return;
                     }
-                    Toast.makeText(this.activity.getApplicationContext(), "暂无系统消息", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "暂无系统消息", Toast.LENGTH_SHORT).show();
                     this.activity.emptyImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.message_sys_empty));
                     return;
                 } else if (this.activity.adapter == null) {
                     this.activity.adapter = new SysMessageAdapter(this.activity, this.activity.dataList, this.activity.selectTip, this.activity.confirmView, this.activity.selectAllBox);
                     this.activity.listView.setAdapter(this.activity.adapter);
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -55,7 +56,7 @@ class SysResultHandler extends Handler {
                     this.activity.adapter.setMessages(this.activity.dataList);
                     this.activity.adapter.notifyDataSetChanged();
                     if (!this.activity.listView.isShown()) {
-                        this.activity.listView.setVisibility(0);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -69,7 +70,7 @@ class SysResultHandler extends Handler {
                     // On rltcode "0" the item at pageIndex gets isread "2", so pageIndex must be a
                     // valid index into dataList.
                     Log.e("kfeng", "com.talletia.traffic.ui.MessageSysActivity.updateListData() 后台返回正确结果 1");
-                    ((TrafficMessageSys) this.activity.dataList.get(this.activity.pageIndex)).setIsread("2");
+                    this.activity.dataList.get(this.activity.pageIndex).setIsread("2");
                     this.activity.adapter.setMessages(this.activity.dataList);
                     this.activity.adapter.notifyDataSetChanged();
                     return;

@@ -2,6 +2,7 @@ package com.talletia.traffic.ui;
 
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Page-load watchdog for WapShowActivity. Only onFinish acts; ticks are ignored.
@@ -10,10 +11,10 @@ class TimeoutTimer extends CountDownTimer
 {
   final WapShowActivity activity;
 
-  TimeoutTimer(WapShowActivity paramWapShowActivity, long paramLong1, long paramLong2)
+  TimeoutTimer(WapShowActivity activity, long millisInFuture, long countDownInterval)
   {
-    super(paramLong1, paramLong2);
-    this.activity = paramWapShowActivity;
+    super(millisInFuture, countDownInterval);
+    this.activity = activity;
   }
 
   @Override
@@ -24,13 +25,13 @@ class TimeoutTimer extends CountDownTimer
     this.activity.timerStarted = false;
     LoadingDialog.getInstance(this.activity).dismissLoading();
     this.activity.webView.stopLoading();
-    this.activity.imageLayout.setVisibility(0);
-    this.activity.timeoutImage.setVisibility(0);
+    this.activity.imageLayout.setVisibility(View.VISIBLE);
+    this.activity.timeoutImage.setVisibility(View.VISIBLE);
     Log.w("WapShowActivity", "timeout handle finish");
   }
 
   @Override
-  public void onTick(long paramLong)
+  public void onTick(long millisUntilFinished)
   {
   }
 }

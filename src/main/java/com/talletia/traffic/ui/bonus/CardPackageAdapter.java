@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class CardPackageAdapter extends BaseAdapter {
       // The caller's list is reordered in place, so it must be mutable.
       this.cardPackages = this.moveUsedCardFirst(list);
       this.userNumber = PhoneNumberUtil.getInstance().getUserNumber();
-      this.preferences = context.getSharedPreferences("cardPackInfo", 0);
+      this.preferences = context.getSharedPreferences("cardPackInfo", Context.MODE_PRIVATE);
       this.dateHelper = new NetworkUtils();
    }
 
@@ -204,7 +205,7 @@ public class CardPackageAdapter extends BaseAdapter {
    @Override
    public View getView(final int position, View convertView, ViewGroup parent) {
       Log.i("hao.sun", "getView");
-      CardPackage cardPackage = (CardPackage)this.cardPackages.get(position);
+      CardPackage cardPackage = this.cardPackages.get(position);
       boolean expired;
       // Only an exact zero difference from currentTime counts as expired, so set currentTime
       // before the list is drawn.
@@ -259,8 +260,8 @@ public class CardPackageAdapter extends BaseAdapter {
             SpannableString text = new SpannableString(description + "(赠)");
             // "(赠)" is three characters, so description.length() + 3 is the end of the text. The
             // second span colours only that suffix.
-            text.setSpan(new ForegroundColorSpan(-14670531), 0, description.length() + 3, 33);
-            text.setSpan(new ForegroundColorSpan(-1684379), description.length(), description.length() + 3, 33);
+            text.setSpan(new ForegroundColorSpan(-14670531), 0, description.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(-1684379), description.length(), description.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             descView.setText(text);
          } else {
             descView.setText(description);
@@ -303,14 +304,14 @@ public class CardPackageAdapter extends BaseAdapter {
       // APN type 3 and the card already in use (useFlag "1") keep the use button disabled.
       if (leftValue > 0.0D && !expired) {
          if (3 == cardPackage.getApnType()) {
-            statusLayout.setVisibility(8);
+            statusLayout.setVisibility(View.GONE);
          } else if ("1".equals(cardPackage.getUseFlag())) {
-            statusLayout.setVisibility(0);
+            statusLayout.setVisibility(View.VISIBLE);
          } else {
-            statusLayout.setVisibility(8);
+            statusLayout.setVisibility(View.GONE);
          }
       } else {
-         statusLayout.setVisibility(8);
+         statusLayout.setVisibility(View.GONE);
       }
 
       if (leftValue > 0.0D && !expired) {
@@ -360,17 +361,17 @@ public class CardPackageAdapter extends BaseAdapter {
 
       // Hidden again on every bind because rows are recycled. Only family-card builds show it:
       // card type "4" is shown disabled, and ishome "1" with a limit above 1 is shown enabled.
-      shareButton.setVisibility(8);
-      shareSpace.setVisibility(8);
+      shareButton.setVisibility(View.GONE);
+      shareSpace.setVisibility(View.GONE);
       if (TrafficConfig.isFamilyCard()) {
          if ("4".equals(cardPackage.getCardmytype())) {
-            shareButton.setVisibility(0);
-            shareSpace.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
+            shareSpace.setVisibility(View.VISIBLE);
             shareButton.setEnabled(false);
             shareButton.setTextColor(-3555135);
          } else if ("1".equals(cardPackage.getIshome()) && shareLimit > 1) {
-            shareButton.setVisibility(0);
-            shareSpace.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
+            shareSpace.setVisibility(View.VISIBLE);
             shareButton.setEnabled(true);
             shareButton.setTextColor(-131073);
          }

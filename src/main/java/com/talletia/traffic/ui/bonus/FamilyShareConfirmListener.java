@@ -1,6 +1,7 @@
 package com.talletia.traffic.ui.bonus;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Log.i("jd.doe", "确认 设置 卡id ： " + this.owner.card.getCardId());
-		String boundString = (String) this.owner.adapter.boundNumbers
+		String boundString = this.owner.adapter.boundNumbers
 				.get(this.owner.card.getCardId());
 		// "Bound" means a non-blank list is stored for this card.
 		boolean selfBound = (boundString != null)
@@ -75,8 +76,8 @@ class FamilyShareConfirmListener implements View.OnClickListener {
 			// character starting at part1.length().
 			int start = part1.length();
 			ss.setSpan(span, start,
-					start + String.valueOf(maxSize).length(), 33);
-			Toast.makeText(this.owner.adapter.context, ss, 0).show();
+					start + String.valueOf(maxSize).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			Toast.makeText(this.owner.adapter.context, ss, Toast.LENGTH_SHORT).show();
 		} else {
 			String countryCode = TrafficConfig.getCountryCode();
 			new FamilyShareSubmitThread(this, selfBound, boundString,
