@@ -28,20 +28,20 @@ class ActTimerTask extends TimerTask {
 			AoeEngine.keepAliveTimer.cancel();
 			return;
 		}
-		String str1 = localAppInfo.getServerAddress();
+		String serverAddress = localAppInfo.getServerAddress();
 		
-		String str2 = localAppInfo.getAccountId();
+		String accountId = localAppInfo.getAccountId();
 		
-		String str3 = localAppInfo.getToken();
+		String token = localAppInfo.getToken();
 		
-		String str4 = this.engine.nextSeq();
-		Log.d("AOEEngine", "network available,Timer.sendActReq[" + str1
-				+ " " + str2 + " " + str3 + "]");
+		String seq = this.engine.nextSeq();
+		Log.d("AOEEngine", "network available,Timer.sendActReq[" + serverAddress
+				+ " " + accountId + " " + token + "]");
 		
-		if ((str1 == null) || (str2 == null) || (str3 == null)) {
+		if ((serverAddress == null) || (accountId == null) || (token == null)) {
 			AoeEngine.keepAliveTimer.cancel();
 			return;
 		}
-		this.engine.sendActivate(str4, str1, str2, str3);
+		this.engine.sendActivate(seq, serverAddress, accountId, token);
 	}
 }

@@ -22,9 +22,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
 	{
-		if (i1 > i)
+		if (newVersion > oldVersion)
 		{
 			sqLiteDatabase.execSQL("DROP TABLE IF EXISTS appmanager");
 			String CREATE_TABLE_APPMANAGER = "CREATE TABLE appmanager (id text primary key,"

@@ -22,12 +22,12 @@ final class AutoLoginThread extends Thread
     final Handler handler;
     final String phoneNumber;
 
-     AutoLoginThread(String s, String s1, Activity activity1, Handler handler1)
+     AutoLoginThread(String phoneNumber, String encryptedPassword, Activity activity, Handler handler)
     {
-        phoneNumber = s;
-        encryptedPassword = s1;
-        activity = activity1;
-        handler = handler1;
+        this.phoneNumber = phoneNumber;
+        this.encryptedPassword = encryptedPassword;
+        this.activity = activity;
+        this.handler = handler;
     }
 
     @Override

@@ -10,13 +10,14 @@ class BonusUseLoadTask implements Runnable {
    final BonusUseActivity activity;
 
    /**
-    * i becomes the message what and the request type, and i2 the page index requested.
+    * requestType becomes the message what and the request type, and pageIndex the page index
+    * requested.
     */
-   BonusUseLoadTask(BonusUseActivity activity, int i, int i2) {
+   BonusUseLoadTask(BonusUseActivity activity, int requestType, int pageIndex) {
       super();
       this.activity = activity;
-      this.what = i;
-      this.index = i2;
+      this.what = requestType;
+      this.index = pageIndex;
    }
 
    @Override

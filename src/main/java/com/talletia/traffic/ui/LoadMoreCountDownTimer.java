@@ -6,10 +6,10 @@ class LoadMoreCountDownTimer extends CountDownTimer
 {
     final LoadListView loadListView;
 
-    LoadMoreCountDownTimer(LoadListView loadlistview, long l, long l1)
+    LoadMoreCountDownTimer(LoadListView loadListView, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
-        loadListView = loadlistview;
+        super(millisInFuture, countDownInterval);
+        this.loadListView = loadListView;
     }
 
     @Override
