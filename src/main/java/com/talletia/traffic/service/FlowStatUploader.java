@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.talletia.traffic.beans.AppTrafficInfo;
 import com.talletia.traffic.beans.GetMessageRsp;
-import com.talletia.traffic.beans.RetStep1;
+import com.talletia.traffic.beans.UploadPolicy;
 import com.talletia.traffic.util.InfoUtil;
 import com.talletia.traffic.util.TrafficConfig;
 import com.talletia.traffic.util.TrafficReporter;
@@ -31,10 +31,10 @@ public class FlowStatUploader {
 	/**
 	 * 获得上传策略
 	 * @param contextp 上下文信息
-	 * @param ret1 准备获得的上传策略
+	 * @param policy 准备获得的上传策略
 	 * @return 获取成功返回1，否则返回0
 	 */
-	public long fetchPolicy(Context contextp, RetStep1 ret1) {
+	public long fetchPolicy(Context contextp, UploadPolicy policy) {
 		String xmlRequest="";
 		String xmlResponse="";
 		// 调用远程服务获得上传内容策略
@@ -72,10 +72,10 @@ public class FlowStatUploader {
 		if (getMessageRsp==null||!"0".equals(getMessageRsp.getHRet())||getMessageRsp.frequency==null){
 			return 0;
 		}
-		ret1.freq =Integer.parseInt(getMessageRsp.frequency);
-		ret1.Policy =getMessageRsp.Policy;
-		Log.d("upload", "ret1.freq:" + ret1.freq);
-		Log.d("upload", "ret1.Policy:" + ret1.Policy);
+		policy.freq =Integer.parseInt(getMessageRsp.frequency);
+		policy.Policy =getMessageRsp.Policy;
+		Log.d("upload", "policy.freq:" + policy.freq);
+		Log.d("upload", "policy.Policy:" + policy.Policy);
 
 		return 1L;
 	}

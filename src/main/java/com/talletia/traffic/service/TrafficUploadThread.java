@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.talletia.traffic.beans.RetStep1;
+import com.talletia.traffic.beans.UploadPolicy;
 import com.talletia.traffic.util.NetworkUtils;
 import com.talletia.traffic.util.TrafficConfig;
 
@@ -19,7 +19,7 @@ public class TrafficUploadThread extends Thread {
 	private Context context;
 	private SharedPreferences prefs;
 	private android.app.AlarmManager alarmManager;// 定时器
-	private RetStep1 step = new RetStep1();// 用于保存策略获取结果
+	private UploadPolicy step = new UploadPolicy();// 用于保存策略获取结果
 	private Intent intent;
 	private PendingIntent pendingIntent;// 闹钟执行程序
 	private int tryCount = 0;
