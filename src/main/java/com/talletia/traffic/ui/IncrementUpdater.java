@@ -352,7 +352,7 @@ public class IncrementUpdater
         }
 
         // 覆盖底包到安装目录
-        File planFile = new File(IncreSynPaths.patchFilePath);
+        File patchFile = new File(IncreSynPaths.patchFilePath);
 
         // A failed copy is reported before a missing patch is checked.
         if (!IncreSynFileUtils.copyOriginalApk(mContext, IncreSynPaths.packageName))
@@ -360,7 +360,7 @@ public class IncrementUpdater
             // 拷贝底包失败
             showErrorDialog(R.string.fail_copy_oriapk);
         }
-        else if (!planFile.exists())
+        else if (!patchFile.exists())
         {
             // 没有找到补丁包
             showErrorDialog(R.string.fail_download_patch);

@@ -156,7 +156,7 @@ public class TrafficReporter  {
 			HttpParams Params = postMethod.getParams();
 			Params.setParameter("http.route.default-proxy", proxy); 
 		}
-		//step 2: set Content-Type  
+		// set Content-Type
 		postMethod.addHeader("Content-Type","application/xml");
 		 
 		StringEntity xmlEntity = null;
