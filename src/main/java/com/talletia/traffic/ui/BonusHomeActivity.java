@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -460,25 +461,25 @@ public class BonusHomeActivity extends FragmentActivity implements CountListener
       case 0:
         bannerBitmaps.put(
             i,
-            decodeRawBitmap(R.drawable.bonus_home_show1));
+            decodeRawBitmap(getResources(), R.drawable.bonus_home_show1));
         break;
       case 1:
         bannerBitmaps.put(
             i,
-            decodeRawBitmap(R.drawable.bonus_home_show2));
+            decodeRawBitmap(getResources(), R.drawable.bonus_home_show2));
         break;
       case 2:
         bannerBitmaps.put(
             i,
-            decodeRawBitmap(R.drawable.bonus_home_show3));
+            decodeRawBitmap(getResources(), R.drawable.bonus_home_show3));
         break;
       }
     }
     return bannerBitmaps;
   }
 
-  private Bitmap decodeRawBitmap(int resId) {
-    InputStream in = getResources().openRawResource(resId);
+  static Bitmap decodeRawBitmap(Resources resources, int resId) {
+    InputStream in = resources.openRawResource(resId);
     try {
       return BitmapFactory.decodeStream(in);
     } finally {

@@ -3,7 +3,6 @@ package com.talletia.traffic.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -24,8 +23,6 @@ import com.talletia.traffic.ui.bonus.PackageRecAdapter;
 import com.talletia.traffic.util.NetworkUtils;
 import com.talletia.traffic.util.TrafficConfig;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -238,29 +235,17 @@ public class BonusHomeShopFragment extends BaseFragment {
             switch (i) {
                 // 切换图2
                 case 0:
-                    bitmaps.put(i, decodeRawBitmap(R.drawable.bonus_home_show2));
+                    bitmaps.put(i, BonusHomeActivity.decodeRawBitmap(getResources(), R.drawable.bonus_home_show2));
                     break;
                 // 切换图1
                 case 1:
-                    bitmaps.put(i, decodeRawBitmap(R.drawable.bonus_home_show1));
+                    bitmaps.put(i, BonusHomeActivity.decodeRawBitmap(getResources(), R.drawable.bonus_home_show1));
                     break;
                 default:
                     break;
             }
         }
         return bitmaps;
-    }
-
-    private Bitmap decodeRawBitmap(int resId) {
-        InputStream in = getResources().openRawResource(resId);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override

@@ -51,7 +51,7 @@ public class BonusSenderHistoryAdapter extends BaseAdapter {
     	return context.getResources().getString(resId);
     }
 
-	private static int parseIntOrZero(String value) {
+	static int parseIntOrZero(String value) {
 		try {
 			return Integer.parseInt(value);
 		} catch (NumberFormatException e) {

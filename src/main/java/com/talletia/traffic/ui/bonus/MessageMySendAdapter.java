@@ -144,13 +144,13 @@ public class MessageMySendAdapter extends BaseAdapter {
         int sendedCount = 0;
         int expireFlag = 0;
         if (send.getReceivecount() != null && !"".equals(send.getReceivecount())) {
-            receivedCount = parseIntOrZero(send.getReceivecount());
+            receivedCount = BonusSenderHistoryAdapter.parseIntOrZero(send.getReceivecount());
         }
         if (send.getSendcount() != null && !"".equals(send.getSendcount())) {
-            sendedCount = parseIntOrZero(send.getSendcount());
+            sendedCount = BonusSenderHistoryAdapter.parseIntOrZero(send.getSendcount());
         }
         if (send.getExpireflag() != null && !"".equals(send.getExpireflag())) {
-            expireFlag = parseIntOrZero(send.getExpireflag());
+            expireFlag = BonusSenderHistoryAdapter.parseIntOrZero(send.getExpireflag());
         }
 
         if (receivedCount == sendedCount) {
@@ -164,13 +164,5 @@ public class MessageMySendAdapter extends BaseAdapter {
         }
 
         return convertView;
-    }
-
-    private static int parseIntOrZero(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
