@@ -1,6 +1,7 @@
 package com.talletia.aoe.info;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGAck extends AOGProtocol
 {
@@ -14,7 +15,7 @@ public class AOGAck extends AOGProtocol
         StringBuffer builder = new StringBuffer();
 
         // 包头前标识
-        builder.append(AOGProtocol.preAckMessageHeader(src.getMseq()));
+        ByteBuffer header = AOGProtocol.preAckMessageHeader(src.getMseq());
         builder.append("ACK AOP/1.0").append("\r\n");
 
         // Dst字段 当Dst不为空时必填
@@ -51,7 +52,9 @@ public class AOGAck extends AOGProtocol
             // but 2 bytes to the length.
             protocolData = new AOGProtocolData();
             // 字符串对应字节数组的长度
-            protocolData.setLen(builder.toString().getBytes("UTF-8").length);
+            byte[] text = builder.toString().getBytes("UTF-8");
+            protocolData.setData(ByteBuffer.allocate(8 + text.length).put(header.array()).put(text));
+            protocolData.setLen(8 + text.length);
         }
         catch (UnsupportedEncodingException e)
         {

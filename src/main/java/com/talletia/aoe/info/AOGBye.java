@@ -1,6 +1,7 @@
 package com.talletia.aoe.info;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGBye extends AOGProtocol
 {
@@ -13,7 +14,7 @@ public class AOGBye extends AOGProtocol
         // 编码后数据对象
         StringBuffer builder = new StringBuffer();
         // 包头前标识
-        builder.append(AOGProtocol.preAckMessageHeader(src.getMseq()));
+        ByteBuffer header = AOGProtocol.preAckMessageHeader(src.getMseq());
         // 响应 OK
         builder.append("BYERSP ").append("AOP/1.0").append(" OK").append("\r\n");
 
@@ -30,7 +31,9 @@ public class AOGBye extends AOGProtocol
             // The length counts UTF-8 bytes, not chars.
             protocolData = new AOGProtocolData();
             // 字符串对应字节数组的长度
-            protocolData.setLen(builder.toString().getBytes("UTF-8").length);
+            byte[] text = builder.toString().getBytes("UTF-8");
+            protocolData.setData(ByteBuffer.allocate(8 + text.length).put(header.array()).put(text));
+            protocolData.setLen(8 + text.length);
         }
         catch (UnsupportedEncodingException e)
         {

@@ -1,6 +1,7 @@
 package com.talletia.aoe.info;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGConnect extends AOGProtocol{
 	private String dst;// 目标信息（APPID）
@@ -10,12 +11,12 @@ public class AOGConnect extends AOGProtocol{
 
 	/**
 	 * Builds the CONN header: request line, optional DST, DstSP, SRC and MSEQ lines skipped when
-	 * null, then a blank line. Only the UTF-8 byte length reaches the result, e.g. the request
-	 * line alone is 14 bytes with CRLF.
+	 * null, then a blank line. The result holds the 8 prefix bytes and the UTF-8 text, e.g. 22
+	 * bytes for the request line alone with CRLF.
 	 */
 	public static AOGProtocolData encode( AOGConnect data) {
 		StringBuffer header = new StringBuffer();
-		header.append(preInfoMessageHeader(data.getMseq()));
+		ByteBuffer prefix = preInfoMessageHeader(data.getMseq());
 		header.append("CONN AOP/1.0").append("\r\n");
 		if (data.getDst() != null) {
 			header.append("DST").append(": APPID=").append(data.getDst())
@@ -40,7 +41,9 @@ public class AOGConnect extends AOGProtocol{
 			aogData = new AOGProtocolData();
 			// Every Java platform supports UTF-8, so the catch is not reached and the result is
 			// never null.
-			aogData.setLen(header.toString().getBytes("UTF-8").length);
+			byte[] text = header.toString().getBytes("UTF-8");
+			aogData.setData(ByteBuffer.allocate(8 + text.length).put(prefix.array()).put(text));
+			aogData.setLen(8 + text.length);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

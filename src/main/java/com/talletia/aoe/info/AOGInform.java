@@ -1,6 +1,7 @@
 package com.talletia.aoe.info;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGInform extends AOGProtocol{
 	private String dst;// 信息接收方
@@ -10,11 +11,11 @@ public class AOGInform extends AOGProtocol{
 
 	/**
 	 * Same layout as the CONN header under an INFO request line. SRC is prefixed with Number=, and
-	 * STATUS is always written, 0 if never set. Only the UTF-8 byte length is returned.
+	 * STATUS is always written, 0 if never set. The result holds the prefix bytes and the text.
 	 */
 	public static AOGProtocolData encode(AOGInform data) {
 		StringBuffer header = new StringBuffer();
-		header.append(preInfoMessageHeader(data.getMseq()));
+		ByteBuffer prefix = preInfoMessageHeader(data.getMseq());
 		header.append("INFO AOP/1.0").append("\r\n");
 		if (data.getDst() != null) {
 			header.append("DST").append(": APPID=").append(data.getDst())
@@ -35,7 +36,9 @@ public class AOGInform extends AOGProtocol{
 		AOGProtocolData aogData = null;
 		try {
 			aogData = new AOGProtocolData();
-			aogData.setLen(header.toString().getBytes("UTF-8").length);
+			byte[] text = header.toString().getBytes("UTF-8");
+			aogData.setData(ByteBuffer.allocate(8 + text.length).put(prefix.array()).put(text));
+			aogData.setLen(8 + text.length);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

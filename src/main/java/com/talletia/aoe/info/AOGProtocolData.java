@@ -3,7 +3,7 @@ package com.talletia.aoe.info;
 import java.nio.ByteBuffer;
 
 /**
- * Encoder result. len is the encoded byte count and is set even when data is not.
+ * Encoder result. len is the encoded byte count of data.
  */
 public class AOGProtocolData {
     public ByteBuffer data;

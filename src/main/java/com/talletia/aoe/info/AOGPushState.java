@@ -56,7 +56,7 @@ public class AOGPushState extends AOGProtocol {
         AOGProtocolData pdResultProtocolData = null;
         StringBuffer content = new StringBuffer();
         // mseq must be null or at least eight hex characters, or preInfoMessageHeader throws.
-        content.append(preInfoMessageHeader(pPushstate.getMseq()));
+        ByteBuffer prefix = preInfoMessageHeader(pPushstate.getMseq());
         content.append("PSTA").append(" ").append(AOG_PROTOCOL_VERSION).append(AOG_PROTOCOL_CRLF);
         if (pPushstate.getAccountId() != null)
             content.append("ACCOUNTID").append(": ").append(pPushstate.getAccountId()).append(AOG_PROTOCOL_CRLF);
@@ -68,8 +68,8 @@ public class AOGPushState extends AOGProtocol {
             content.append(AOG_PROTOCOL_CRLF);
             pdResultProtocolData = new AOGProtocolData();
             byte[] data = content.toString().getBytes("UTF-8");
-            pdResultProtocolData.setData(ByteBuffer.wrap(data));
-            pdResultProtocolData.setLen(data.length);
+            pdResultProtocolData.setData(ByteBuffer.allocate(8 + data.length).put(prefix.array()).put(data));
+            pdResultProtocolData.setLen(8 + data.length);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.talletia.aoe.info;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 
 public class AOGState extends AOGProtocol
 {
@@ -30,11 +31,11 @@ public class AOGState extends AOGProtocol
 
 	static public AOGProtocolData encode(AOGState state)
 	{
-		// Only the byte length is computed here, and the returned object carries no data. Null
-		// fields are left out of the message.
+		// The 8 prefix bytes go ahead of the text in the returned data. Null fields are left out
+		// of the message.
 		StringBuffer buf = new StringBuffer();
 
-		buf.append(AOGProtocol.preInfoMessageHeader(state.getMseq()));
+		ByteBuffer prefix = AOGProtocol.preInfoMessageHeader(state.getMseq());
 		buf.append("STAT ").append("AOP/1.0").append("\r\n");
 
 		if (state.getDst() != null)
@@ -54,7 +55,9 @@ public class AOGState extends AOGProtocol
 		try
 		{
 			poada = new AOGProtocolData();
-			poada.setLen(buf.toString().getBytes("UTF-8").length);
+			byte[] text = buf.toString().getBytes("UTF-8");
+			poada.setData(ByteBuffer.allocate(8 + text.length).put(prefix.array()).put(text));
+			poada.setLen(8 + text.length);
 		} catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();
