@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -247,6 +249,11 @@ public class AppStart {
         List<Intent> started = new ArrayList<Intent>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ResolveInfo own = intent.getComponent() == null && RuntimeEnvironment.getApplication().getPackageName().equals(intent.getPackage())
+                    ? RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) : null;
+            if (own != null) { // kept to this app by its package, as the system resolves it
+                intent.setComponent(new ComponentName(own.serviceInfo.packageName, own.serviceInfo.name));
+            }
             if (intent.getComponent() != null
                     && (only == null || only.getName().equals(intent.getComponent().getClassName()))) {
                 started.add(intent);

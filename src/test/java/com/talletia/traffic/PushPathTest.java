@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -88,6 +90,15 @@ public class PushPathTest {
         AoiManager.unregister();
         assertEquals(200, awaitCallback(1005).getData().getInt("error"));
         assertNull(gateway.tokenOf(NUMBER));
+    }
+
+    @Test
+    public void anotherAppServingThePushActionLeavesTheLoginToThisAppsService() throws Exception {
+        ComponentName other = new ComponentName("com.example.other", "com.talletia.aoe.AoeOnlineService");
+        shadowOf(activity.getPackageManager()).addServiceIfNotPresent(other);
+        shadowOf(activity.getPackageManager()).addIntentFilterForService(other, new IntentFilter("com.talletia.traffic.aoi.CMJLAoeService"));
+        login();
+        assertEquals(200, awaitCallback(1003).getData().getInt("error"));
     }
 
     @Test

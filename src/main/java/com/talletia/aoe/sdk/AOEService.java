@@ -231,7 +231,8 @@ public class AOEService{
     	Intent binderIntent = new Intent();
 		binderIntent.setAction(ACTION_START_SERVICE);
 		Intent explicitIntent = getExplicitIntent(mContext, binderIntent);
-		return new Intent(explicitIntent);
+		// No single match (none installed, or several apps serve the action): this app's own service.
+		return explicitIntent != null ? new Intent(explicitIntent) : binderIntent.setPackage(mContext.getPackageName());
     }
     private Intent buildDeleteGroupFileIntent(String grpId,String filePath,String fileId,String sessionId){
     	Intent intent = this.getServiceIntent();
