@@ -69,17 +69,9 @@ public class AoiManager {
     
     static Handler getPushHandler() {
         if (AoiManager.internalHandler == null) {
-            boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
-            if (mainThread == false)
-            {
-                Looper.prepare();
-            }
-            AoiManager.internalHandler = new PushHandler();
+            // Bound to the main looper, so a call from any thread returns at once.
+            AoiManager.internalHandler = new PushHandler(Looper.getMainLooper());
             Log.e("lin.chen", "aoi pushHandler destoryed or does't exist is instantiating!");
-            if (mainThread == false)
-            {
-                Looper.loop();
-            }
         }
         return AoiManager.internalHandler;
     }

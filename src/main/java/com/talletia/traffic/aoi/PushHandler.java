@@ -2,6 +2,7 @@ package com.talletia.traffic.aoi;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -16,6 +17,10 @@ import com.talletia.traffic.utils.mobile.DESUtil;
 import java.text.DecimalFormat;
 
 final class PushHandler extends Handler{
+    PushHandler(Looper looper) {
+        super(looper);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         Log.e("lin.chen", "traffic bonus message push...");
