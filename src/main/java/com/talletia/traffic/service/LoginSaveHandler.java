@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.talletia.traffic.util.AppSession;
+import com.talletia.traffic.utils.mobile.DESUtil;
 
 class LoginSaveHandler extends Handler {
 	final TrafficEventService service;
@@ -16,7 +17,11 @@ class LoginSaveHandler extends Handler {
 		service.prefs.edit().putBoolean("AutoLoginCK", true).commit();
 		// 保存其他信息，用户名，密码等
 		service.prefs.edit().putString("MobileNumber", service.mobileNumber).commit();
-		service.prefs.edit().putString("AutoPassword", service.password).commit();
+		try {
+			service.prefs.edit().putString("AutoPassword", DESUtil.getInstance(service).encrypt(service.password)).commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		service.prefs.edit().putLong("loginTime", System.currentTimeMillis()).commit();
 	}
 }
