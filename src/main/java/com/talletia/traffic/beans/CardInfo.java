@@ -55,6 +55,16 @@ public class CardInfo implements Serializable {
 	public ArrayList<CardUsedInfo> getBindCardList() {
 		return bindCardList;
 	}
+
+	/** Whether an entry of the bind list is for this number. */
+	public boolean isBoundTo(String msisdn) {
+		for (CardUsedInfo used : bindCardList) {
+			if (msisdn != null && msisdn.equals(used.getMsisdn())) {
+				return true;
+			}
+		}
+		return false;
+	}
 	
 	public String getBuyDate() {
 		return buyDate;

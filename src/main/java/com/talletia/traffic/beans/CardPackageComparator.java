@@ -15,11 +15,13 @@ public class  CardPackageComparator implements Comparator{
         CardPackage p1 = (CardPackage)o1;    
         CardPackage p2 = (CardPackage)o2;   
         // Sorts in ascending order, so 4.0 comes before 5.0. On equal levels lastBandDate decides,
-        // and it must then be non-null on both packages.
+        // and a package never bound (no date) comes first.
         int c = ((Double)p1.getPriorityLevel()).compareTo((Double)p2.getPriorityLevel());    
         if(c == 0){   
             // 如果优先级别相同情况就,就按照最后一次绑定日期升序排列
-            return p1.getLastBandDate().compareTo(p2.getLastBandDate());  
+            String d1 = p1.getLastBandDate() == null ? "" : p1.getLastBandDate();
+            String d2 = p2.getLastBandDate() == null ? "" : p2.getLastBandDate();
+            return d1.compareTo(d2);
         }    
         return c;    
     }    

@@ -34,7 +34,7 @@ class BindCardClickListener implements View.OnClickListener {
         if (null != currentNumber) {
             currentNumber = currentNumber.replace("+", "").replaceAll(" ", "");
         }
-        if (!adapter.cardInfo.getBindCardList().contains(currentNumber)) {
+        if (!adapter.cardInfo.isBoundTo(currentNumber)) {
             adapter.phoneInput.setText(currentNumber);
         }
 

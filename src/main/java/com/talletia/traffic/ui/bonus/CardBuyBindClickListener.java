@@ -50,7 +50,7 @@ class CardBuyBindClickListener implements OnClickListener {
 		// If bindCardInfo's list contains the login number, the field stays empty and editable.
 		// Otherwise it is locked to that number.
 		if (owner.bindCardInfo != null && owner.bindCardInfo.getBindCardList() != null
-		        && owner.bindCardInfo.getBindCardList().contains(owner.ownPhone)) {
+		        && owner.bindCardInfo.isBoundTo(owner.ownPhone)) {
 			Toast.makeText(owner.context, "当前登录用手机号码已绑定", Toast.LENGTH_SHORT).show();
 		} else {
 			owner.phoneInput.setText(owner.ownPhone);

@@ -40,7 +40,7 @@ class CardBuyBindThread extends Thread {
 			// Stops without a request if the login number is already bound.
 			if (owner.owner.owner.bindCardInfo != null
 			        && owner.owner.owner.bindCardInfo.getBindCardList() != null
-			        && owner.owner.owner.bindCardInfo.getBindCardList().contains(
+			        && owner.owner.owner.bindCardInfo.isBoundTo(
                         owner.owner.owner.ownPhone)) {
 				owner.owner.owner.toaster.postMessage(0, "当前登录用手机号码已绑定", null);
 				return;
