@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
 import com.talletia.traffic.ui.BonusNewMineDetailActivity;
 import com.talletia.traffic.ui.MyFocusView;
+import com.talletia.traffic.ui.SpecialOfferFragmentActivity;
 
 import java.time.Duration;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +102,21 @@ public class CardScreensTest {
         ListView list = (ListView) offer.findViewById(R.id.act_night_buy_list_view);
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.act_night_buy_btn).performClick();
         assertEquals("话费支付未完成，订单未扣费", CardScreens.texts(payByPhone().findViewById(R.id.pay_res_toast)));
+    }
+
+    @Test
+    public void nightOfferLeftBeforeItsListComesLeavesTheAppRunning() throws Exception {
+        Intent night = new Intent(CardScreens.logInHome(), SpecialOfferFragmentActivity.class).putExtra("FRAGMENT_FLAG", "9");
+        ActivityController<SpecialOfferFragmentActivity> offer = Robolectric.buildActivity(SpecialOfferFragmentActivity.class, night).setup();
+        offer.get().onBackPressed();
+        offer.pause().stop().destroy();
+        for (Thread load : Thread.getAllStackTraces().keySet()) {
+            if (load.getClass().getSimpleName().equals("NightBuyLoadThread")) {
+                load.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BonusHomeFragmentActivity.class.getName(), shadowOf(offer.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -190,6 +207,10 @@ public class CardScreensTest {
         CardScreens.await("the bind", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         String numbers = boundNumbers(cards);
         assertTrue(numbers, numbers.contains("8613800000001|流量上限：300.0"));
+
+        cards.getChildAt(0).findViewById(R.id.bonus_my_use).performClick();
+        assertEquals("当前登录用手机号码已绑定", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_phone)).getText().toString());
     }
 
     /** The device's contacts: one friend. */

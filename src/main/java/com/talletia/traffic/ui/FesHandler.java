@@ -34,6 +34,8 @@ class FesHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A reply that comes after the fragment left its screen is dropped.
+		if (fragment.getActivity() == null) return;
 		// 关闭加载数据动画
 		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
 		// The dialog is dismissed before the switch, so it closes for every message, including

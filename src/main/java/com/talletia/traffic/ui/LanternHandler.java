@@ -34,6 +34,8 @@ class LanternHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
+		// A reply that comes after the fragment left its screen is dropped.
+		if (fragment.getActivity() == null) return;
 		// The dialog is dismissed first, so it closes even for unknown message codes.
 		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
 		switch (msg.what) {

@@ -39,6 +39,8 @@ class NightBuyHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A reply that comes after the fragment left its screen is dropped.
+		if (fragment.getActivity() == null) return;
 		// 关闭加载数据动画
 		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
 		// Loading has two stages. What 1 brings the activity info, and only success there starts

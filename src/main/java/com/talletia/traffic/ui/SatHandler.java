@@ -32,6 +32,8 @@ class SatHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A reply that comes after the fragment left its screen is dropped.
+		if (fragment.getActivity() == null) return;
 		// 关闭加载数据动画
 		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
 		// The dialog is dismissed first, so it closes for every message code.

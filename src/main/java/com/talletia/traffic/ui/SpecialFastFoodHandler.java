@@ -20,6 +20,8 @@ class SpecialFastFoodHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
+		// A reply that comes after the fragment left its screen is dropped.
+		if (fragment.getActivity() == null) return;
 		// The loading dialog is dismissed before the result is checked, whatever it holds.
 		LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
 		switch (msg.what) {

@@ -22,6 +22,8 @@ class SpringFestivalHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A reply that comes after the fragment left its screen is dropped.
+        if (fragment.getActivity() == null) return;
         LoadingDialog.getInstance(fragment.getActivity()).dismissLoading();
         switch (msg.what) {
             case 0: // 套餐推荐
