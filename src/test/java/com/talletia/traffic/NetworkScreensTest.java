@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import com.talletia.traffic.ui.BonusHomeFragmentActivity;
 import com.talletia.traffic.service.CheckApnService;
 import com.talletia.traffic.ui.MainActivity;
+import com.welveren.gmcchh.util.NetSpeedActivity;
+import com.welveren.gmcchh.util.NetSpeedReceiver;
 
 import java.time.Duration;
 
@@ -26,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.BackendServer;
@@ -109,6 +113,14 @@ public class NetworkScreensTest {
         Dialog result = CardScreens.nextDialog(ask, R.id.text_alert_dialog_desc);
         result.findViewById(R.id.button_order_dialog_confirm).performClick();
         return CardScreens.texts(result.findViewById(R.id.text_alert_dialog_desc));
+    }
+
+    @Test
+    public void closedSpeedScreenNoLongerListensForTheCounters() {
+        Robolectric.buildActivity(NetSpeedActivity.class).setup().destroy();
+        for (ShadowApplication.Wrapper listener : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(listener.getBroadcastReceiver() instanceof NetSpeedReceiver);
+        }
     }
 
     @Test

@@ -151,6 +151,13 @@ public class IncrementUpdater
         catch (IOException e)
         {
             e.printStackTrace();
+            // As the HTTP download's failure does: the update goes on through retry().
+            downloadHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    updateCallback.retry();
+                }
+            });
         }
         finally
         {

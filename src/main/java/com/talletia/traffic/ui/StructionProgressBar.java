@@ -215,7 +215,8 @@ public class StructionProgressBar extends View {
 		}
 
 		if (modeHeight == MeasureSpec.AT_MOST || modeHeight == MeasureSpec.UNSPECIFIED) {
-			measuredHeight = dpToPx(15);
+			// The ring is as tall as it is wide, within the height allowed.
+			measuredHeight = modeHeight == MeasureSpec.AT_MOST ? Math.min(measuredWidth, sizeHeight) : measuredWidth;
 		} else {
 			measuredHeight = sizeHeight;
 		}

@@ -36,6 +36,12 @@ public class NetSpeedActivity extends Activity{
 		// Android delivers only intents with this action whose every category is listed here.
 		registerReceiver(receiver, filter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	
 	
 }
