@@ -408,7 +408,7 @@ public class AoeEngine
     recentNotiSeqs = new ArrayList(30);
     actSeqs = new ArrayList(3);
 
-    sendQueue = new LinkedList();
+    sendQueue = new LinkedBlockingQueue();
     timeOutQueue = new LinkedBlockingQueue();
     recvQueue = new LinkedList();
     recvTask = null;
@@ -1824,7 +1824,7 @@ public class AoeEngine
     return 1;
   }
 
-  public void startWorkers()
+  public synchronized void startWorkers()
   {
     if (!sending) {
       sending = (!sending);

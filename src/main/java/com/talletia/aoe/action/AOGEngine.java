@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -169,12 +170,12 @@ public class AOGEngine {
 		notiList = new ArrayList(10);
 		if(isUDPSocket)
 		{
-			sendQueue2 = new LinkedList<SendArgs>();
-			timeOutQueue2 = new LinkedList<SendArgs>();
+			sendQueue2 = new LinkedBlockingQueue<SendArgs>();
+			timeOutQueue2 = new LinkedBlockingQueue<SendArgs>();
 			recvQueue2 = new LinkedList<AOGProtocol>();
 		}else{
-			sendQueue = new LinkedList<SendArgs>();
-			timeOutQueue = new LinkedList<SendArgs>();
+			sendQueue = new LinkedBlockingQueue<SendArgs>();
+			timeOutQueue = new LinkedBlockingQueue<SendArgs>();
 			recvQueue = new LinkedList<AOGProtocol>();
 		}
 		AppToken = new HashMap<String, String>();
@@ -2422,7 +2423,7 @@ public class AOGEngine {
 		receiveRun(this);
 	}
 
-	public void startSend() {
+	public synchronized void startSend() {
 		if (!isSending) {
 			isSending = !isSending;
 			SendRun(this);
